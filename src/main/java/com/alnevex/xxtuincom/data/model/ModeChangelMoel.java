@@ -1,0 +1,7 @@
+package com.alnevex.xxtuincom.data.model;
+
+/**
+ * Holds no fields or methods as it stands.
+ */
+public class ModeChangelMoel {
+}

@@ -1,0 +1,61 @@
+package com.alnevex.xxtuincom.sharePreference;
+
+import android.content.SharedPreferences;
+
+import com.alnevex.nutil.base.app.BaseAppPreference;
+import com.alnevex.xxtuincom.AppConfig;
+import com.alnevex.xxtuincom.MyApplication;
+import com.alnevex.xxtuincom.data.resultData.LoginResult;
+
+public class LoginResultPreference extends BaseAppPreference {
+    private static LoginResultPreference instance = new LoginResultPreference();
+    private LoginResultPreference(){
+        super("LoginResultPreference");
+    }
+    public static LoginResultPreference getInstance(){
+        return instance;
+    }
+
+    /**
+     * 用户登录信息
+     */
+    private final String loginDataKey = "pref_key_login_data";
+    /**
+     * Returns null when nothing is stored.
+     */
+    public LoginResult getLoginResult(){
+        String json = getString(loginDataKey);
+        if (!json.isEmpty()) {
+            return MyApplication.get().getGson().fromJson(json, LoginResult.class);
+        }
+        return null;
+    }
+    public SharedPreferences.Editor setLoginResult(LoginResult loginResult){
+        String json = MyApplication.get().getGson().toJson(loginResult);
+        return putString(loginDataKey, json);
+    }
+    public SharedPreferences.Editor clearLoginResult(){
+        // Uses a fresh editor from preferences.edit(). The removal only takes effect once the
+        // caller applies or commits the returned editor.
+        return preferences.edit().remove(loginDataKey);
+    }
+    /**
+     * Returns "" when no login result is stored.
+     */
+    public String getUserId() {
+        LoginResult result = getLoginResult();
+        return result != null ? String.valueOf(result.id) : "";
+    }
+    public boolean isLoggedIn(){
+
+        // When AppConfig.areaType is 6, login state comes from AuthPreference instead of the
+        // stored LoginResult.
+        if(6 == AppConfig.areaType){
+            return AuthPreference.getInstance().isLoggedIn();
+        }
+        LoginResult result = getLoginResult();
+        // Otherwise the user counts as logged in only if a LoginResult is stored and its id is
+        // non-zero.
+        return result != null && result.id != 0;
+    }
+}

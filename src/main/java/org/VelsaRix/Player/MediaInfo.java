@@ -1,0 +1,7 @@
+package org.VelsaRix.Player;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MediaInfo {
+}

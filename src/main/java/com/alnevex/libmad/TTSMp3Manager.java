@@ -59,7 +59,7 @@ public class TTSMp3Manager {
                             Thread.sleep(50);
                         }
                     }
-                    if (buffers.size() >= readIndex) {
+                    if (buffers.size() > readIndex) {
                     } else {
                         playing = false;
                         break;

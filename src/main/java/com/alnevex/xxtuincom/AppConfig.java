@@ -13,6 +13,11 @@ public class AppConfig {
     public static String encryptKey = "12345678";
     public static String encryptIv = "12345678";
     public static String appid = "YOUR_APP_ID";
+    /**
+     * 版本类型，随请求发送，也用于检查更新
+     */
+    @VType
+    public static int versionType = 1;
 
     public @interface SettingType {
     }

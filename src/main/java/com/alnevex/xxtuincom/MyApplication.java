@@ -43,7 +43,7 @@ public class MyApplication extends AppApplication {
         // Set first, so get() works for code that runs later during startup.
         instance = this;
         L.isDebug = false;
-        AdHub.z(this, "YOUR_ADHUB_APP_ID");
+        AdHub.initialize(this, "YOUR_ADHUB_APP_ID");
         // HTML escaping is off, so characters such as < and = are written as they are. The same
         // Gson is also handed to CommonTool.
         gson = new GsonBuilder().disableHtmlEscaping().create();

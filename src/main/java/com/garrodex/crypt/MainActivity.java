@@ -1,11 +1,11 @@
 package com.garrodex.crypt;
 
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 
 /**
- * Declares no members, so all behaviour comes from ActionBarActivity.
+ * Declares no members, so all behaviour comes from AppCompatActivity.
  */
-public final class MainActivity extends ActionBarActivity
+public final class MainActivity extends AppCompatActivity
 {
 
 }

@@ -85,15 +85,6 @@ public class PlayerCluster implements PlayerCallBack.PlayerDecodeCB, PlayerCallB
     
     boolean mExitPlayer = false;
 
-    /**
-     * Both native libraries load with the class, before any native method below can run.
-     */
-    static
-    {
-        System.loadLibrary("MPCtrl");
-        System.loadLibrary("SimplePlayer");
-    }
-
     private PlayerCluster()
     {
     }
@@ -219,7 +210,7 @@ public class PlayerCluster implements PlayerCallBack.PlayerDecodeCB, PlayerCallB
 		}
         
         // Redraws every slot until closePlayer sets mExitPlayer.
-        Thread reflashthread = new Thread(null,new PlayerCluster$reflash(this),"refreshThread");
+        Thread reflashthread = new Thread(null,new reflash(this),"refreshThread");
         reflashthread.start();
         
         mExitPlayer = false;
@@ -663,45 +654,47 @@ public class PlayerCluster implements PlayerCallBack.PlayerDecodeCB, PlayerCallB
         mEncodingPcmBit = encodingPcmBit;
     }
     
-    private native boolean initialize(int playerNum);
+    // libMPCtrl and libSimplePlayer are not shipped: the methods below that the player uses run on
+    // the stand-in SimplePlayerLib (stubs/), the others stay native and unbound.
+    private boolean initialize(int playerNum) { return SimplePlayerLib.initialize(playerNum); }
     
     private native boolean release();
    
     private native boolean openFile(int playNo,byte[] filePath);
     
-    private native boolean inputStreamData(int streamNo,int streamType,byte[] streamData,int streamLenth);
+    private boolean inputStreamData(int streamNo,int streamType,byte[] streamData,int streamLenth) { return SimplePlayerLib.inputStreamData(streamNo, streamData, streamLenth); }
     
-    private native boolean openStream(int playNo, int dataType, byte[] headData, int headLenth);
+    private boolean openStream(int playNo, int dataType, byte[] headData, int headLenth) { return SimplePlayerLib.openStream(playNo); }
     
     private native boolean getOSDTime(int playNo,TimeInfo playTime);
 
-    private native int getPictureData(int playerId,int port,int quality,byte[] pictureData,int length);
+    private int getPictureData(int playerId,int port,int quality,byte[] pictureData,int length) { return SimplePlayerLib.getPictureData(playerId, quality, pictureData, length); }
 
-    private native boolean getCurrentFrameInfo(int playerId,FrameInfo frameInfo,int length);
+    private boolean getCurrentFrameInfo(int playerId,FrameInfo frameInfo,int length) { return SimplePlayerLib.getCurrentFrameInfo(playerId, frameInfo); }
   
     private native boolean setDecryptkey(int playNo,int type,int enc_keyLen,byte[] enc_key);
   
-    private native boolean play(int playNo);
+    private boolean play(int playNo) { return SimplePlayerLib.play(playNo); }
   	
     private native boolean pause(int playNo);
   	
-    private native boolean stop(int playNo);
+    private boolean stop(int playNo) { return SimplePlayerLib.stop(playNo); }
   
-    private native boolean closeMediaPlayer(int playNo);
+    private boolean closeMediaPlayer(int playNo) { return SimplePlayerLib.closeMediaPlayer(playNo); }
     
     private native boolean openAudio(int playNo);
   	
     private native boolean closeAudio(int playNo);
   
-    private native boolean playerRegisterDecode(PlayerCallBack.PlayerDecodeCB donCB);
+    private boolean playerRegisterDecode(PlayerCallBack.PlayerDecodeCB donCB) { return SimplePlayerLib.playerRegisterDecode(donCB); }
   
-    private native boolean playerRegisterDisplay(PlayerCallBack.PlayerDisplayCB donCB);
+    private boolean playerRegisterDisplay(PlayerCallBack.PlayerDisplayCB donCB) { return SimplePlayerLib.playerRegisterDisplay(donCB); }
   
     private native boolean playerRegisterDrawCB(PlayerCallBack.PlayerDrawCB donCB);
   
     private native boolean playerRegisterMessage(PlayerCallBack.PlayerMessagesCB donCB);
     
-    private native int getErrorCode();
+    private int getErrorCode() { return SimplePlayerLib.getErrorCode(); }
     
     private void audioPlay(byte[] audioData,int size)
     {
@@ -902,5 +895,44 @@ public class PlayerCluster implements PlayerCallBack.PlayerDecodeCB, PlayerCallB
     			mVideoData.put(i, null);
     		}
     	}
+    }
+
+    /**
+     * Runnable behind the refresh thread.
+     */
+    static class reflash
+      implements Runnable
+    {
+      final PlayerCluster playerCluster;
+
+      reflash(PlayerCluster cluster)
+      {
+        this.playerCluster = cluster;
+      }
+
+      @Override
+      public void run()
+      {
+        // Redraw all views every 50 ms until the player is closed
+        while (!this.playerCluster.mExitPlayer)
+        {
+          try
+          {
+            this.playerCluster.flashAllScreen();
+            // 50 ms gives about 20 redraws per second. Exceptions are caught so the loop keeps
+            // running.
+            Thread.sleep(50L);
+          }
+          catch (InterruptedException localInterruptedException)
+          {
+            localInterruptedException.printStackTrace();
+          }
+          catch (Exception localException)
+          {
+            localException.printStackTrace();
+          }
+        }
+        return;
+      }
     }
 }

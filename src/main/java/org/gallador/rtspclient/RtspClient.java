@@ -1,8 +1,9 @@
 package org.gallador.rtspclient;
 
 /**
- * Java side of the native RTSP library. Apart from the constants, every method here is implemented
- * in the library loaded below.
+ * Java side of the native RTSP library. libRtspClient is not shipped: the methods the video screen
+ * uses run on the stand-in RtspClientLib (stubs/); pause, resume and randomPlay stay native and
+ * unbound.
  */
 public class RtspClient {
 
@@ -38,22 +39,22 @@ public class RtspClient {
 	 * 
 	 * @return
 	 */
-	public static native boolean initLib();
+	public static boolean initLib() { return RtspClientLib.initLib(); }
 
 	/**
 	 * 反初始化库
 	 * 
 	 * @return
 	 */
-	public static native boolean finiLib();
+	public static boolean finiLib() { return RtspClientLib.finiLib(); }
 
 	/**
 	 * 创建rtspclient对象
 	 * 
 	 * @return rtspclient对象句柄
 	 */
-	public native int createEngineer(MRtspClientObserver lpObserver,
-			int lpUserData);
+	public int createEngineer(MRtspClientObserver lpObserver,
+			int lpUserData) { return RtspClientLib.createEngineer(lpObserver); }
 
 	/**
 	 * 销毁rtspclient对象
@@ -62,7 +63,7 @@ public class RtspClient {
 	 *            rtspclient对象句柄
 	 * @return
 	 */
-	public native boolean releaseEngineer(int lpHandle);
+	public boolean releaseEngineer(int lpHandle) { return RtspClientLib.releaseEngineer(lpHandle); }
 
 	/**
 	 * 开始接收处理视频的过程
@@ -73,7 +74,7 @@ public class RtspClient {
 	 *            连接参数
 	 * @return
 	 */
-	public native boolean startRtspProc(int lpHandle, String parameter);
+	public boolean startRtspProc(int lpHandle, String parameter) { return RtspClientLib.startRtspProc(lpHandle, parameter); }
 
 	/**
 	 * 停止接收视频的过程
@@ -81,7 +82,7 @@ public class RtspClient {
 	 * @param lpHandle
 	 * @return
 	 */
-	public native boolean stopRtspProc(int lpHandle);
+	public boolean stopRtspProc(int lpHandle) { return RtspClientLib.stopRtspProc(lpHandle); }
 
 	/**
 	 * 暂停录像回放或暂停流媒体接收过程
@@ -112,13 +113,7 @@ public class RtspClient {
 	 * 
 	 * @return
 	 */
-	public native int getLastError();
-
-	static {
-		// Runs on first use of the class; if the library cannot be found, that first use throws
-		// UnsatisfiedLinkError.
-		System.loadLibrary("RtspClient");
-	}
+	public int getLastError() { return RtspClientLib.getLastError(); }
 
 	/**
 	 * Callbacks from an engine, passed in through createEngineer. Both carry the engine handle, so

@@ -67,6 +67,11 @@ public class ActivityBaseBinding extends android.databinding.ViewDataBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {

@@ -56,6 +56,11 @@ public class ViewLoadingProgressBindingImpl extends ViewLoadingProgressBinding  
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable) {
+        return false;
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {

@@ -72,8 +72,8 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ModuleVi
         // not show the previous module's icon.
         Glide.with(holder.binding.getRoot().getContext())
                 .load(module.imgUrl)
-                .fL()
-                .U(R.drawable.ic_ad_default)
+                .asBitmap()
+                .placeholder(R.drawable.ic_ad_default)
                 .into(holder.binding.iconImage);
     }
 

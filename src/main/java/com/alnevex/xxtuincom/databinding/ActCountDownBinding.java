@@ -76,6 +76,11 @@ public class ActCountDownBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The layout has no observable variables, so no field change ever asks for a rebind.
         return false;

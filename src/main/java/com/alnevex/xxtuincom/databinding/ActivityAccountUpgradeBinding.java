@@ -80,6 +80,11 @@ public class ActivityAccountUpgradeBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable variables, so field changes never ask for a rebind.
         return false;

@@ -64,6 +64,11 @@ public class ActivityBaseNoToolbarBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since no observable variables are registered.
         return false;

@@ -64,6 +64,11 @@ public class ActivityChanelEditBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since there are no observed variables.
         return false;

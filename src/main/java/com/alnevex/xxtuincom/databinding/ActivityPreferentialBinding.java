@@ -63,6 +63,11 @@ public class ActivityPreferentialBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Zero observed fields are passed to the superclass, so there is never a field change to
         // react to.

@@ -91,6 +91,11 @@ public class ActivityTrafficMapBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // Each field id owns one bit: 0 sets 1, 1 sets 2, 2 sets 4. A new field needs a distinct
         // bit, and the full-invalidate bit must stay above all of them.

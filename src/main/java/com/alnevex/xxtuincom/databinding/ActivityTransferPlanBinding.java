@@ -261,6 +261,11 @@ public class ActivityTransferPlanBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // Each field id owns one bit: 0 sets 1, 1 sets 2, 2 sets 4, 3 sets 8, 4 sets 16. Cases 0,
         // 1 and 4 all receive a LayoutTransferFailBinding, so only the id tells them apart.

@@ -184,6 +184,11 @@ public class FragmentMainNewBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable variables are bound, so a field change never triggers a rebind.
         return false;

@@ -285,6 +285,11 @@ public class FragmentTransferPlanBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId selects the dirty bit: 0 gives 1, 1 gives 2, 2 gives 4, 3 gives 8, 4 gives
         // 16. Any id outside 0 to 4 is ignored and returns false.

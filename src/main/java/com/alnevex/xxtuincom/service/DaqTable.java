@@ -144,7 +144,7 @@ public class DaqTable  extends GciSqlTable<DaqModel>  {
 				}
 
 				@Override
-				public boolean isShowLoading() {
+				public boolean onNetworkError() {
 					return false;
 				}
 

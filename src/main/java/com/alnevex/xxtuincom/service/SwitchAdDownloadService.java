@@ -72,7 +72,7 @@ public class SwitchAdDownloadService extends Service {
 						}
 
 						@Override
-						public boolean isShowLoading() {
+						public boolean onNetworkError() {
 							return false;
 						}
 					});
@@ -148,7 +148,7 @@ public class SwitchAdDownloadService extends Service {
 				}
 				
 				@Override
-				public boolean isShowLoading() {
+				public boolean onNetworkError() {
 					return false;
 				}
 				
@@ -224,7 +224,7 @@ public class SwitchAdDownloadService extends Service {
 			}
 
 			@Override
-			public boolean isShowLoading() {
+			public boolean onNetworkError() {
 				return false;
 			}
 		});
@@ -290,7 +290,7 @@ public class SwitchAdDownloadService extends Service {
 			}
 
 			@Override
-			public boolean isShowLoading() {
+			public boolean onNetworkError() {
 				return false;
 			}
 
@@ -337,7 +337,7 @@ public class SwitchAdDownloadService extends Service {
 			}
 			
 			@Override
-			public boolean isShowLoading() {
+			public boolean onNetworkError() {
 				return false;
 			}
 		});

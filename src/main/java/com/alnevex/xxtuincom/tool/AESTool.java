@@ -8,7 +8,10 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AESTool {
-    public static String key = "REPLACE_WITH_BASE64_AES_KEY";
+    /**
+     * 本项目自己的密钥，与 stubs 中的服务器共用
+     */
+    public static String key = "P+gXS++Ga/nGF1rN0kJjTQ==";
 
     public static Key createKey(byte[] key) {
         return new SecretKeySpec(key, "AES");

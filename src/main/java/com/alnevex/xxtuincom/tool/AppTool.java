@@ -161,7 +161,7 @@ public class AppTool {
             String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             return (androidId == null || "".equals(androidId) ||
                     "9774d56d682e549c".equals(androidId)) ?
-                    Installation.ar(context) : androidId;
+                    Installation.id(context) : androidId;
         }
         return result;
     }

@@ -122,7 +122,7 @@ public class CollectionUtil
             }
 
             @Override
-            public void onComplete()
+            public void onFinish()
             {
 
             }
@@ -227,7 +227,7 @@ public class CollectionUtil
             }
 
             @Override
-            public void onComplete()
+            public void onFinish()
             {
 
             }
@@ -490,7 +490,7 @@ public class CollectionUtil
             }
 
             @Override
-            public void onComplete()
+            public void onFinish()
             {
 
             }
@@ -575,7 +575,7 @@ public class CollectionUtil
             }
 
             @Override
-            public void onComplete()
+            public void onFinish()
             {
 
             }

@@ -33,7 +33,7 @@ public class GetNewsAppUtil {
         UpdateAppQuery query = new UpdateAppQuery();
         query.versioncode = AppTool.getVersionCode(context);
         query.versionname = AppTool.getVersionName(context);
-        query.versiontype = AppConfig.VERSION_TYPE;
+        query.versiontype = AppConfig.versionType;
 
         BaseRequest<UpdateAppQuery> req = new BaseRequest<>(query);
         HttpDataController.getInstance().httpWebDataAsyn("system/version/checkNew", req, VersionCheckResult.class, new HttpBaseCallBack()
@@ -46,7 +46,7 @@ public class GetNewsAppUtil {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
 
             }
 

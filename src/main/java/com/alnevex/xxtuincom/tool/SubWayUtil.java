@@ -75,7 +75,7 @@ public class SubWayUtil {
             }
 
             @Override
-            public boolean isCallbackEnabled() {
+            public boolean onNetworkError() {
                 return true;
             }
 
@@ -257,7 +257,7 @@ public class SubWayUtil {
             }
 
             @Override
-            public boolean isCallbackEnabled() {
+            public boolean onNetworkError() {
                 return true;
             }
 

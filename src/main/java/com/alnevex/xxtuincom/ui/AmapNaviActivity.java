@@ -83,9 +83,9 @@ public class AmapNaviActivity extends AppActivity implements AMapNaviListener, A
         binding = DataBindingUtil.setContentView(this, R.layout
                 .activity_amap_navi);
         ImmersionBar.with(this)
-                .ac(false)
-                .bZ(R.color.color_000000)
-                .ad(true)
+                .statusBarDarkFont(false)
+                .statusBarColor(R.color.color_000000)
+                .fitsSystemWindows(true)
                 .init();
         mAMapNaviView = binding.naviView;
         ttsController = TTSController.getInstance(getApplicationContext());

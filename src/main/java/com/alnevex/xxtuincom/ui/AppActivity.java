@@ -51,14 +51,14 @@ public class AppActivity extends AppBaseActivity {
         if (immersionBar == null) {
             immersionBar = ImmersionBar.with(this);
         }
-        immersionBar.ad(true)
-                .bZ(background)
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(background)
                 .init();
         // init runs once unconditionally, and a second time only when this check on the resolved
         // color fails.
-        if (!FlymeOSStatusBarFontUtils.K(ContextCompat.getColor(this, background), (int) immersionBar.sd()
-                .aRv)) {
-            immersionBar.ac(true)
+        if (!FlymeOSStatusBarFontUtils.isBlackColor(ContextCompat.getColor(this, background), (int) immersionBar.getBarParams()
+                .statusBarAlpha)) {
+            immersionBar.statusBarDarkFont(true)
                     .init();
         }
     }
@@ -70,12 +70,12 @@ public class AppActivity extends AppBaseActivity {
         if (immersionBar == null) {
             immersionBar = ImmersionBar.with(this);
         }
-        immersionBar.ad(true)
-                .bZ(background)
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(background)
                 .init();
-        if (!FlymeOSStatusBarFontUtils.K(ContextCompat.getColor(this, background), (int) immersionBar.sd()
-                .aRv)) {
-            immersionBar.ac(true)
+        if (!FlymeOSStatusBarFontUtils.isBlackColor(ContextCompat.getColor(this, background), (int) immersionBar.getBarParams()
+                .statusBarAlpha)) {
+            immersionBar.statusBarDarkFont(true)
                     .init();
         }
     }
@@ -89,15 +89,15 @@ public class AppActivity extends AppBaseActivity {
         }
         // Unlike the toolbar setters, init is not called before the check. It runs exactly once,
         // in either branch.
-        immersionBar.ad(true);
-        immersionBar.bZ(color);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(color);
         // Same check as in the toolbar setters, but with a fixed 50 in place of the stored bar
         // value.
-        if (!FlymeOSStatusBarFontUtils.K(ContextCompat.getColor(this, color), 50)) {
-            immersionBar.ac(true)
+        if (!FlymeOSStatusBarFontUtils.isBlackColor(ContextCompat.getColor(this, color), 50)) {
+            immersionBar.statusBarDarkFont(true)
                     .init();
         } else {
-            immersionBar.ac(false)
+            immersionBar.statusBarDarkFont(false)
                     .init();
         }
     }

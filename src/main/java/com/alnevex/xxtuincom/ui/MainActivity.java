@@ -292,7 +292,7 @@ public class MainActivity extends AppActivity {
                     HttpDataController.getInstance().request("system/advertise/getAd", query, new TypeToken<List<AdvertisementResult>>() {
                     }, new HttpBaseCallBack() {
                         @Override
-                        public boolean isCancelled() {
+                        public boolean onNetworkError() {
                             return false;
                         }
 
@@ -418,7 +418,7 @@ public class MainActivity extends AppActivity {
                             HttpDataController.getInstance().request("system/advertise/getAd", query, new TypeToken<List<AdvertisementResult>>() {
                             }, new HttpBaseCallBack() {
                                 @Override
-                                public boolean isCancelled() {
+                                public boolean onNetworkError() {
                                     return false;
                                 }
 

@@ -17,9 +17,9 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 import xxt.com.cn.R;
-import xxt.com.cn.common.SettingsStore;
-import xxt.com.cn.common.WeatherUtil;
-import xxt.com.cn.basic.config.PrefStore;
+import xxt.com.cn.service.SettingsStore;
+import xxt.com.cn.weather.WeatherUtil;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.basic.location.LocationHelper;
 import xxt.com.cn.ui.ActivityRegistry;
 import xxt.com.cn.ui.Logger;
@@ -259,20 +259,20 @@ public class BasicActivity extends FragmentActivity implements
 			if (WeatherUtil.isDaytime()) {
 				// An empty stored value leaves the icon's current visibility and background
 				// unchanged.
-				if (!PrefStore.getString("xxt.com.cn.ui.WeatherDayIcon")
+				if (!PrefStore.get("xxt.com.cn.ui.WeatherDayIcon")
 						.equals("")) {
 					this.weatherIcon.setVisibility(View.VISIBLE);
 					String weatherIcon = PrefStore
-							.getString("xxt.com.cn.ui.WeatherDayIcon");
+							.get("xxt.com.cn.ui.WeatherDayIcon");
 					this.weatherIcon.setBackgroundResource(WeatherUtil
 							.getIconResource(weatherIcon));
 				}
 			} else {
-				if (!PrefStore.getString("xxt.com.cn.ui.WeatherNightIcon")
+				if (!PrefStore.get("xxt.com.cn.ui.WeatherNightIcon")
 						.equals("")) {
 					this.weatherIcon.setVisibility(View.VISIBLE);
 					String nightWeatherIcon = PrefStore
-							.getString("xxt.com.cn.ui.WeatherNightIcon");
+							.get("xxt.com.cn.ui.WeatherNightIcon");
 					this.weatherIcon.setBackgroundResource(WeatherUtil
 							.getIconResource(nightWeatherIcon));
 				}
@@ -282,27 +282,27 @@ public class BasicActivity extends FragmentActivity implements
 			if (WeatherUtil.isDaytime()) {
 				// Text is shown only when both the description and the temperature are stored,
 				// joined as "description\ntemperature".
-				if (!PrefStore.getString("xxt.com.cn.ui.WeatherDay").equals("")
-						&& !PrefStore.getString("xxt.com.cn.ui.WeatherTemp")
+				if (!PrefStore.get("xxt.com.cn.ui.WeatherDay").equals("")
+						&& !PrefStore.get("xxt.com.cn.ui.WeatherTemp")
 								.equals("")) {
 					this.weatherText.setVisibility(View.VISIBLE);
 					String text = PrefStore
-							.getString("xxt.com.cn.ui.WeatherDay")
+							.get("xxt.com.cn.ui.WeatherDay")
 							+ "\n"
-							+ PrefStore.getString("xxt.com.cn.ui.WeatherTemp");
+							+ PrefStore.get("xxt.com.cn.ui.WeatherTemp");
 					logger.log(text);
 					this.weatherText.setText(text);
 				}
 			} else {
-				if (!PrefStore.getString("xxt.com.cn.ui.WeatherNight").equals(
+				if (!PrefStore.get("xxt.com.cn.ui.WeatherNight").equals(
 						"")
-						&& !PrefStore.getString("xxt.com.cn.ui.WeatherTemp")
+						&& !PrefStore.get("xxt.com.cn.ui.WeatherTemp")
 								.equals("")) {
 					this.weatherText.setVisibility(View.VISIBLE);
 					String text = PrefStore
-							.getString("xxt.com.cn.ui.WeatherNight")
+							.get("xxt.com.cn.ui.WeatherNight")
 							+ "\n"
-							+ PrefStore.getString("xxt.com.cn.ui.WeatherTemp");
+							+ PrefStore.get("xxt.com.cn.ui.WeatherTemp");
 					logger.log(text);
 					this.weatherText.setText(text);
 				}

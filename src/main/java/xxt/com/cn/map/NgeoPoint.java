@@ -45,7 +45,7 @@ public class NgeoPoint extends GeoPoint {
 	 *            创建geopoint
 	 */
 	public NgeoPoint(GeoPoint geopoint) {
-		super(geopoint.b(),geopoint.a());
+		super(geopoint.getLatitudeE6(),geopoint.getLongitudeE6());
 	}
 	
 	/**
@@ -58,17 +58,17 @@ public class NgeoPoint extends GeoPoint {
 	
 
 	public final String formatLongitude() {
-		return decimalFormat.format(a() / 1E6);
+		return decimalFormat.format(getLongitudeE6() / 1E6);
 	}
 
 	public final String formatLatitude() {
-		return decimalFormat.format(b() / 1E6);
+		return decimalFormat.format(getLatitudeE6() / 1E6);
 	}
 	
 	@Override
 	public String toString() {
 		// Prints the raw scaled integers, not the degree strings from the format methods.
-		return  " Latitude："+b()+" Longitude："+a();
+		return  " Latitude："+getLatitudeE6()+" Longitude："+getLongitudeE6();
 	}
 
 }

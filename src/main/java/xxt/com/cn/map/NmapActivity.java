@@ -6,7 +6,7 @@ import com.mapabc.mapapi.map.MapActivity;
 import com.mapabc.mapapi.map.MapView;
 
 import xxt.com.cn.R;
-import xxt.com.cn.basic.AppConfig.PrefStore;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.ui.SkinManager;
 
 public class NmapActivity extends MapActivity {
@@ -17,12 +17,12 @@ public class NmapActivity extends MapActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SkinManager.skinType=PrefStore.a("xxt.com.cn.ui.SkinType",5);
+		SkinManager.currentSkin=PrefStore.getInt("xxt.com.cn.ui.SkinType",5);
 		
-		skinType=SkinManager.skinType;
+		skinType=SkinManager.currentSkin;
 		// Skin types are 1-based: the default 5 needs at least five themes, and a stored value
 		// below 1 or above the array length throws.
-		setTheme(SkinManager.themes[SkinManager.skinType-1]);
+		setTheme(SkinManager.themes[SkinManager.currentSkin-1]);
 		
 	}
 

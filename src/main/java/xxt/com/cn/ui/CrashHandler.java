@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import xxt.com.cn.R;
-import xxt.com.cn.basic.store.PrefStore;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.service.EnvironmentInit;
 import xxt.com.cn.ui.main.HomeActivity;
 

@@ -3,7 +3,7 @@ package xxt.com.cn.ui;
 import android.app.Application;
 import android.content.Intent;
 
-import xxt.com.cn.basic.store.DatabaseHelper;
+import xxt.com.cn.basic.storage.DatabaseHelper;
 
 public class XxtMain extends Application {
 	/**
@@ -13,7 +13,7 @@ public class XxtMain extends Application {
 
 	/** 打开 CrashHandler 界面 */
 	void startCrashHandler() {
-		startActivity(new Intent(this, CrashHandler.class));
+		startActivity(new Intent(this, CrashHandler.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	@Override

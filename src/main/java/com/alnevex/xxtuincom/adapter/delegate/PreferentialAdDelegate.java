@@ -61,7 +61,7 @@ public class PreferentialAdDelegate extends BaseAdapterDelegate {
         holder.binding.tvAdDesc.setText(data.title);
         // The image URL comes from data.pic, and ic_ad_default is the drawable passed along the
         // request chain.
-        Glide.with(context).load(data.pic).fL().U(R.drawable.ic_ad_default).into(holder.binding.ivAdImg);
+        Glide.with(context).load(data.pic).asBitmap().placeholder(R.drawable.ic_ad_default).into(holder.binding.ivAdImg);
     }
 
     public void bindAdvertisements(List<AdvertisementResult> datas, int position, @NonNull PreferentialAdViewHolder holder) {

@@ -64,7 +64,7 @@ public class DownloadManager {
      */
     public Subscription downloadByUrl(Context context, final String url, Subscriber<DownloadInfo> callback) {
         Subscription subscription = Observable.just(url)
-                .b(new Func1<String, Boolean>() { // 任务重复校验
+                .filter(new Func1<String, Boolean>() { // 任务重复校验
                     @Override
                     public Boolean call(String url) {
                         // Duplicate check: a URL with a registered call is dropped here, and none
@@ -73,7 +73,7 @@ public class DownloadManager {
                     }
                 })
                 // 抓取包长度
-                .c(new Func1<String, Observable<DownloadInfo>>() {
+                .flatMap(new Func1<String, Observable<DownloadInfo>>() {
                     @Override
                     public Observable<DownloadInfo> call(String url) {
                         // fetchContentLength makes a blocking HTTP request inside this function.
@@ -81,7 +81,7 @@ public class DownloadManager {
                     }
                 })
                 // 下载包大小校验
-                .d(new Func1<DownloadInfo, DownloadInfo>() {
+                .map(new Func1<DownloadInfo, DownloadInfo>() {
                     @Override
                     public DownloadInfo call(DownloadInfo info) {
                         // fetchContentLength returns -1 on failure, on a zero length, and on an
@@ -93,7 +93,7 @@ public class DownloadManager {
                     }
                 })
                 // 准备文件信息
-                .d(new Func1<DownloadInfo, DownloadInfo>() {
+                .map(new Func1<DownloadInfo, DownloadInfo>() {
                     @Override
                     public DownloadInfo call(DownloadInfo info) {
                         // Must come after the size check, because prepareFileInfo compares the
@@ -102,18 +102,18 @@ public class DownloadManager {
                     }
                 })
                 // 下载任务
-                .c(new Func1<DownloadInfo, Observable<DownloadInfo>>() {
+                .flatMap(new Func1<DownloadInfo, Observable<DownloadInfo>>() {
                     @Override
                     public Observable<DownloadInfo> call(DownloadInfo info) {
                         // A new DownloadTask per subscription picks up the downloadedSize that
                         // prepareFileInfo just set.
-                        return Observable.a(new DownloadTask(info));
+                        return Observable.create(new DownloadTask(info));
                     }
                 })
-                .c(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.Bn())
-                .c(callback);
+                .sample(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(callback);
         return subscription;
     }
 
@@ -124,21 +124,21 @@ public class DownloadManager {
         // Same steps as downloadByUrl, but the caller's DownloadInfo is reused and overwritten in
         // place (totalSize, name, downloadedSize, filePath).
         Subscription subscription = Observable.just(downloadInfo.url)
-                .b(new Func1<String, Boolean>() { // 任务重复校验
+                .filter(new Func1<String, Boolean>() { // 任务重复校验
                     @Override
                     public Boolean call(String url) {
                         return !runningCalls.containsKey(url);
                     }
                 })
                 // 抓取包长度
-                .c(new Func1<String, Observable<DownloadInfo>>() {
+                .flatMap(new Func1<String, Observable<DownloadInfo>>() {
                     @Override
                     public Observable<DownloadInfo> call(String url) {
                         return Observable.just(refreshInfo(downloadInfo));
                     }
                 })
                 // 下载包大小校验
-                .d(new Func1<DownloadInfo, DownloadInfo>() {
+                .map(new Func1<DownloadInfo, DownloadInfo>() {
                     @Override
                     public DownloadInfo call(DownloadInfo downloadInfo) {
                         if (downloadInfo.totalSize <= 0) {
@@ -148,23 +148,23 @@ public class DownloadManager {
                     }
                 })
                 // 准备文件信息
-                .d(new Func1<DownloadInfo, DownloadInfo>() {
+                .map(new Func1<DownloadInfo, DownloadInfo>() {
                     @Override
                     public DownloadInfo call(DownloadInfo info) {
                         return prepareFileInfo(context, info);
                     }
                 })
                 // 下载任务
-                .c(new Func1<DownloadInfo, Observable<DownloadInfo>>() {
+                .flatMap(new Func1<DownloadInfo, Observable<DownloadInfo>>() {
                     @Override
                     public Observable<DownloadInfo> call(DownloadInfo info) {
-                        return Observable.a(new DownloadTask(info));
+                        return Observable.create(new DownloadTask(info));
                     }
                 })
-                .c(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.Bn())
-                .c(callback);
+                .sample(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(callback);
         return subscription;
 
     }
@@ -308,7 +308,7 @@ public class DownloadManager {
                 // deletes it so the next attempt starts from 0.
                 if (downloadedSize == totalSize) {
                     tmpFile.renameTo(new File(downloadInfo.filePath));
-                    subscriber.nm();
+                    subscriber.onCompleted();
                 } else {
                     tmpFile.delete();
                     subscriber.onError(new ServerException("文件大小不一致"));

@@ -64,7 +64,7 @@ public class ChanelEditActivity extends AppActivity {
 
                         @Override
                         public
-                        boolean showLoading() {
+                        boolean onNetworkError() {
                             return true;
                         }
 

@@ -91,7 +91,7 @@ public class AccountUpgradeActivity extends AppActivity {
             }
 
             @Override
-            public boolean showLoading() {
+            public boolean onNetworkError() {
                 return false;
             }
 

@@ -159,7 +159,7 @@ public class AuthVerifyPhoneActivity extends AppActivity {
             public void onFinish() {}
 
             @Override
-            public boolean onFailure() {
+            public boolean onNetworkError() {
                 loadingUtil.dismiss();
                 return false;
             }
@@ -198,7 +198,7 @@ public class AuthVerifyPhoneActivity extends AppActivity {
             public void onFinish() {}
 
             @Override
-            public boolean onFailure() {
+            public boolean onNetworkError() {
                 return true;
             }
         });
@@ -237,7 +237,7 @@ public class AuthVerifyPhoneActivity extends AppActivity {
                     }
 
                     @Override
-                    public boolean onFailure() {
+                    public boolean onNetworkError() {
                         return false;
                     }
                 });

@@ -149,7 +149,7 @@ public class JWRegisterOrFrogetActivity extends AppActivity {
             }
 
             @Override
-            public boolean onFailure() {
+            public boolean onNetworkError() {
                 return true;
             }
         });
@@ -185,7 +185,7 @@ public class JWRegisterOrFrogetActivity extends AppActivity {
             }
 
             @Override
-            public boolean onFailure() {
+            public boolean onNetworkError() {
                 return true;
             }
         });
@@ -225,7 +225,7 @@ public class JWRegisterOrFrogetActivity extends AppActivity {
             }
 
             @Override
-            public boolean onFailure() {
+            public boolean onNetworkError() {
                 return true;
             }
         });
@@ -254,9 +254,9 @@ public class JWRegisterOrFrogetActivity extends AppActivity {
     }
 
     private Subscription startCountdownTimer(long time, Action1<Long> action) {
-        return Observable.a(0, time, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.Bn())
+        return Observable.interval(0, time, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(action)
                 .subscribe();
     }

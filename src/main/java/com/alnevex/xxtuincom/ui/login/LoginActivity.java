@@ -159,7 +159,7 @@ public class LoginActivity extends AppActivity {
                             }
 
                             @Override
-                            public boolean onResponseFail() {
+                            public boolean onNetworkError() {
                                 return true;
                             }
                         }
@@ -245,7 +245,7 @@ public class LoginActivity extends AppActivity {
                             }
 
                             @Override
-                            public boolean onResponseFail() {
+                            public boolean onNetworkError() {
                                 loadingUtil.hide();
                                 return true;
                             }
@@ -301,7 +301,7 @@ public class LoginActivity extends AppActivity {
                             }
 
                             @Override
-                            public boolean onResponseFail() {
+                            public boolean onNetworkError() {
                                 return false;
                             }
                         }
@@ -354,7 +354,7 @@ public class LoginActivity extends AppActivity {
                             }
 
                             @Override
-                            public boolean onResponseFail() {
+                            public boolean onNetworkError() {
                                 return true;
                             }
                         }

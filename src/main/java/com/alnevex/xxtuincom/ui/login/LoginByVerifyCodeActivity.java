@@ -147,7 +147,7 @@ public class LoginByVerifyCodeActivity extends AppActivity {
                             }
 
                             @Override
-                            public boolean onResponseFail() {
+                            public boolean onNetworkError() {
                                 loadingUtil.hide();
                                 return false;
                             }
@@ -209,7 +209,7 @@ public class LoginByVerifyCodeActivity extends AppActivity {
                             }
 
                             @Override
-                            public boolean onResponseFail() {
+                            public boolean onNetworkError() {
                                 return true;
                             }
                         }
@@ -254,7 +254,7 @@ public class LoginByVerifyCodeActivity extends AppActivity {
                             }
 
                             @Override
-                            public boolean onResponseFail() {
+                            public boolean onNetworkError() {
                                 return false;
                             }
                         }

@@ -241,7 +241,7 @@ public class RegisterOrFrogetActivity extends AppActivity {
             }
 
             @Override
-            public boolean shouldCheckResult() {
+            public boolean onNetworkError() {
                 return true;
             }
 
@@ -266,7 +266,7 @@ public class RegisterOrFrogetActivity extends AppActivity {
         AuthUserInfoQuery query = new AuthUserInfoQuery();
         query.uuid = AuthPreference.getInstance().getUuid();
         AuthRequest authRequest = new AuthRequest<>(query);
-        // Unlike the other requests, shouldCheckResult returns false here. The main screen is
+        // Unlike the other requests, onNetworkError returns false here. The main screen is
         // opened from both onError and onFinish, so a failed info lookup does not stop a completed
         // registration from moving on.
         HttpAuthController.getInstance().httpWebDataAsyn("user/getUserInfo.do", authRequest, AuthSimpleInfoResult.class, new HttpBaseCallBack<AuthSimpleInfoResult>() {
@@ -294,7 +294,7 @@ public class RegisterOrFrogetActivity extends AppActivity {
             }
 
             @Override
-            public boolean shouldCheckResult() {
+            public boolean onNetworkError() {
                 return false;
             }
 
@@ -341,7 +341,7 @@ public class RegisterOrFrogetActivity extends AppActivity {
             }
 
             @Override
-            public boolean shouldCheckResult() {
+            public boolean onNetworkError() {
                 return true;
             }
 
@@ -397,7 +397,7 @@ public class RegisterOrFrogetActivity extends AppActivity {
             }
 
             @Override
-            public boolean shouldCheckResult() {
+            public boolean onNetworkError() {
                 return true;
             }
         });
@@ -406,17 +406,17 @@ public class RegisterOrFrogetActivity extends AppActivity {
     //验证码计时
     protected void startCountdown() {
 
-        // A new countdown is created only when countdownSubscription is null or its yL() check
-        // passes. This way a repeated successful code request does not run a second timer over the
+        // A new countdown is created only when countdownSubscription is null or already
+        // unsubscribed. This way a repeated successful code request does not run a second timer over the
         // same button.
-        if (countdownSubscription == null || countdownSubscription.yL()){
+        if (countdownSubscription == null || countdownSubscription.isUnsubscribed()){
             countdownSubscription = createCountdown(1L, seconds -> {
                 // seconds is the tick count, so tick 0 shows "90s" and tick 30 shows "60s". Tick
-                // 90 restores the button and ends the subscription with yK().
+                // 90 restores the button and ends the subscription with unsubscribe().
                 long remainingTime = 90L - seconds;
                 if (remainingTime == 0) {
                     resetVerifyButton();
-                    countdownSubscription.yK();
+                    countdownSubscription.unsubscribe();
                 } else {
                     // Keeping the button disabled while the count runs is what stops the user from
                     // requesting another code before the 90 ticks are up.
@@ -433,20 +433,20 @@ public class RegisterOrFrogetActivity extends AppActivity {
         binding.sendCodeTv.setText("获取验证码");
     }
     private Subscription createCountdown(long seconds, Action1<Long> action) {
-        return Observable.a(0L, seconds, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.yR())
-                .b(Schedulers.Bn())
-                .a(action)
-                .yH();
+        return Observable.interval(0L, seconds, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .doOnNext(action)
+                .subscribe();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The countdown callback writes to binding views, so it is ended here with the same yK()
+        // The countdown callback writes to binding views, so it is ended here with the same unsubscribe()
         // call used at zero. It is still null if no code was ever sent.
         if (countdownSubscription != null) {
-            countdownSubscription.yK();
+            countdownSubscription.unsubscribe();
         }
     }
 }

@@ -130,7 +130,7 @@ public class SetAccountPasswordActivity extends AppActivity {
             }
 
             @Override
-            public boolean shouldCheckResult() {
+            public boolean onNetworkError() {
                 return true;
             }
 
@@ -183,7 +183,7 @@ public class SetAccountPasswordActivity extends AppActivity {
             }
 
             @Override
-            public boolean shouldCheckResult() {
+            public boolean onNetworkError() {
                 return false;
             }
 
@@ -201,7 +201,7 @@ public class SetAccountPasswordActivity extends AppActivity {
         query.uid = AppTool.parseIntSafe(LoginResultPreference.getInstance().getUserId());
         query.uuid = AuthPreference.getInstance().getUuid();
         BaseRequest request = new BaseRequest<>(query);
-        // The transfer result is ignored: every callback is empty and shouldCheckResult is false,
+        // The transfer result is ignored: every callback is empty and onNetworkError returns false,
         // so a failure never blocks registration.
         HttpDataController.getInstance().httpWebDataAsyn("system/user/userCollect/transfer", request, Object.class, new HttpBaseCallBack<Object>() {
             @Override
@@ -225,7 +225,7 @@ public class SetAccountPasswordActivity extends AppActivity {
             }
 
             @Override
-            public boolean shouldCheckResult() {
+            public boolean onNetworkError() {
                 return false;
             }
         });

@@ -86,7 +86,7 @@ public class ChanelFragment extends BaseFragment {
                 }
 
                 @Override
-                public boolean onFailure() {
+                public boolean onNetworkError() {
                     return true;
                 }
 

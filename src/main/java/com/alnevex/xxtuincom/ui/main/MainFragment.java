@@ -202,7 +202,7 @@ public class MainFragment extends BaseFragment {
             }
 
             @Override
-            public boolean isShowError() {
+            public boolean onNetworkError() {
                 return true;
             }
         });
@@ -241,7 +241,7 @@ public class MainFragment extends BaseFragment {
             }
 
             @Override
-            public boolean isShowError() {
+            public boolean onNetworkError() {
                 return false;
             }
         });
@@ -531,7 +531,7 @@ public class MainFragment extends BaseFragment {
                             }
 
                             @Override
-                            public boolean isShowError() {
+                            public boolean onNetworkError() {
                                 return true;
                             }
                         });
@@ -690,7 +690,7 @@ public class MainFragment extends BaseFragment {
     private void loadBannerAds() {
         SortAdvertisementQuery advertisementQuery = new SortAdvertisementQuery();
         advertisementQuery.positoinid = "4";
-        HttpDataController.getInstance().requestByType("system/advertise/getAd", advertisementQuery, new TypeToken<List<AdvertisementResult>>() {
+        HttpDataController.getInstance().request("system/advertise/getAd", advertisementQuery, new TypeToken<List<AdvertisementResult>>() {
         }, new HttpBaseCallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -708,7 +708,7 @@ public class MainFragment extends BaseFragment {
                         binding.adRollPage.setHintView(new ColorPointHintView(getContext(), Color.WHITE, getResources().getColor(R.color.background_gray)));
                     }
                     // Status bar styling is applied only after the ads have loaded.
-                    ImmersionBar.with(((AppActivity) getActivity()), MainFragment.this).rP().ac(true).init();
+                    ImmersionBar.with(((AppActivity) getActivity()), MainFragment.this).transparentStatusBar().statusBarDarkFont(true).init();
                 }
             }
 
@@ -726,7 +726,7 @@ public class MainFragment extends BaseFragment {
             }
 
             @Override
-            public boolean isShowError() {
+            public boolean onNetworkError() {
                 return false;
             }
         });
@@ -834,7 +834,7 @@ public class MainFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public boolean isShowError() {
+                                    public boolean onNetworkError() {
                                         return true;
                                     }
                                 });
@@ -854,7 +854,7 @@ public class MainFragment extends BaseFragment {
                     }
 
                     @Override
-                    public boolean isShowError() {
+                    public boolean onNetworkError() {
                         return true;
                     }
                 });

@@ -34,9 +34,9 @@ public class ModeActivity extends AppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_mode);
-        immersionBar = ImmersionBar.p(this);
-        immersionBar.ac(true).init();
-        immersionBar.bZ(R.color.color_FF8C2C);
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true).init();
+        immersionBar.statusBarColor(R.color.color_FF8C2C);
         // -1 means no mode has been stored yet, and then nothing is pre-selected. The false keeps
         // opening this screen from jumping straight back to the main screen.
         int modeState = DataHelper.getLocalMode(this);
@@ -55,7 +55,7 @@ public class ModeActivity extends AppActivity {
                 Select(102, true);
                 DataHelper.setLocalMode(ModeActivity.this, 102);
                 MyMessageEvent messageEvent = new MyMessageEvent(102);
-                EventBus.xS().aw(messageEvent);
+                EventBus.getDefault().post(messageEvent);
             }
         });
 
@@ -65,7 +65,7 @@ public class ModeActivity extends AppActivity {
                 Select(101, true);
                 DataHelper.setLocalMode(ModeActivity.this, 101);
                 MyMessageEvent messageEvent = new MyMessageEvent(101);
-                EventBus.xS().aw(messageEvent);
+                EventBus.getDefault().post(messageEvent);
             }
         });
 
@@ -75,7 +75,7 @@ public class ModeActivity extends AppActivity {
                 Select(100, true);
                 DataHelper.setLocalMode(ModeActivity.this, 100);
                 MyMessageEvent messageEvent = new MyMessageEvent(100);
-                EventBus.xS().aw(messageEvent);
+                EventBus.getDefault().post(messageEvent);
             }
         });
 

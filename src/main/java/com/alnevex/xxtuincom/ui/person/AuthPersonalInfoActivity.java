@@ -134,12 +134,12 @@ public class AuthPersonalInfoActivity extends AppActivity {
             binding.tvIndustry.setHint("请选择");
         }
 
-        Glide.d(this)
-                .aH(userInfo.headimgurl)
-                .fL()
-                .a(DiskCacheStrategy.ALL)
-                .U(R.drawable.ic_head_default)
-                .b(binding.ivHead);
+        Glide.with(this)
+                .load(userInfo.headimgurl)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_head_default)
+                .into(binding.ivHead);
     }
 
     /**
@@ -474,7 +474,7 @@ public class AuthPersonalInfoActivity extends AppActivity {
                             }
 
                             @Override
-                            public boolean onFailure() {
+                            public boolean onNetworkError() {
                                 return false;
                             }
                         });
@@ -520,7 +520,7 @@ public class AuthPersonalInfoActivity extends AppActivity {
                             }
 
                             @Override
-                            public boolean onFailure() {
+                            public boolean onNetworkError() {
                                 loadingDialog.dismiss();
                                 if (listener != null) {
                                     listener.onResult(false);

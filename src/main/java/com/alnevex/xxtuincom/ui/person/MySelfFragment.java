@@ -99,7 +99,7 @@ public class MySelfFragment extends BaseFragment {
         binding.tvUserName.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         if (loggedIn) {
             binding.tvUserName.setText(nickName);
-            Glide.with(this).load(headImgUrl).fL().diskCacheStrategy(DiskCacheStrategy.ALL).U(R.drawable.ic_head_default).into(binding.ivHead);
+            Glide.with(this).load(headImgUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_head_default).into(binding.ivHead);
         } else {
             binding.ivHead.setImageResource(R.drawable.ic_head_default);
         }

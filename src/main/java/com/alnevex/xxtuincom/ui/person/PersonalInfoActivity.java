@@ -118,8 +118,8 @@ public class PersonalInfoActivity extends AppActivity {
         }else{
             binding.tvIndustry.setText(careerOptions.get(details.career-1));
         }
-        Glide.with(this).load(details.pic).fL()
-                .U(R.drawable.ic_head_default)
+        Glide.with(this).load(details.pic).asBitmap()
+                .placeholder(R.drawable.ic_head_default)
                 .into(binding.ivHead);
     }
 
@@ -408,7 +408,7 @@ public class PersonalInfoActivity extends AppActivity {
             }
 
             @Override
-            public boolean onFailure() {
+            public boolean onNetworkError() {
                 loadingDialog.dismiss();
                 if(updateListener!=null) {
                     updateListener.onResult(false);
@@ -485,7 +485,7 @@ public class PersonalInfoActivity extends AppActivity {
                     }
 
                     @Override
-                    public boolean onFailure() {
+                    public boolean onNetworkError() {
                         return false;
                     }
                 });

@@ -35,8 +35,8 @@ public class PhotoActivity extends AppActivity {
         setToolbarBackIcon(2, R.drawable.back_orange_24);
 
         String url = AuthPreference.getInstance().getDetailInfo().headimgurl;
-        Glide.with(this).load(url).fL()
-                .U(R.drawable.ic_head_default)
+        Glide.with(this).load(url).asBitmap()
+                .placeholder(R.drawable.ic_head_default)
                 .into(binding.ivPhoto);
     }
 }

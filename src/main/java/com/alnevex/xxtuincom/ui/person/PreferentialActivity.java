@@ -100,7 +100,7 @@ public class PreferentialActivity extends AppActivity {
             }
 
             @Override
-            public boolean onFailure() {
+            public boolean onNetworkError() {
                 binding.crvDatas.showError();
                 return false;
             }

@@ -348,7 +348,7 @@ public class RealBusViewModel extends BaseViewModel {
         BaseRequest<GetRouteByRouteIdDynamicQuery> request = new BaseRequest<>(getRouteByDQuery);
         HttpDataController.getInstance().httpWebDataAsyn("/bus/route/getDynamic", request, GetRouteByRouteIdDynamicResult.class, new HttpBaseCallBack() {
             @Override
-            public boolean shouldHandleResult() {
+            public boolean onNetworkError() {
                 return true;
             }
 
@@ -442,7 +442,7 @@ public class RealBusViewModel extends BaseViewModel {
                     }.getType(), new HttpBaseCallBack() {
 
                         @Override
-                        public boolean shouldHandleResult() {
+                        public boolean onNetworkError() {
                             return true;
                         }
 
@@ -501,7 +501,7 @@ public class RealBusViewModel extends BaseViewModel {
         BaseRequest<GetRouteByRouteIdAndDirectionQuery> request = new BaseRequest<>(getRouteByRDQuery);
         HttpDataController.getInstance().httpWebDataAsyn("bus/route/getStatics", request, GetRouteByRouteIdStaticResult.class, new HttpBaseCallBack() {
             @Override
-            public boolean shouldHandleResult() {
+            public boolean onNetworkError() {
                 return true;
             }
 
@@ -581,7 +581,7 @@ public class RealBusViewModel extends BaseViewModel {
                     BaseRequest<GetRouteByRouteIdDynamicQuery> requestDynamic = new BaseRequest<>(getRouteByDQuery);
                     HttpDataController.getInstance().httpWebDataAsyn("/bus/route/getDynamic", requestDynamic, GetRouteByRouteIdDynamicResult.class, new HttpBaseCallBack() {
                         @Override
-                        public boolean shouldHandleResult() {
+                        public boolean onNetworkError() {
                             return true;
                         }
 

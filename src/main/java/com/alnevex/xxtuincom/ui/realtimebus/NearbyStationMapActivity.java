@@ -463,7 +463,7 @@ public class NearbyStationMapActivity extends AMapBaseActivity implements Permis
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onCompleted() {
                     }
 
                     @Override
@@ -510,7 +510,7 @@ public class NearbyStationMapActivity extends AMapBaseActivity implements Permis
                 new Observable.OnSubscribe<GetSubWayLineByIdResult>() {
                     @Override
                     public void call(Subscriber<? super GetSubWayLineByIdResult> subscriber) {
-                        ResponseSync rs = HttpDataController.getInstance().httptaskSync("subway/getTransferLinesBySid", request, GetSubWayLineByIdResult.class);
+                        ResponseSync rs = HttpDataController.getInstance().httpWebData("subway/getTransferLinesBySid", request, GetSubWayLineByIdResult.class);
                         if (rs.success) {
                             subscriber.onNext((GetSubWayLineByIdResult) rs.Data);
                         } else {
@@ -605,7 +605,7 @@ public class NearbyStationMapActivity extends AMapBaseActivity implements Permis
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onCompleted() {
                         loadingDialog.dismiss();
                     }
 
@@ -629,7 +629,7 @@ public class NearbyStationMapActivity extends AMapBaseActivity implements Permis
                 GetSubWayByIdQuery data = new GetSubWayByIdQuery();
                 data.setLid(lid);
                 BaseRequest<GetSubWayByIdQuery> request = new BaseRequest<>(data);
-                ResponseSync responseSync = HttpDataController.getInstance().httptaskSync("subway/getByLid", request, GetSubWayByIdResult.class);
+                ResponseSync responseSync = HttpDataController.getInstance().httpWebData("subway/getByLid", request, GetSubWayByIdResult.class);
                 if (responseSync != null && responseSync.success) {
                     subscriber.onNext((GetSubWayByIdResult) responseSync.Data);
                 } else {

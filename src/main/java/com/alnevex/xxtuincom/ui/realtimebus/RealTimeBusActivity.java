@@ -114,8 +114,8 @@ public class RealTimeBusActivity extends AppActivity {
             }
         }
         immersionBar = ImmersionBar.with(this);
-        immersionBar.cb(R.id.toolbar)
-                .ac(true)
+        immersionBar.titleBar(R.id.toolbar)
+                .statusBarDarkFont(true)
                 .init();
 
         // The header is set here because the page-change listener is added later, in
@@ -248,8 +248,8 @@ public class RealTimeBusActivity extends AppActivity {
 
                 Glide.with(RealTimeBusActivity.this)
                         .load(adModel.pic)
-                        .fL()
-                        .U(R.drawable.bg_real_time_bus)
+                        .asBitmap()
+                        .placeholder(R.drawable.bg_real_time_bus)
                         .into(imageView);
 
                 return imageView;
@@ -296,17 +296,17 @@ public class RealTimeBusActivity extends AppActivity {
                     }
 
                     @Override
-                    public boolean isCustomErrorHandled() {
+                    public boolean onNetworkError() {
                         return false;
                     }
 
                     @Override
-                    public void onRequestStart() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onRequestFinish() {
+                    public void onFinish() {
 
                     }
 

@@ -134,7 +134,7 @@ public class RealTimeBusViewModel extends BaseViewModel{
                     }
 
                     @Override
-                    public boolean isActive() {
+                    public boolean onNetworkError() {
                         return true;
                     }
 
@@ -342,7 +342,7 @@ public class RealTimeBusViewModel extends BaseViewModel{
         subwaySubscription = Observable.create(new Observable.OnSubscribe<GetSubWayLineByIdResult>() {
             @Override
             public void call(Subscriber<? super GetSubWayLineByIdResult> subscriber) {
-                ResponseSync responseSync = HttpDataController.getInstance().httptaskSync("subway/getTransferLinesBySid", baseRequest, GetSubWayLineByIdResult.class);
+                ResponseSync responseSync = HttpDataController.getInstance().httpWebData("subway/getTransferLinesBySid", baseRequest, GetSubWayLineByIdResult.class);
                 if (responseSync.success) {
                     ((Subscriber) subscriber).onNext(responseSync.Data);
                 } else {
@@ -432,7 +432,7 @@ public class RealTimeBusViewModel extends BaseViewModel{
                 })
                 .subscribe(new BaseRxSubscriber<SubWayModel>() {
                     @Override
-                    public void onResult(SubWayModel subWayModel) {
+                    public void onSuccess(SubWayModel subWayModel) {
                         showResult(subWayModel);
                     }
 
@@ -478,7 +478,7 @@ public class RealTimeBusViewModel extends BaseViewModel{
                     GetSubWayByIdQuery query = new GetSubWayByIdQuery();
                     query.setLid(lid);
                     BaseRequest<GetSubWayByIdQuery> baseRequest = new BaseRequest<>(query);
-                    ResponseSync getSubWayByIdResultResponseSync = HttpDataController.getInstance().httptaskSync("subway/getByLid", baseRequest, GetSubWayByIdResult.class);
+                    ResponseSync getSubWayByIdResultResponseSync = HttpDataController.getInstance().httpWebData("subway/getByLid", baseRequest, GetSubWayByIdResult.class);
                     if (getSubWayByIdResultResponseSync != null && getSubWayByIdResultResponseSync.success) {
                         ((Subscriber) subscriber).onNext(getSubWayByIdResultResponseSync.Data);
                     } else {

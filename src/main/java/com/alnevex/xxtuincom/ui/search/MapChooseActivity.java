@@ -229,7 +229,7 @@ public class MapChooseActivity extends AMapBaseActivity implements AMap.OnCamera
         // The progress indicator is shown before the query starts.
         chooseBinding.resultList.showProgress(true);
         RegeocodeQuery query = new RegeocodeQuery(point, 200, GeocodeSearch.AMAP);//第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示坐标系类型
-        regeocodeSubscription = Observable.a(new Observable.OnSubscribe() {
+        regeocodeSubscription = Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 queryRegeocode((Subscriber<? super RegeocodeAddress>) o);
@@ -248,8 +248,8 @@ public class MapChooseActivity extends AMapBaseActivity implements AMap.OnCamera
                 // run.
                 s.onNext(result);
             }
-        }).b(Schedulers.Bn())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onNext(Object result) {
@@ -342,12 +342,12 @@ public class MapChooseActivity extends AMapBaseActivity implements AMap.OnCamera
             cameraChangeSubscription.unsubscribe();
         }
         // Emits the point exactly once, then completes.
-        cameraChangeSubscription = Observable.a(subscriber -> {
+        cameraChangeSubscription = Observable.create(subscriber -> {
             L.d("移动地图结束后经纬: " + point.getLatitude() + "," + point.getLongitude());
             subscriber.onNext(point);
             subscriber.onCompleted();
-        }).b(500, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
+        }).delay(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

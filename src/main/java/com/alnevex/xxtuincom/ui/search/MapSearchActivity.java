@@ -268,14 +268,14 @@ public class MapSearchActivity extends AppActivity {
                 searchSubscription.unsubscribe();
                 L.d("取消发送");
             }
-            searchSubscription = Observable.a(subscriber -> {
+            searchSubscription = Observable.create(subscriber -> {
                 // The Editable itself is emitted, not a copy of its text, so the keyword is read
                 // from the field's content at delivery time.
                 subscriber.onNext(editable);
                 subscriber.onCompleted();
-            }).b(500, TimeUnit.MILLISECONDS)
-                    .b(Schedulers.Bm())
-                    .a(AndroidSchedulers.mainThread())
+            }).delay(500, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1() {
                            @Override
                            public void call(Object o) {

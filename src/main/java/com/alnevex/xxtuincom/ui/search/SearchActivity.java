@@ -318,17 +318,17 @@ public class SearchActivity extends AppActivity {
         @Override
         public void afterTextChanged(final Editable editable) {
             if (searchSubscription != null) {
-                searchSubscription.yK();
+                searchSubscription.unsubscribe();
                 L.d("取消发送");
             }
             // Emit the text after a 500 ms delay; a newer edit cancels the pending one above
-            searchSubscription = Observable.a(new Observable.OnSubscribe<Editable>() {
+            searchSubscription = Observable.create(new Observable.OnSubscribe<Editable>() {
                 @Override
                 public void call(final Subscriber<? super Editable> subscriber) {
                     subscriber.onNext(editable);
-                    subscriber.nm();
+                    subscriber.onCompleted();
                 }
-            }).b(500, TimeUnit.MILLISECONDS).b(Schedulers.Bm()).a(AndroidSchedulers.mainThread())
+            }).delay(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
 
                     .subscribe(new Action1<Editable>() {
                         @Override
@@ -376,14 +376,14 @@ public class SearchActivity extends AppActivity {
                 imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             }
         } else {
-            Observable.a(new Observable.OnSubscribe<InputMethodManager>() {
+            Observable.create(new Observable.OnSubscribe<InputMethodManager>() {
                 @Override
                 public void call(final Subscriber<? super InputMethodManager> subscriber) {
                     subscriber.onNext(imm);
-                    subscriber.nm();
+                    subscriber.onCompleted();
                 }
-            }).b(500, TimeUnit.MILLISECONDS).b(Schedulers.Bm())
-                    .a(AndroidSchedulers.mainThread())
+            }).delay(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(inputMethodManager -> {
                         inputMethodManager.showSoftInput(binding.searchEdit, 2);
                     }, Throwable::printStackTrace);

@@ -124,7 +124,7 @@ public class SearchMapResultActivity extends AMapBaseActivity {
 
         binding.goMapButton.setOnClickListener(v -> {
             MainActivity.startMainActivity(this);
-            EventBus.getDefault().ax(new MyMessageEvent(getIntent().getStringExtra("arge_name"), 100024, latLng));
+            EventBus.getDefault().postSticky(new MyMessageEvent(getIntent().getStringExtra("arge_name"), 100024, latLng));
         });
 
         //是否显示客运站购票
@@ -269,7 +269,7 @@ public class SearchMapResultActivity extends AMapBaseActivity {
         BaseRequest request = new BaseRequest(query);
         HttpDataController.getInstance().httpWebDataAsyn("system/search/getByGPS", request, SearchLatLonResult.class, new HttpBaseCallBack() {
             @Override
-            public boolean shouldShowError() {
+            public boolean onNetworkError() {
                 return true;
             }
 
@@ -329,7 +329,7 @@ public class SearchMapResultActivity extends AMapBaseActivity {
             }
 
             @Override
-            public boolean shouldShowError() {
+            public boolean onNetworkError() {
                 return true;
             }
 
@@ -343,14 +343,14 @@ public class SearchMapResultActivity extends AMapBaseActivity {
                 // total that showSubWayModel checks the titles and matches against.
                 model.line_number = data.lines.size();
                 Observable.from(data.lines)
-                        .b(subWayLineNameModel -> subWayLineNameModel.lid != 0)
-                        .a(Schedulers.Bn())
+                        .filter(subWayLineNameModel -> subWayLineNameModel.lid != 0)
+                        .observeOn(Schedulers.io())
                         .map(subWayLineNameModel -> {
                             GetSubWayByIdQuery getSubWayByIdQuery = new GetSubWayByIdQuery();
                             getSubWayByIdQuery.setLid(subWayLineNameModel.lid);
                             BaseRequest getSubWayByIdRequest = new BaseRequest(getSubWayByIdQuery);
                             ResponseSync responseSync = HttpDataController.getInstance().httpWebData("subway/getByLid", getSubWayByIdRequest, GetSubWayByIdResult.class);
-                            if (responseSync.state != 2) {
+                            if (responseSync.status != 2) {
                                 Observable.error(new NetWorkException());
                             }
                             return responseSync;
@@ -410,15 +410,15 @@ public class SearchMapResultActivity extends AMapBaseActivity {
                             }
                             return subWayModel;
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .c(new BaseRxSubscriber<SubWayModel>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BaseRxSubscriber<SubWayModel>() {
                             @Override
                             public boolean shouldShowNetworkError() {
                                 return true;
                             }
 
                             @Override
-                            public void onFinish() {
+                            public void onCompleted() {
 
                             }
 

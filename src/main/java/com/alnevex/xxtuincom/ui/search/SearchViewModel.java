@@ -54,7 +54,7 @@ public class SearchViewModel extends BaseViewModel {
         BaseRequest request = new BaseRequest(query);
         HttpDataController.getInstance().httpWebDataAsyn("system/search/getByName", request, SearchNameResult.class, new HttpBaseCallBack() {
             @Override
-            public boolean shouldShowError() {
+            public boolean onNetworkError() {
                 return true;
             }
 

@@ -153,7 +153,7 @@ public class StationMsgActivity extends AppActivity {
                             // The event is posted before MainActivity starts. LatLng takes
                             // latitude first, so coordinates[0] is latitude and coordinates[1] is
                             // longitude.
-                            EventBus.getDefault().ax(new MyMessageEvent(StationMsgActivity.this.getIntent().getStringExtra(StationMsgActivity.ARG_STATION_NAME), 100024, new LatLng(coordinates[0], coordinates[1])));
+                            EventBus.getDefault().postSticky(new MyMessageEvent(StationMsgActivity.this.getIntent().getStringExtra(StationMsgActivity.ARG_STATION_NAME), 100024, new LatLng(coordinates[0], coordinates[1])));
                             MainActivity.startMainActivity(StationMsgActivity.this);
                         }
                     }
@@ -253,12 +253,12 @@ public class StationMsgActivity extends AppActivity {
                 new TypeToken<List<AdvertisementResult>>() {
                 }, new HttpBaseCallBack() {
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         handleAdList((List<AdvertisementResult>) result);
                     }
 
                     @Override
-                    public boolean isShowLoading() {
+                    public boolean onNetworkError() {
                         return false;
                     }
 
@@ -344,9 +344,9 @@ public class StationMsgActivity extends AppActivity {
                                 if (imageCountDown > 0) {
                                     // The subscription is kept in a field so onDestroy can
                                     // unsubscribe it if the activity closes first.
-                                    imageTimerSubscription = Observable.a(imageCountDown, TimeUnit.SECONDS)
-                                            .a(RxJavaUtil.ioMainTransformer())
-                                            .a(new Action0() {
+                                    imageTimerSubscription = Observable.timer(imageCountDown, TimeUnit.SECONDS)
+                                            .compose(RxJavaUtil.ioMainTransformer())
+                                            .doOnTerminate(new Action0() {
                                                 @Override
                                                 public void call() {
                                                     RxJavaUtil.unsubscribeQuietly(imageTimerSubscription);
@@ -456,7 +456,7 @@ public class StationMsgActivity extends AppActivity {
             this.binding.rollPagerFrame.setVisibility(View.GONE);
             this.bannerAdView.setAdListener(new AdListener() {
                 @Override
-                public void bc(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                 }
 
                 @Override
@@ -464,31 +464,31 @@ public class StationMsgActivity extends AppActivity {
                 }
 
                 @Override
-                public void nD() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void nE() {
+                public void onAdShown() {
                     // The close button is made visible only from this listener callback.
                     StationMsgActivity.this.binding.deleteBannerImage.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void nF() {
+                public void onAdClosed() {
                     StationMsgActivity.this.binding.bannerRollPagerFrame.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void ok() {
+                public void onAdOpened() {
                 }
             });
-            final AdRequest adRequest = new AdRequest.Builder().st();
+            final AdRequest adRequest = new AdRequest.Builder().build();
             // Deferred through post so the request runs on the UI thread after the current pass
             // rather than during onCreate.
             this.bannerAdView.post(new Runnable() {
                 @Override
                 public void run() {
-                    StationMsgActivity.this.bannerAdView.a(adRequest);
+                    StationMsgActivity.this.bannerAdView.loadAd(adRequest);
                 }
             });
         }
@@ -514,7 +514,7 @@ public class StationMsgActivity extends AppActivity {
                 rcImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 rcImageView.setLayoutParams(layoutParams);
                 rcImageView.setOnClickListener(view -> AdUtil.handleAdClick(StationMsgActivity.this, ad));
-                Glide.with(StationMsgActivity.this).load(ad.pic).fL().into(rcImageView);
+                Glide.with(StationMsgActivity.this).load(ad.pic).asBitmap().into(rcImageView);
                 return rcImageView;
             }
         });
@@ -534,7 +534,7 @@ public class StationMsgActivity extends AppActivity {
         // bannerCountDown comes from the first ad's countDown, set in showAdBanner before this
         // call, and defaults to 3. At 0 or less the banner stays until it is closed.
         if (this.bannerCountDown > 0) {
-            this.bannerTimerSubscription = Observable.a(this.bannerCountDown, TimeUnit.SECONDS).a(RxJavaUtil.ioMainTransformer()).a(new Action0() {
+            this.bannerTimerSubscription = Observable.timer(this.bannerCountDown, TimeUnit.SECONDS).compose(RxJavaUtil.ioMainTransformer()).doOnTerminate(new Action0() {
                 @Override
                 public void call() {
                     RxJavaUtil.unsubscribeQuietly(StationMsgActivity.this.bannerTimerSubscription);
@@ -587,12 +587,12 @@ public class StationMsgActivity extends AppActivity {
         HttpDataController.getInstance().request("system/advertise/getAd", sortAdvertisementQuery, new TypeToken<List<AdvertisementResult>>() {
         }, new HttpBaseCallBack() {
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 handleAdList((List) result);
             }
 
             @Override
-            public boolean isShowLoading() {
+            public boolean onNetworkError() {
                 return false;
             }
 

@@ -119,7 +119,7 @@ public class StationMsgViewModel extends BaseViewModel {
             }
 
             @Override
-            public boolean isShowErrorTip() {
+            public boolean onNetworkError() {
                 return true;
             }
         });
@@ -164,7 +164,7 @@ public class StationMsgViewModel extends BaseViewModel {
             }
 
             @Override
-            public boolean isShowErrorTip() {
+            public boolean onNetworkError() {
                 return true;
             }
         });
@@ -211,7 +211,7 @@ public class StationMsgViewModel extends BaseViewModel {
             }
 
             @Override
-            public boolean isShowErrorTip() {
+            public boolean onNetworkError() {
                 return false;
             }
         });

@@ -185,7 +185,7 @@ public class SubWayActivity extends AMapBaseActivity {
             }
 
             @Override
-            public boolean isShowLoading() {
+            public boolean onNetworkError() {
                 return false;
             }
 

@@ -64,7 +64,7 @@ public class Ranking {
             }
 
             @Override
-            public boolean isShowLoading() {
+            public boolean onNetworkError() {
                 return false;
             }
         });

@@ -254,7 +254,7 @@ public class RoadSearch {
                             }
 
 
-                            Observable.a(new Observable.OnSubscribe() {
+                            Observable.create(new Observable.OnSubscribe() {
                                 @Override
                                 public void call(Object o) {
                                     showSelectDialog((Subscriber<? super Object>) o);
@@ -291,8 +291,8 @@ public class RoadSearch {
 
 
                                 }
-                            }).b(AndroidSchedulers.mainThread())
-                                    .yH();
+                            }).subscribeOn(AndroidSchedulers.mainThread())
+                                    .subscribe();
 
                         }
 

@@ -76,12 +76,12 @@ public class WeiBoBroadcast {
             }
 
             @Override
-            public boolean interceptError() {
+            public boolean onNetworkError() {
                 return false;
             }
 
             @Override
-            public void onResult(Object o) {
+            public void onSuccess(Object o) {
                 bindWeibo((List<ResponseWeiboResult>) o);
             }
 

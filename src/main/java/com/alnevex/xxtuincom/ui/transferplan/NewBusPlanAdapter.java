@@ -103,7 +103,7 @@ public class NewBusPlanAdapter extends RecyclerView.Adapter {
 
         public BusPlanHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.g(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 

@@ -159,7 +159,7 @@ public class TransferPlanViewModel extends BaseViewModel {
         getBusPathsLiveData().postValue(ViewModelResponse.loading());
 
         Observable<List<BusPath>> observable = Observable
-                .a(
+                .create(
                 new Observable.OnSubscribe() {
                     @Override
                     public void call(Object o) {
@@ -194,12 +194,12 @@ public class TransferPlanViewModel extends BaseViewModel {
                             e.printStackTrace();
                             subscriber.onError(e);
                         } finally {
-                            subscriber.nm();
+                            subscriber.onCompleted();
                         }
                     }
                 })
-                .b(Schedulers.Bn())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // Every outcome is posted to busPathsLiveData: success, network failure or any other
         // error.
         BaseRxSubscriber subscriber = new BaseRxSubscriber() {
@@ -225,12 +225,12 @@ public class TransferPlanViewModel extends BaseViewModel {
             }
 
             @Override
-            public void nm() {
+            public void onCompleted() {
             }
         };
         // Kept both in busSubscription and in subscriptions; clearSubscriptions resets both.
-        busSubscription = observable.c(subscriber);
-        subscriptions.c(busSubscription);
+        busSubscription = observable.subscribe(subscriber);
+        subscriptions.add(busSubscription);
     }
 
     /**
@@ -255,7 +255,7 @@ public class TransferPlanViewModel extends BaseViewModel {
         getWalkPlansLiveData().postValue(ViewModelResponse.loading());
 
         Observable<List<WalkPlanModel>> observable = Observable
-                .a(
+                .create(
                 new Observable.OnSubscribe() {
                     @Override
                     public void call(Object o) {
@@ -286,12 +286,12 @@ public class TransferPlanViewModel extends BaseViewModel {
                             e.printStackTrace();
                             subscriber.onError(e);
                         } finally {
-                            subscriber.nm();
+                            subscriber.onCompleted();
                         }
                     }
                 })
-                .b(Schedulers.Bn())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         BaseRxSubscriber subscriber = new BaseRxSubscriber() {
             @Override
             public void onSuccess(Object data) {
@@ -314,11 +314,11 @@ public class TransferPlanViewModel extends BaseViewModel {
             }
 
             @Override
-            public void nm() {
+            public void onCompleted() {
             }
         };
-        walkSubscription = observable.c(subscriber);
-        subscriptions.c(walkSubscription);
+        walkSubscription = observable.subscribe(subscriber);
+        subscriptions.add(walkSubscription);
     }
 
     /**
@@ -362,7 +362,7 @@ public class TransferPlanViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 // The exception message becomes the error text and may be null.
                 getRouteByNameLiveData().postValue(ViewModelResponse.error(new ServerException(e.getMessage())));
             }

@@ -55,14 +55,14 @@ public class AllRouteActivity extends AppActivity {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
                         // Ends the list's loading state; onError additionally switches the list to
                         // its failed view.
                         binding.lvAllRoute.finishLoading();
                     }
 
                     @Override
-                    public boolean isShowLoading() {
+                    public boolean onNetworkError() {
                         return true;
                     }
 

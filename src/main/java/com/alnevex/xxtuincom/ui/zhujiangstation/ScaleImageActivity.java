@@ -174,11 +174,11 @@ public class ScaleImageActivity extends AppActivity{
         addBusIcon(2140, 832,R.drawable.bus2);
         addBusIcon(2430, 868,R.drawable.bus2);
 
-        Observable.az(null)
-                .b(500L, TimeUnit.MILLISECONDS)
-                .b(Schedulers.Bm()) //后台线程
-                .a(AndroidSchedulers.mainThread()) //前台执行
-                .b(new Action1<Object>() {
+        Observable.just(null)
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation()) //后台线程
+                .observeOn(AndroidSchedulers.mainThread()) //前台执行
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object aVoid) {
                         // Selects the marker whose stop id equals closerStationId. The click
@@ -312,7 +312,7 @@ public class ScaleImageActivity extends AppActivity{
         }.getType();
         HttpDataController.getInstance().httpWebDataAsyn("bus/routeStation/getByStation", query, type, new HttpBaseCallBack() {
             @Override
-            public boolean isShowProgress() {
+            public boolean onNetworkError() {
                 return false;
             }
 
@@ -370,7 +370,7 @@ public class ScaleImageActivity extends AppActivity{
 
         HttpDataController.getInstance().httpWebDataAsyn("bus/tourbus/nextBus", query, type, new HttpBaseCallBack() {
             @Override
-            public boolean isShowProgress() {
+            public boolean onNetworkError() {
                 return true;
             }
 

@@ -131,7 +131,7 @@ public class RealBusAdapter extends RecyclerView.Adapter<RealBusAdapter.RealBusV
         model.setIndex(String.valueOf(holder.getAdapterPosition() + 1));
 
         holder.binding.setRouteModel(model);
-        holder.binding.aY();
+        holder.binding.executePendingBindings();
 
         if(model.isSelected()){
             selectedRoute = model;

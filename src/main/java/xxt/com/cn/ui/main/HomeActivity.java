@@ -142,9 +142,9 @@ public class HomeActivity extends BasicActivity{
 			View dialogView = inflater.inflate(R.layout.gps_check_box, null);
 			dontShowCheckBox = (CheckBox) dialogView.findViewById(R.id.checkBox);
 			dialog.setView(dialogView);
-			dialog.setCancelButton("跳过", new GpsSkipListener(this));
-			dialog.setConfirmButton("设置", new GpsSettingsListener(this));
-			dialog.showDialog();
+			dialog.setNegativeButton("跳过", new GpsSkipListener(this));
+			dialog.setPositiveButton("设置", new GpsSettingsListener(this));
+			dialog.show();
 		}
 		b_2.a();
 		b_2.a(this);
@@ -234,8 +234,8 @@ public class HomeActivity extends BasicActivity{
 	}
 	public final void exitApp(){
 		stopService(serviceIntent);
-		android.os.Process.killProcess(android.os.Process.myPid());
 		ActivityRegistry.finishAll();
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 	private MessageDialog exitDialog;
 	private DialogListener exitListener = new ExitListener(this);
@@ -253,8 +253,8 @@ public class HomeActivity extends BasicActivity{
 				String cancelString = getResources().getString(R.string.double_cancel);
 				exitDialog = new MessageDialog(this, title, msg);
 				exitDialog.prepare();
-				exitDialog.setConfirmButton(killString, exitListener);
-				exitDialog.setCancelButton(cancelString, exitDialog.dismissListener);
+				exitDialog.setPositiveButton(killString, exitListener);
+				exitDialog.setNegativeButton(cancelString, exitDialog.closeListener);
 			}
 			exitDialog.show();
 		}

@@ -96,8 +96,8 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 
 	private void locateCurrentPosition() {
 		NgeoPoint point = LocationHelper.getCurrentPoint();
-		latString = formatDistance(point.getLatE6());
-		lngString = formatDistance(point.getLngE6());
+		latString = formatDistance(point.getLatitudeE6());
+		lngString = formatDistance(point.getLongitudeE6());
 		currentPoint = point;
 	}
 

@@ -44,7 +44,7 @@ public class GuideActivity extends Activity implements GuideListener{
 		vp.setAdapter(adapter);	
 		
 		// 记录引导页版本
-		PrefStore.saveValue("xxt.com.cn.welcome.Navigation", "2.4.0");
+		PrefStore.put("xxt.com.cn.welcome.Navigation", "2.4.0");
 	}
 
 }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import xxt.com.cn.R;
 import xxt.com.cn.service.EnvironmentInit;
-import xxt.com.cn.service.NetworkUtils;
 import xxt.com.cn.service.SettingsStore;
 import xxt.com.cn.service.TicketHost;
 import xxt.com.cn.service.WeatherUtil;
@@ -29,6 +28,7 @@ import xxt.com.cn.ui.AppInitializer;
 import xxt.com.cn.ui.Logger;
 import xxt.com.cn.ui.main.BackgroundLoader;
 import xxt.com.cn.ui.main.HomeActivity;
+import xxt.com.cn.util.NetworkChecker;
 
 /**
  * 欢迎页面
@@ -148,7 +148,7 @@ public class Welcome extends Activity implements Runnable{
         
         // Each resume with network starts the background task, the report and a new run() thread
         // again.
-        if(NetworkUtils.isAvailable(this)){
+        if(new NetworkChecker(this).isConnected()){
         	BackgroundTask task = new BackgroundTask(this);
             task.start();
             
@@ -204,7 +204,7 @@ public class Welcome extends Activity implements Runnable{
 	            showStatus("正在登录服务器....");
 	            
 	    	    String loginURL = SettingsStore.getUrl("login");
-	    	    String city = PrefStore.getValue("xxt.com.cn.ui.WeatherCity");
+	    	    String city = PrefStore.get("xxt.com.cn.ui.WeatherCity");
 	            loginClient.login(loginURL, city);
 	            
 	            switch(loginClient.getResult()){
@@ -248,12 +248,12 @@ public class Welcome extends Activity implements Runnable{
         	
         	// Clears the weather values cached by Weather.showWeather, so the next Weather screen
         	// falls back to its default city.
-        	PrefStore.saveValue("xxt.com.cn.ui.WeatherCity", "");
-			PrefStore.saveValue("xxt.com.cn.ui.WeatherDay", "");
-			PrefStore.saveValue("xxt.com.cn.ui.WeatherNight", "");
-			PrefStore.saveValue("xxt.com.cn.ui.WeatherDayIcon", "");
-			PrefStore.saveValue("xxt.com.cn.ui.WeatherNightIcon", "");
-			PrefStore.saveValue("xxt.com.cn.ui.WeatherTemp", "");
+        	PrefStore.put("xxt.com.cn.ui.WeatherCity", "");
+			PrefStore.put("xxt.com.cn.ui.WeatherDay", "");
+			PrefStore.put("xxt.com.cn.ui.WeatherNight", "");
+			PrefStore.put("xxt.com.cn.ui.WeatherDayIcon", "");
+			PrefStore.put("xxt.com.cn.ui.WeatherNightIcon", "");
+			PrefStore.put("xxt.com.cn.ui.WeatherTemp", "");
         	
         }finally{
         	initApp();

@@ -97,7 +97,7 @@ public class SchedulingDetailActivity extends AppActivity {
         // nothing, so whichever state success or error set stays in place.
         HttpDataController.getInstance().httpWebDataAsyn("bus/dispatch/getBusDispatch.do", bs, GetBusDispatchBySubRouteIdResult.class, new HttpBaseCallBack() {
             @Override
-            public boolean isCallbackEnabled() {
+            public boolean onNetworkError() {
                 return true;
             }
 

@@ -134,13 +134,13 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
         HttpDataController.getInstance().request("system/advertise/getAd", request, new TypeToken<List<AdvertisementResult>>() {
         }, new HttpBaseCallBack() {
             @Override
-            public void onResult(Object result) {
+            public void onSuccess(Object result) {
                 List<AdvertisementResult> list = (List<AdvertisementResult>) result;
                 showAdvertisement(list);
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 e.printStackTrace();
             }
 
@@ -153,7 +153,7 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
             }
 
             @Override
-            public boolean isIntercept() {
+            public boolean onNetworkError() {
                 return false;
             }
         });
@@ -428,10 +428,10 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
 
                     // Only loadAdvertisement runs inside the Action1. Errors are passed to
                     // L::error.
-                    Observable.az(null).b(1000, TimeUnit.MILLISECONDS)
-                            .b(Schedulers.Bm())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new Action1<Object>() {
+                    Observable.just(null).delay(1000, TimeUnit.MILLISECONDS)
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Action1<Object>() {
                                 @Override
                                 public void call(Object o) {
                                     loadAdvertisement();

@@ -209,7 +209,7 @@ public class RouteDetailViewModel extends BaseViewModel {
 
 
                     @Override
-                    public boolean isEnabled() {
+                    public boolean onNetworkError() {
                         return true;
                     }
 
@@ -281,7 +281,7 @@ public class RouteDetailViewModel extends BaseViewModel {
                 new HttpBaseCallBack() {
 
                     @Override
-                    public boolean isEnabled() {
+                    public boolean onNetworkError() {
                         return true;
                     }
 
@@ -516,7 +516,7 @@ public class RouteDetailViewModel extends BaseViewModel {
                 new HttpBaseCallBack() {
 
                     @Override
-                    public boolean isEnabled() {
+                    public boolean onNetworkError() {
                         return true;
                     }
 

@@ -57,7 +57,7 @@ public class StationMsgViewModel extends BaseViewModel {
         HttpDataController.getInstance().httpWebDataAsyn("water/routeStation/getByStation",
                 request, GetPassRouteByIdResult.class, new HttpBaseCallBack<GetPassRouteByIdResult>() {
                     @Override
-                    public void handleResult(GetPassRouteByIdResult result) {
+                    public void onSuccess(GetPassRouteByIdResult result) {
                         if (result != null) {
                             // LiveData.setValue must be called on the main thread.
                             getStationRoutes().setValue(ViewModelResponse.success(result.stationlist));
@@ -77,7 +77,7 @@ public class StationMsgViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public boolean isEnabled() {
+                    public boolean onNetworkError() {
                         return true;
                     }
 

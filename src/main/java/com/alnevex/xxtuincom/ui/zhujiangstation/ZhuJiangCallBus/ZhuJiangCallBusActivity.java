@@ -123,7 +123,7 @@ public class ZhuJiangCallBusActivity extends AppActivity
         // stay in step.
         HttpDataController.getInstance().httpWebDataAsyn("bus/tourbus/call", request, CallBusResult.class, new HttpBaseCallBack() {
             @Override
-            public boolean isCallbackEnabled() {
+            public boolean onNetworkError() {
                 return true;
             }
 
@@ -133,7 +133,7 @@ public class ZhuJiangCallBusActivity extends AppActivity
             }
 
             @Override
-            public void onResult(Object var) {
+            public void onSuccess(Object var) {
                 handleResult((CallBusResult) var);
             }
 

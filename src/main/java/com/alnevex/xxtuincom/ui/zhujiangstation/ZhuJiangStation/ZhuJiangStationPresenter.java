@@ -61,7 +61,7 @@ public final class ZhuJiangStationPresenter implements ZhuJiangStationContract.P
         HttpDataController.getInstance().httpWebDataAsyn("bus/tourbus/route/station", request, new TypeToken<List<ZhuJiangStationModel>>() {
         }.getType(), new HttpBaseCallBack() {
             @Override
-            public boolean interceptResponse() {
+            public boolean onNetworkError() {
                 return false;
             }
 
@@ -156,7 +156,7 @@ public final class ZhuJiangStationPresenter implements ZhuJiangStationContract.P
             }
 
             @Override
-            public boolean interceptResponse() {
+            public boolean onNetworkError() {
                 return false;
             }
 
@@ -208,7 +208,7 @@ public final class ZhuJiangStationPresenter implements ZhuJiangStationContract.P
         HttpDataController.getInstance().httpWebDataAsyn("bus/tourbus/route/trace", request, new TypeToken<List<ZhuJiangTraceModel>>() {
         }.getType(), new HttpBaseCallBack() {
             @Override
-            public boolean interceptResponse() {
+            public boolean onNetworkError() {
                 return false;
             }
 
@@ -272,7 +272,7 @@ public final class ZhuJiangStationPresenter implements ZhuJiangStationContract.P
             }
 
             @Override
-            public boolean interceptResponse() {
+            public boolean onNetworkError() {
                 return false;
             }
 

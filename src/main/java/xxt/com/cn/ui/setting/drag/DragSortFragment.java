@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import xxt.com.cn.R;
 import xxt.com.cn.base.ui.dslv.DragSortController;
 import xxt.com.cn.base.ui.dslv.DragSortListView;
-import xxt.com.cn.base.ui.dslv.o;
-import xxt.com.cn.basic.AppConfig.ItemStore;
-import xxt.com.cn.basic.AppConfig.PrefStore;
+import xxt.com.cn.base.ui.dslv.DragSortListener;
+import xxt.com.cn.basic.storage.HomeDatabase;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.ui.main.HomeActivity;
 
 public class DragSortFragment extends ListFragment{
@@ -24,7 +24,7 @@ public class DragSortFragment extends ListFragment{
     
     private ArrayList items;//本类中的items为所有要显示的所有的item
     
-    private o itemListener = new DragListenerImpl(this);
+    private DragSortListener itemListener = new DragListenerImpl(this);
 
 	public static DragSortFragment newInstance() {
 		return new DragSortFragment();
@@ -35,7 +35,7 @@ public class DragSortFragment extends ListFragment{
 	
 		listView = (DragSortListView) getListView();
 		listView.a(itemListener);//添加列表项监听器
-		ItemStore itemStore = new ItemStore(getActivity());
+		HomeDatabase itemStore = new HomeDatabase(getActivity());
 		// Items are read once and the store is closed straight away. From here on the adapter
 		// holds the displayed order.
 		items = itemStore.loadItems();
@@ -64,11 +64,11 @@ public class DragSortFragment extends ListFragment{
 	public void onPause(){
 		super.onPause();
 		// HasLoad is written on every pause, before the items are saved.
-		PrefStore.save("HasLoad", "hasload");
+		PrefStore.put("HasLoad", "hasload");
 		// On every pause the stored items are wiped and rewritten in the adapter's current order.
 		// HomeActivity is then flagged to rebuild from them.
 		ArrayList newItems = adapter.getItems();
-		ItemStore update = new ItemStore(getActivity());
+		HomeDatabase update = new HomeDatabase(getActivity());
 		 update.clearItems();
 		 update.saveItems(newItems);
 		 update.close();

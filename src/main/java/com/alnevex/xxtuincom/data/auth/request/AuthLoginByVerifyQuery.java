@@ -1,0 +1,9 @@
+package com.alnevex.xxtuincom.data.auth.request;
+
+/**
+ * 功能描述：验证码登录
+ */
+public class AuthLoginByVerifyQuery {
+    public String tel;
+    public String code;
+}

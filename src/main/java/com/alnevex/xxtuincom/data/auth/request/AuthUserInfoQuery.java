@@ -1,0 +1,5 @@
+package com.alnevex.xxtuincom.data.auth.request;
+
+public class AuthUserInfoQuery {
+    public String uuid;
+}

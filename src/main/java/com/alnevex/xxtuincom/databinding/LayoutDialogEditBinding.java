@@ -1,0 +1,97 @@
+package com.alnevex.xxtuincom.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alnevex.xxtuincom.R;
+
+public class LayoutDialogEditBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.et_content, 2);
+        sViewsWithIds.put(R.id.btn_clear, 3);
+        sViewsWithIds.put(R.id.btn_first, 4);
+        sViewsWithIds.put(R.id.btn_second, 5);
+    }
+
+    @NonNull
+    public final TextView btnClear;
+    @NonNull
+    public final TextView btnFirst;
+    @NonNull
+    public final TextView btnSecond;
+    @NonNull
+    public final EditText etContent;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    public final TextView tvTitle;
+
+    private long mDirtyFlags = -1;
+
+    public LayoutDialogEditBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.btnClear = (TextView) bindings[3];
+        this.btnFirst = (TextView) bindings[4];
+        this.btnSecond = (TextView) bindings[5];
+        this.etContent = (EditText) bindings[2];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.tvTitle = (TextView) bindings[1];
+        setRootTag(root);
+        // rebind dirty flag
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

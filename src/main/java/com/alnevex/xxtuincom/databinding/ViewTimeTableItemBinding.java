@@ -1,0 +1,92 @@
+package com.alnevex.xxtuincom.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alnevex.xxtuincom.R;
+
+public class ViewTimeTableItemBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.first_time_text, 1);
+        sViewsWithIds.put(R.id.second_time_text, 2);
+        sViewsWithIds.put(R.id.third_time_text, 3);
+        sViewsWithIds.put(R.id.fourth_time_text, 4);
+    }
+
+    @NonNull
+    public final TextView firstTimeText;
+    @NonNull
+    public final TextView fourthTimeText;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    public final TextView secondTimeText;
+    @NonNull
+    public final TextView thirdTimeText;
+
+    private long mDirtyFlags = -1;
+
+    public ViewTimeTableItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.firstTimeText = (TextView) bindings[1];
+        this.fourthTimeText = (TextView) bindings[4];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.secondTimeText = (TextView) bindings[2];
+        this.thirdTimeText = (TextView) bindings[3];
+        setRootTag(root);
+        // rebind dirty flag
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,9 +1,0 @@
-package org.VelsaRix.Player;
-
-public interface PlayerCallBack$PlayerMessagesCB {
-	
-	/**
-	 * Has one abstract method, so a lambda can implement it.
-	 */
-	void onPlayerMessages(int id, int messages);
-}

@@ -1,0 +1,15 @@
+// Stand-in for iFlytek's speech SDK (com.iflytek.cloud.RecognizerResult): one piece of recognised
+// text, as JSON.
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+    private final String resultString;
+
+    public RecognizerResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    public String getResultString() {
+        return resultString;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Sina Weibo SDK's sign-in entry point under the shrunk name the older app gives
+// it (com.weibo.sdk.android.e), a vendor library that can't be had here. Sign-in services are not
+// rebuilt: it signs nobody in and tells the listener so.
+package com.weibo.sdk.android;
+
+import android.content.Context;
+
+public class e {
+	private final String appKey;
+	private final String redirectUrl;
+
+	private e(String appKey, String redirectUrl) {
+		this.appKey = appKey;
+		this.redirectUrl = redirectUrl;
+	}
+
+	public static e getInstance(String appKey, String redirectUrl) {
+		return new e(appKey, redirectUrl);
+	}
+
+	public void authorize(Context context, g listener) {
+		listener.onError(new WeiboException("新浪微博无法登录"));
+	}
+}

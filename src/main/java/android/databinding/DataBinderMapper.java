@@ -9,15 +9,15 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 /**
- * Finds the binding class for an inflated layout. The binding classes come into the build one by
- * one, so each is looked up by name when its layout is first bound.
+ * Finds the binding class for an inflated layout. Each binding class is looked up by name when its
+ * layout is bound, so a layout whose binding class is left out of the build fails only when used.
  */
 class DataBinderMapper {
     final static int TARGET_MIN_SDK = 16;
 
-    private static final String LOADING_PROGRESS = "com.alnevex.until.databinding.ViewLoadingProgressBinding";
     /**
-     * Layout id to its name and its binding class.
+     * Layout id to its name, its binding class and, for a layout with a layout-v21 variant, the
+     * binding class of that variant.
      */
     private static final SparseArray<String[]> BINDINGS = new SparseArray<>();
 
@@ -116,6 +116,9 @@ class DataBinderMapper {
         BINDINGS.put(R.layout.old_gz_traffic_map, new String[]{"old_gz_traffic_map", "com.alnevex.xxtuincom.databinding.OldGzTrafficMapBinding"});
         BINDINGS.put(R.layout.old_gz_weibo, new String[]{"old_gz_weibo", "com.alnevex.xxtuincom.databinding.OldGzWeiboBinding"});
         BINDINGS.put(R.layout.toolbar_menu_for_loading, new String[]{"toolbar_menu_for_loading", "com.alnevex.xxtuincom.databinding.ToolbarMenuForLoadingBinding"});
+        BINDINGS.put(R.layout.view_loading_progress, new String[]{"view_loading_progress",
+                "com.alnevex.until.databinding.ViewLoadingProgressBindingImpl",
+                "com.alnevex.until.databinding.ViewLoadingProgressBindingV21Impl"});
         BINDINGS.put(R.layout.view_subway_recyclerview, new String[]{"view_subway_recyclerview", "com.alnevex.xxtuincom.databinding.ViewSubwayRecyclerviewBinding"});
         BINDINGS.put(R.layout.view_time_table, new String[]{"view_time_table", "com.alnevex.xxtuincom.databinding.ViewTimeTableBinding"});
         BINDINGS.put(R.layout.view_time_table_item, new String[]{"view_time_table_item", "com.alnevex.xxtuincom.databinding.ViewTimeTableItemBinding"});
@@ -126,26 +129,20 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         final String[] binding = BINDINGS.get(layoutId);
-        if (binding == null && layoutId != R.layout.view_loading_progress) {
+        if (binding == null) {
             return null;
         }
         final Object tag = view.getTag();
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        if (layoutId == R.layout.view_loading_progress) {
-            if ("layout-v21/view_loading_progress_0".equals(tag)) {
-                return create(LOADING_PROGRESS + "V21Impl", bindingComponent, view);
-            }
-            if ("layout/view_loading_progress_0".equals(tag)) {
-                return create(LOADING_PROGRESS + "Impl", bindingComponent, view);
-            }
-            throw new IllegalArgumentException("The tag for view_loading_progress is invalid. Received: " + tag);
+        if (("layout/" + binding[0] + "_0").equals(tag)) {
+            return create(binding[1], bindingComponent, view);
         }
-        if (!("layout/" + binding[0] + "_0").equals(tag)) {
-            throw new IllegalArgumentException("The tag for " + binding[0] + " is invalid. Received: " + tag);
+        if (binding.length > 2 && ("layout-v21/" + binding[0] + "_0").equals(tag)) {
+            return create(binding[2], bindingComponent, view);
         }
-        return create(binding[1], bindingComponent, view);
+        throw new IllegalArgumentException("The tag for " + binding[0] + " is invalid. Received: " + tag);
     }
 
     ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
@@ -157,11 +154,10 @@ class DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        if (tag.equals("layout/view_loading_progress_0") || tag.equals("layout-v21/view_loading_progress_0")) {
-            return R.layout.view_loading_progress;
-        }
         for (int i = 0; i < BINDINGS.size(); i++) {
-            if (tag.equals("layout/" + BINDINGS.valueAt(i)[0] + "_0")) {
+            final String[] binding = BINDINGS.valueAt(i);
+            if (tag.equals("layout/" + binding[0] + "_0")
+                    || binding.length > 2 && tag.equals("layout-v21/" + binding[0] + "_0")) {
                 return BINDINGS.keyAt(i);
             }
         }

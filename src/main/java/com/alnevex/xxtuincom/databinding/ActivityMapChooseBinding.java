@@ -6,8 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.alnevex.xxtuincom.R;
 import com.alnevex.xxtuincom.widget.ConditionRecyclerView;
@@ -28,7 +28,7 @@ public class ActivityMapChooseBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final ImageView locationButton;
+    public final TextView locationButton;
     @NonNull
     public final MapView mapView;
     @NonNull
@@ -41,7 +41,7 @@ public class ActivityMapChooseBinding extends ViewDataBinding {
     public ActivityMapChooseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.locationButton = (ImageView) bindings[2];
+        this.locationButton = (TextView) bindings[2];
         this.mapView = (MapView) bindings[1];
         this.resultList = (ConditionRecyclerView) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];

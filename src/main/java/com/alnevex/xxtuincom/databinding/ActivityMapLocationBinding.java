@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,7 +30,7 @@ public class ActivityMapLocationBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final ImageView backButton;
+    public final TextView backButton;
     @NonNull
     public final TextView historyTitle;
     @NonNull
@@ -41,20 +40,20 @@ public class ActivityMapLocationBinding extends ViewDataBinding {
     @NonNull
     public final EditText searchEdit;
     @NonNull
-    public final ImageView voiceButton;
+    public final TextView voiceButton;
 
     private long mDirtyFlags = -1;
 
     public ActivityMapLocationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.backButton = (ImageView) bindings[1];
+        this.backButton = (TextView) bindings[1];
         this.historyTitle = (TextView) bindings[4];
         this.recyclerView = (ConditionRecyclerView) bindings[5];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.searchEdit = (EditText) bindings[2];
-        this.voiceButton = (ImageView) bindings[3];
+        this.voiceButton = (TextView) bindings[3];
         setRootTag(root);
         // rebind dirty flag
         invalidateAll();

@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ public class ActivityModeBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final ImageView back;
+    public final TextView back;
     @NonNull
     public final TextView mode100;
     @NonNull
@@ -43,7 +42,7 @@ public class ActivityModeBinding extends ViewDataBinding {
     public ActivityModeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.back = (ImageView) bindings[1];
+        this.back = (TextView) bindings[1];
         this.mode100 = (TextView) bindings[2];
         this.mode101 = (TextView) bindings[3];
         this.mode102 = (TextView) bindings[4];

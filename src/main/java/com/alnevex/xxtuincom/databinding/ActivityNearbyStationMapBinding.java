@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alnevex.xxtuincom.R;
 import com.amap.api.maps.MapView;
@@ -31,7 +32,7 @@ public class ActivityNearbyStationMapBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final ImageView btnLocation;
+    public final TextView btnLocation;
     @NonNull
     public final ImageView ivCenterMarker;
     @NonNull
@@ -46,7 +47,7 @@ public class ActivityNearbyStationMapBinding extends ViewDataBinding {
     public ActivityNearbyStationMapBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.btnLocation = (ImageView) bindings[4];
+        this.btnLocation = (TextView) bindings[4];
         this.ivCenterMarker = (ImageView) bindings[3];
         this.mapView = (MapView) bindings[2];
         this.rootLayout = (FrameLayout) bindings[0];

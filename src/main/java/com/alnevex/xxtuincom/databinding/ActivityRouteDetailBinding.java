@@ -57,7 +57,7 @@ public class ActivityRouteDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView lastTimeText;
     @NonNull
-    public final ImageView locationButton;
+    public final TextView locationButton;
     @NonNull
     public final MapView mapView;
     @NonNull
@@ -89,7 +89,7 @@ public class ActivityRouteDetailBinding extends ViewDataBinding {
         this.favoriteIcon = (ImageView) bindings[10];
         this.firstTimeText = (TextView) bindings[13];
         this.lastTimeText = (TextView) bindings[14];
-        this.locationButton = (ImageView) bindings[3];
+        this.locationButton = (TextView) bindings[3];
         this.mapView = (MapView) bindings[2];
         this.pullText = (TextView) bindings[5];
         this.refreshButton = (LinearLayout) bindings[7];

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnevex.xxtuincom.R;
+import com.alnevex.xxtuincom.widget.RippleView;
+import com.alnevex.xxtuincom.widget.VolumeWaveView;
 
 public class ActivitySpeechSearchBinding extends ViewDataBinding {
 
@@ -31,7 +33,7 @@ public class ActivitySpeechSearchBinding extends ViewDataBinding {
     @NonNull
     public final TextView resultText;
     @NonNull
-    public final View rippleView;
+    public final RippleView rippleView;
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -39,7 +41,7 @@ public class ActivitySpeechSearchBinding extends ViewDataBinding {
     @NonNull
     public final ImageView voiceButton;
     @NonNull
-    public final View volumeWaveView;
+    public final VolumeWaveView volumeWaveView;
 
     private long mDirtyFlags = -1;
 
@@ -47,12 +49,12 @@ public class ActivitySpeechSearchBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.resultText = (TextView) bindings[2];
-        this.rippleView = (View) bindings[4];
+        this.rippleView = (RippleView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tipText = (TextView) bindings[1];
         this.voiceButton = (ImageView) bindings[5];
-        this.volumeWaveView = (View) bindings[3];
+        this.volumeWaveView = (VolumeWaveView) bindings[3];
         setRootTag(root);
         // rebind dirty flag
         invalidateAll();

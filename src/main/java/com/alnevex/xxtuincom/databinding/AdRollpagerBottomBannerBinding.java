@@ -8,8 +8,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
+import com.alnevex.nutil.widget.adrollpage.RollPagerView;
 import com.alnevex.xxtuincom.R;
 
 public class AdRollpagerBottomBannerBinding extends ViewDataBinding {
@@ -28,7 +28,7 @@ public class AdRollpagerBottomBannerBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout adContainer;
     @NonNull
-    public final RelativeLayout adRollBannerBottom;
+    public final RollPagerView adRollBannerBottom;
     @NonNull
     public final LinearLayout btnClose;
 
@@ -39,7 +39,7 @@ public class AdRollpagerBottomBannerBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.adContainer = (FrameLayout) bindings[0];
         this.adContainer.setTag(null);
-        this.adRollBannerBottom = (RelativeLayout) bindings[1];
+        this.adRollBannerBottom = (RollPagerView) bindings[1];
         this.btnClose = (LinearLayout) bindings[2];
         setRootTag(root);
         // rebind dirty flag

@@ -5,13 +5,13 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.alnevex.xxtuincom.R;
+import com.alnevex.xxtuincom.widget.ConditionRecyclerView;
 
 public class LayoutBusPlanBinding extends ViewDataBinding {
 
@@ -35,7 +35,7 @@ public class LayoutBusPlanBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout collapseButton;
     @NonNull
-    public final RecyclerView detailRecycler;
+    public final ConditionRecyclerView detailRecycler;
     @NonNull
     public final LinearLayout indicatorLayout;
     @NonNull
@@ -52,7 +52,7 @@ public class LayoutBusPlanBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.arrowImage = (ImageView) bindings[2];
         this.collapseButton = (LinearLayout) bindings[3];
-        this.detailRecycler = (RecyclerView) bindings[6];
+        this.detailRecycler = (ConditionRecyclerView) bindings[6];
         this.indicatorLayout = (LinearLayout) bindings[5];
         this.pager = (ViewPager) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];

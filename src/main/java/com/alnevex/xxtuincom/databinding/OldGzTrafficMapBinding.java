@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SlidingDrawer;
+import android.widget.TextView;
 
 import com.alnevex.xxtuincom.R;
 import com.amap.api.maps.MapView;
@@ -58,21 +59,21 @@ public class OldGzTrafficMapBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton handle;
     @NonNull
-    public final ImageView imgViewSubmenu1;
+    public final TextView imgViewSubmenu1;
     @NonNull
-    public final ImageView imgViewSubmenu2;
+    public final TextView imgViewSubmenu2;
     @NonNull
-    public final ImageView imgViewSubmenu3;
+    public final TextView imgViewSubmenu3;
     @NonNull
-    public final ImageView imgViewSubmenu4;
+    public final TextView imgViewSubmenu4;
     @NonNull
-    public final ImageView locationButton;
+    public final TextView locationButton;
     @NonNull
     public final LinearLayout mapMenuLayout;
     @NonNull
     public final MapView mapView;
     @NonNull
-    public final ImageView menuHideButton;
+    public final TextView menuHideButton;
     @NonNull
     public final FrameLayout menuShowButton;
     @NonNull
@@ -96,14 +97,14 @@ public class OldGzTrafficMapBinding extends ViewDataBinding {
         this.childMenuView = (ImageView) bindings[7];
         this.func = (LinearLayout) bindings[16];
         this.handle = (ImageButton) bindings[15];
-        this.imgViewSubmenu1 = (ImageView) bindings[9];
-        this.imgViewSubmenu2 = (ImageView) bindings[10];
-        this.imgViewSubmenu3 = (ImageView) bindings[11];
-        this.imgViewSubmenu4 = (ImageView) bindings[12];
-        this.locationButton = (ImageView) bindings[2];
+        this.imgViewSubmenu1 = (TextView) bindings[9];
+        this.imgViewSubmenu2 = (TextView) bindings[10];
+        this.imgViewSubmenu3 = (TextView) bindings[11];
+        this.imgViewSubmenu4 = (TextView) bindings[12];
+        this.locationButton = (TextView) bindings[2];
         this.mapMenuLayout = (LinearLayout) bindings[5];
         this.mapView = (MapView) bindings[1];
-        this.menuHideButton = (ImageView) bindings[13];
+        this.menuHideButton = (TextView) bindings[13];
         this.menuShowButton = (FrameLayout) bindings[6];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.alnevex.nutil.LogUtil;
+import com.alnevex.nutil.L;
 import com.alnevex.nutil.base.app.BaseAppPreference;
 import com.alnevex.xxtuincom.MyApplication;
 import com.alnevex.xxtuincom.tool.DataHelper;
@@ -73,7 +73,7 @@ public class HistoryPreference extends BaseAppPreference {
                 maplocations = MyApplication.get().getGson().fromJson(str, type);
             }
         }catch (Exception e){
-            LogUtil.error(e);
+            L.e(e);
         }
         return maplocations;
     }

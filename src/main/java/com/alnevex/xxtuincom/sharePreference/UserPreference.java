@@ -3,7 +3,7 @@ package com.alnevex.xxtuincom.sharePreference;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.alnevex.nutil.LogUtil;
+import com.alnevex.nutil.L;
 import com.alnevex.nutil.base.app.BaseAppPreference;
 import com.alnevex.xxtuincom.MyApplication;
 import com.alnevex.xxtuincom.data.user.resultData.UserDetailsResult;
@@ -30,7 +30,7 @@ public class UserPreference extends BaseAppPreference {
         // TextUtils.isEmpty covers both null and "", and either gives a null result. The raw JSON
         // is logged before it is parsed.
         if (!TextUtils.isEmpty(json)) {
-            LogUtil.debug(json);
+            L.d(json);
             return MyApplication.get().getGson().fromJson(json, UserDetailsResult.class);
         }
         return null;

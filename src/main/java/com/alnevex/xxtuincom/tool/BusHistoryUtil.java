@@ -54,12 +54,12 @@ public class BusHistoryUtil {
     public void saveLocationHistory(int type, String stationId, String name, int lineCount, double lat, double lon) {
         ComplexSearchModel searchModel = new ComplexSearchModel();
         searchModel.type = type;
-        searchModel.i = stationId;
-        searchModel.n = name;
-        searchModel.c = lineCount;
+        searchModel.itemId = stationId;
+        searchModel.name = name;
+        searchModel.lineCount = lineCount;
         searchModel.lat = lat;
         searchModel.lon = lon;
-        searchModel.description = "途经" + searchModel.c + (type == 4 ? "路水巴" : "路公交车");
+        searchModel.description = "途经" + searchModel.lineCount + (type == 4 ? "路水巴" : "路公交车");
         getHistory();
         // 如果历史记录中，已存在则删除后再添加到第一个
         while (history.contains(searchModel)) {
@@ -67,7 +67,7 @@ public class BusHistoryUtil {
         }
         // 添加到开始
         history.add(0, searchModel);
-        BusHistoryPreference.create().edit().putHistory(history).apply();
+        BusHistoryPreference.create().edit().setHistory(history).apply();
     }
 
 
@@ -91,9 +91,9 @@ public class BusHistoryUtil {
     public void saveRouteHistory(int type, String itemId, String name, String start, String end) {
         ComplexSearchModel searchModel = new ComplexSearchModel();
         searchModel.type = type;
-        searchModel.i = itemId;
-        searchModel.n = name;
-        searchModel.d = start;
+        searchModel.itemId = itemId;
+        searchModel.name = name;
+        searchModel.extraValue = start;
         searchModel.end = end;
         searchModel.time = -1;
         getHistory();
@@ -103,7 +103,7 @@ public class BusHistoryUtil {
         }
         // 添加到开始
         history.add(0, searchModel);
-        BusHistoryPreference.create().edit().putHistory(history).apply();
+        BusHistoryPreference.create().edit().setHistory(history).apply();
     }
 
     /**

@@ -21,7 +21,7 @@ public class DialogUtil {
      */
     public static AlertDialog showDoubleChoiceDialog(AppActivity activity , String content , String[] text , OnDoubleClickListener listener) {
         LayoutDialogDoubleChoiceBinding binding = inflateBinding(activity , content ,text);
-        AlertDialog dialog = GciDialogManager2.getInstance().createDialog(activity, binding.getRoot(), false, new DialogInterface.OnCancelListener() {
+        AlertDialog dialog = GciDialogManager2.getInstance().showViewDialog(activity, binding.getRoot(), false, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
 

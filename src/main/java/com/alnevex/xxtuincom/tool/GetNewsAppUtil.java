@@ -88,7 +88,7 @@ public class GetNewsAppUtil {
                         estimatedVersionInfo.versionName = checkResult.versionname + checkResult.versioncode;
                         estimatedVersionInfo.message = AppTool.unescapeNewlines(checkResult.updateinfo);
                         // Nonzero flags from the server become true, and zero becomes false.
-                        estimatedVersionInfo.cancelled = checkResult.need_bg_down != 0;
+                        estimatedVersionInfo.isCancel = checkResult.need_bg_down != 0;
                         estimatedVersionInfo.forceUpdate = checkResult.IsMastUpdate != 0;
                         if (listener!=null)
                             listener.onUpdateAvailable(estimatedVersionInfo);

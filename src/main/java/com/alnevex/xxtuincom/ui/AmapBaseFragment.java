@@ -68,7 +68,7 @@ public class AmapBaseFragment extends BaseFragment {
         }
         locationManager.startOnceLocation(new MyLoactionCallBack() {
             @Override
-            public void onLocationResult(MyLocation myAMapLocation) {
+            public void onLocation(MyLocation myAMapLocation) {
                 // 初始化地图中心点
                 if (myAMapLocation.getAMapLocation()
                         .getErrorCode() == 0) {
@@ -91,7 +91,7 @@ public class AmapBaseFragment extends BaseFragment {
                 }
                 // The caller's callback runs after the camera move, on both success and failure.
                 if (loactionCallBack != null) {
-                    loactionCallBack.onLocationResult(myAMapLocation);
+                    loactionCallBack.onLocation(myAMapLocation);
                 }
             }
         });

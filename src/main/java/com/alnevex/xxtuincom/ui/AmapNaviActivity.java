@@ -170,7 +170,7 @@ public class AmapNaviActivity extends AppActivity implements AMapNaviListener, A
         MyOnceLocationManager.getInstance(this)
                 .startOnceLocation(new MyLoactionCallBack() {
                     @Override
-                    public void onLocationResult(MyLocation myAMapLocation) {
+                    public void onLocation(MyLocation myAMapLocation) {
                         aMapNavi.calculateWalkRoute((NaviLatLng) getIntent()
                                 .getParcelableExtra(ARGE_NAVILATLNG));
                     }

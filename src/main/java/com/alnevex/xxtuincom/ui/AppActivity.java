@@ -45,7 +45,7 @@ public class AppActivity extends AppBaseActivity {
      */
     public void setToolbarBackground(@ColorRes int background) {
         if (toolbarDelegate != null) {
-            toolbarDelegate.setBackgroundColor(ContextCompat.getColor(this, background));
+            toolbarDelegate.setToolbarBackgroundColor(ContextCompat.getColor(this, background));
         }
         // Created lazily and shared by all three setters. onDestroy releases it.
         if (immersionBar == null) {

@@ -62,7 +62,7 @@ public abstract class BaseFragment extends Fragment {
         if (t == null) {
             return;
         }
-        L.f(t);
+        L.e(t);
         showToast(t.getMessage());
     }
 

@@ -25,7 +25,7 @@ public class BaseViewModel extends AndroidViewModel {
         if (t == null) {
             return;
         }
-        L.f(t);
+        L.e(t);
         if (t instanceof ServerException) {
             showToast(t.getMessage());
         } else if (t instanceof UnknownException) {

@@ -81,7 +81,7 @@ public class MainActivity extends AppActivity {
         EventBus.getDefault().register(this);
         // Slot 4 must be filled before initTabs, which adds all five slots and dereferences each
         // one.
-        fragments[4] = MySelfFragment.of();
+        fragments[4] = MySelfFragment.newInstance();
         initTabs();
         startService(new Intent(this, SwitchAdDownloadService.class));
         showDialogAds();

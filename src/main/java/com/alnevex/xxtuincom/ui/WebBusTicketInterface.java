@@ -8,6 +8,11 @@ import com.alnevex.xxtuincom.sharePreference.LoginResultPreference;
 public class WebBusTicketInterface {
     BusTicketInterface ticketInterface;
     String callbackName;
+
+    public WebBusTicketInterface(BusTicketInterface ticketInterface) {
+        this.ticketInterface = ticketInterface;
+    }
+
     @JavascriptInterface
     public String getUserInfo(String callbackName) {
 

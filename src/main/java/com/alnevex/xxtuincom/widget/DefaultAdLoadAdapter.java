@@ -25,7 +25,7 @@ public class DefaultAdLoadAdapter extends AdLoadAdapter<AdvertisementResult> {
     public DefaultAdLoadAdapter(RollPagerView rollPagerView, Context context, List<AdvertisementResult> mDataList) {
         super(rollPagerView, mDataList, result -> {
             ImageView imageView = new ImageView(context);
-            imageView.setOnClickListener(view -> AdUtil.openAd(context, result));
+            imageView.setOnClickListener(view -> AdUtil.handleAdClick(context, result));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import xxt.com.cn.R;
 import xxt.com.cn.basic.location.LocationHelper;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.map.NgeoPoint;
 import xxt.com.cn.map.NmapActivity;
 import xxt.com.cn.ui.ActivityRegistry;
@@ -89,20 +90,28 @@ public class BasicMapActivity extends NmapActivity implements MapUiCallback {
 	}
 
 	@Override
-	public final void showProgress(String message, String title,
+	public final void showLoading(String title, String message,
 			Runnable cancelAction) {
 		// messageHelper only exists after initMapView, so these callbacks must not run before it.
-		messageHelper.showProgress(message, title, cancelAction);
+		messageHelper.show(title, message, cancelAction);
 	}
 
-	@Override
 	public final void showToast(String message) {
-		messageHelper.showToast(message);
+		messageHelper.show(message);
+	}
+
+	public final void showToastWithTitle(String title, String message) {
+		messageHelper.show(title, message);
 	}
 
 	@Override
-	public final void showToastWithTitle(String message, String title) {
-		messageHelper.showToastWithTitle(message, title);
+	public final void showLoadingWithTitle(String title, String message) {
+		messageHelper.show(title, message);
+	}
+
+	@Override
+	public final void updateLoadingText(String text) {
+		messageHelper.setMessage(text);
 	}
 
 	public void animateLocationGPS(View v) {
@@ -128,17 +137,17 @@ public class BasicMapActivity extends NmapActivity implements MapUiCallback {
 	}
 
 	@Override
-	public final void dismissProgress() {
+	public final void hideLoading() {
 		messageHelper.dismiss();
 	}
 
 	@Override
-	public final void showLoading(String msg) {
-		messageHelper.showLoading(msg);
+	public final void showLoadingMessage(String msg) {
+		messageHelper.show(msg);
 	}
 
 	@Override
-	public final void showInfoDialog(String title, String msg) {
+	public final void showAlert(String title, String msg) {
 		// infoDialog and noticeDialog are built in onCreate, so these calls are only valid after
 		// it.
 		infoDialog.setTitle(title);
@@ -156,14 +165,14 @@ public class BasicMapActivity extends NmapActivity implements MapUiCallback {
 	}
 
 	@Override
-	public final void showNoticeDialog(String title, String msg) {
+	public final void showMessage(String title, String msg) {
 		noticeDialog.setTitle(title);
 		noticeDialog.setMessage(msg);
 		noticeDialog.show();
 	}
 
 	@Override
-	public final boolean isResumed() {
+	public final boolean isActivityResumed() {
 		return this.resumed;
 	}
 
@@ -190,19 +199,19 @@ public class BasicMapActivity extends NmapActivity implements MapUiCallback {
 			// The icon is only ever made visible here. An empty stored value leaves it in its
 			// previous state.
 			if (WeatherUtil.isDaytime()) {
-				if (!AppConfig.PrefStore
-						.getString("xxt.com.cn.ui.WeatherDayIcon").equals("")) {
+				if (!PrefStore
+						.get("xxt.com.cn.ui.WeatherDayIcon").equals("")) {
 					weatherIcon.setVisibility(View.VISIBLE);
-					String iconStr = AppConfig.PrefStore
-							.getString("xxt.com.cn.ui.WeatherDayIcon");
+					String iconStr = PrefStore
+							.get("xxt.com.cn.ui.WeatherDayIcon");
 					weatherIcon.setBackgroundResource(WeatherUtil.getIconResource(iconStr));
 				}
 			} else {
-				if (!AppConfig.PrefStore
-						.getString("xxt.com.cn.ui.WeatherNightIcon").equals("")) {
+				if (!PrefStore
+						.get("xxt.com.cn.ui.WeatherNightIcon").equals("")) {
 					weatherIcon.setVisibility(View.VISIBLE);
-					String iconStr = AppConfig.PrefStore
-							.getString("xxt.com.cn.ui.WeatherNightIcon");
+					String iconStr = PrefStore
+							.get("xxt.com.cn.ui.WeatherNightIcon");
 					weatherIcon.setBackgroundResource(WeatherUtil.getIconResource(iconStr));
 				}
 			}
@@ -212,30 +221,30 @@ public class BasicMapActivity extends NmapActivity implements MapUiCallback {
 			if (WeatherUtil.isDaytime()) {
 				// Text shows only when both the condition and the temperature are stored, as two
 				// lines: condition, then temperature.
-				if (!AppConfig.PrefStore
-						.getString("xxt.com.cn.ui.WeatherDay").equals("")
-						&& !AppConfig.PrefStore
-								.getString("xxt.com.cn.ui.WeatherTemp").equals("")) {
+				if (!PrefStore
+						.get("xxt.com.cn.ui.WeatherDay").equals("")
+						&& !PrefStore
+								.get("xxt.com.cn.ui.WeatherTemp").equals("")) {
 					weatherText.setVisibility(View.VISIBLE);
-					String textStr = AppConfig.PrefStore
-							.getString("xxt.com.cn.ui.WeatherDay")
+					String textStr = PrefStore
+							.get("xxt.com.cn.ui.WeatherDay")
 							+ "\n"
-							+ AppConfig.PrefStore
-									.getString("xxt.com.cn.ui.WeatherTemp");
+							+ PrefStore
+									.get("xxt.com.cn.ui.WeatherTemp");
 					logger.debug(textStr);
 					weatherText.setText(textStr);
 				}
 			} else {
-				if (!AppConfig.PrefStore
-						.getString("xxt.com.cn.ui.WeatherNight").equals("")
-						&& !AppConfig.PrefStore
-								.getString("xxt.com.cn.ui.WeatherTemp").equals("")) {
+				if (!PrefStore
+						.get("xxt.com.cn.ui.WeatherNight").equals("")
+						&& !PrefStore
+								.get("xxt.com.cn.ui.WeatherTemp").equals("")) {
 					weatherText.setVisibility(View.VISIBLE);
-					String textStr = AppConfig.PrefStore
-							.getString("xxt.com.cn.ui.WeatherNight")
+					String textStr = PrefStore
+							.get("xxt.com.cn.ui.WeatherNight")
 							+ "\n"
-							+ AppConfig.PrefStore
-									.getString("xxt.com.cn.ui.WeatherTemp");
+							+ PrefStore
+									.get("xxt.com.cn.ui.WeatherTemp");
 					logger.debug(textStr);
 					weatherText.setText(textStr);
 				}
@@ -252,8 +261,8 @@ public class BasicMapActivity extends NmapActivity implements MapUiCallback {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		// Paired with ActivityRegistry.remove in onDestroy.
-		ActivityRegistry.add(this);
+		// Paired with ActivityRegistry.unregister in onDestroy.
+		ActivityRegistry.register(this);
 		com.umeng.a.a_2.a(this, "11100");
 		// Weather loading runs on its own thread so onCreate does not wait for it.
 		new Thread(new WeatherLoadTask(this)).start();
@@ -269,7 +278,7 @@ public class BasicMapActivity extends NmapActivity implements MapUiCallback {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityRegistry.remove(this);
+		ActivityRegistry.unregister(this);
 		// mapManager is null if initMapView never ran. Each part is released and then dropped.
 		if (this.mapManager != null) {
 			MapManager manager = this.mapManager;

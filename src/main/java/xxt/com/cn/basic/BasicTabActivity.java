@@ -12,6 +12,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import xxt.com.cn.R;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.ui.Logger;
 import xxt.com.cn.weather.WeatherUtil;
 
@@ -86,19 +87,19 @@ public class BasicTabActivity extends TabActivity {
     // An empty stored value leaves the view unchanged; visibility is only set to VISIBLE.
     if (weatherIcon != null) {
       if (WeatherUtil.isDaytime()) {
-        if (!AppConfig.PrefStore.getString("xxt.com.cn.ui.WeatherDayIcon")
+        if (!PrefStore.get("xxt.com.cn.ui.WeatherDayIcon")
             .equals("")) {
           weatherIcon.setVisibility(View.VISIBLE);
-          String iconStr = AppConfig.PrefStore
-              .getString("xxt.com.cn.ui.WeatherDayIcon");
+          String iconStr = PrefStore
+              .get("xxt.com.cn.ui.WeatherDayIcon");
           weatherIcon.setBackgroundResource(WeatherUtil.getIconResource(iconStr));
         }
       } else {
-        if (!AppConfig.PrefStore.getString("xxt.com.cn.ui.WeatherNightIcon")
+        if (!PrefStore.get("xxt.com.cn.ui.WeatherNightIcon")
             .equals("")) {
           weatherIcon.setVisibility(View.VISIBLE);
-          String iconStr = AppConfig.PrefStore
-              .getString("xxt.com.cn.ui.WeatherNightIcon");
+          String iconStr = PrefStore
+              .get("xxt.com.cn.ui.WeatherNightIcon");
           weatherIcon.setBackgroundResource(WeatherUtil.getIconResource(iconStr));
         }
       }
@@ -107,29 +108,29 @@ public class BasicTabActivity extends TabActivity {
     if (weatherText != null) {
       if (WeatherUtil.isDaytime()) {
         // Needs both the condition and the temperature; they are shown as two lines.
-        if (!AppConfig.PrefStore.getString("xxt.com.cn.ui.WeatherDay").equals("")
-            && !AppConfig.PrefStore.getString("xxt.com.cn.ui.WeatherTemp")
+        if (!PrefStore.get("xxt.com.cn.ui.WeatherDay").equals("")
+            && !PrefStore.get("xxt.com.cn.ui.WeatherTemp")
                 .equals("")) {
           weatherText.setVisibility(View.VISIBLE);
-          String textStr = AppConfig.PrefStore
-              .getString("xxt.com.cn.ui.WeatherDay")
+          String textStr = PrefStore
+              .get("xxt.com.cn.ui.WeatherDay")
               + "\n"
-              + AppConfig.PrefStore
-                  .getString("xxt.com.cn.ui.WeatherTemp");
+              + PrefStore
+                  .get("xxt.com.cn.ui.WeatherTemp");
           logger.debug(textStr);
           weatherText.setText(textStr);
         }
       } else {
-        if (!AppConfig.PrefStore
-            .getString("xxt.com.cn.ui.WeatherNight").equals("")
-            && !AppConfig.PrefStore.getString("xxt.com.cn.ui.WeatherTemp")
+        if (!PrefStore
+            .get("xxt.com.cn.ui.WeatherNight").equals("")
+            && !PrefStore.get("xxt.com.cn.ui.WeatherTemp")
                 .equals("")) {
           weatherText.setVisibility(View.VISIBLE);
-          String textStr = AppConfig.PrefStore
-              .getString("xxt.com.cn.ui.WeatherNight")
+          String textStr = PrefStore
+              .get("xxt.com.cn.ui.WeatherNight")
               + "\n"
-              + AppConfig.PrefStore
-                  .getString("xxt.com.cn.ui.WeatherTemp");
+              + PrefStore
+                  .get("xxt.com.cn.ui.WeatherTemp");
           logger.debug(textStr);
           weatherText.setText(textStr);
         }

@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import java.util.Calendar;
 
-import xxt.com.cn.basic.AppConfig.DbHelper;
+import xxt.com.cn.basic.db.DbHelper;
 import xxt.com.cn.ui.Logger;
 
 public class BusRemindService extends Service

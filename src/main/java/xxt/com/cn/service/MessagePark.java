@@ -24,7 +24,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import xxt.com.cn.R;
-import xxt.com.cn.basic.AppConfig.PrefStore;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.wheel.NumericWheelAdapter;
 import xxt.com.cn.wheel.WheelView;
@@ -84,7 +84,7 @@ public class MessagePark extends BasicActivity {
 		// Set before the end time is checked, so it stays true even when nothing is scheduled.
 		timing = true;
 
-		String date = PrefStore.a("xxt.com.cn.ui.park.ParkTiming");
+		String date = PrefStore.get("xxt.com.cn.ui.park.ParkTiming");
 		if (!date.equals("")) {
 			try {
 				long nowMilliseconds = System.currentTimeMillis();
@@ -93,7 +93,7 @@ public class MessagePark extends BasicActivity {
 				// Less than one second left counts as finished: time over is recorded and the
 				// method returns before any timer or wake lock exists.
 				if (awaitMilliseconds < 1000) {
-					PrefStore.a("xxt.com.cn.ui.park.ParkTimeOver", "true");
+					PrefStore.put("xxt.com.cn.ui.park.ParkTimeOver", "true");
 					actionButton.setText("返   回");
 					stopCountdown();
 					return;
@@ -188,8 +188,8 @@ public class MessagePark extends BasicActivity {
 	public void onResume() {
 		super.onResume();
 
-		String state = PrefStore.a("xxt.com.cn.ui.park.ParkState");
-		String timeOver = PrefStore.a("xxt.com.cn.ui.park.ParkTimeOver");
+		String state = PrefStore.get("xxt.com.cn.ui.park.ParkState");
+		String timeOver = PrefStore.get("xxt.com.cn.ui.park.ParkTimeOver");
 		// Any other state, including an empty value, shows the start panel.
 		if (state.equals("1")) {
 			startPanel.setVisibility(View.GONE);
@@ -235,10 +235,10 @@ public class MessagePark extends BasicActivity {
 					+ ((selectedHours * 60 + selectedMinutes) * 60 * 1000);
 
 			// Must be written before startCountdown, which reads the end time back from PrefStore.
-			PrefStore.a("xxt.com.cn.ui.park.ParkTiming", dateFormat
+			PrefStore.put("xxt.com.cn.ui.park.ParkTiming", dateFormat
 					.format(new Date(awaitMilliseconds)));
-			PrefStore.a("xxt.com.cn.ui.park.ParkState", "1");
-			PrefStore.a("xxt.com.cn.ui.park.ParkTimeOver", "false");
+			PrefStore.put("xxt.com.cn.ui.park.ParkState", "1");
+			PrefStore.put("xxt.com.cn.ui.park.ParkTimeOver", "false");
 
 			startCountdown();
 
@@ -266,10 +266,10 @@ public class MessagePark extends BasicActivity {
 	public void parkTimeStopClick(View view) {
 		timing = false;
 		showStartPanel();
-		PrefStore.a("xxt.com.cn.ui.park.ParkState", "0");
+		PrefStore.put("xxt.com.cn.ui.park.ParkState", "0");
 		// Clearing the end time makes startCountdown do nothing until the next start; ParkTimeOver
 		// is left as it was.
-		PrefStore.a("xxt.com.cn.ui.park.ParkTiming", "");
+		PrefStore.put("xxt.com.cn.ui.park.ParkTiming", "");
 		stopCountdown();
 
 		AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

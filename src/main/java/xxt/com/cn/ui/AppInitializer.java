@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
+import java.util.UUID;
+
 import xxt.com.cn.basic.storage.PrefStore;
 
 /**
@@ -28,8 +30,16 @@ public class AppInitializer {
 		PrefStore.init(app);
 		DisplayMetrics dm = app.getResources().getDisplayMetrics();
 		setScreenSize(dm.widthPixels, dm.heightPixels);
+		// 没有系统的设备标识时，用本机第一次运行时生成的标识
 		String id = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
-		deviceId = id == null ? "" : id;
+		if (id == null || id.length() == 0) {
+			id = PrefStore.get("xxt.com.cn.ui.DeviceId");
+			if (id.length() == 0) {
+				id = UUID.randomUUID().toString();
+				PrefStore.put("xxt.com.cn.ui.DeviceId", id);
+			}
+		}
+		deviceId = id;
 		try {
 			version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {

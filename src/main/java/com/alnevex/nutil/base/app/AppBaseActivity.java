@@ -215,7 +215,7 @@ public class AppBaseActivity extends AppCompatActivity {
 
     public void showToast(Throwable throwable) {
         if (throwable == null) return;
-        L.f(throwable);
+        L.e(throwable);
         // Only a ServerException's own message is shown. Every other type gets fixed text, and
         // null shows nothing.
         if (throwable instanceof ServerException) {

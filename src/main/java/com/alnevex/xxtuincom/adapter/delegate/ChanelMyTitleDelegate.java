@@ -20,14 +20,14 @@ public class ChanelMyTitleDelegate extends
 
 
     @Override
-    public void bind(Object itemData, int pos, @NonNull RecyclerView.ViewHolder holder) {
+    public void bindItem(Object itemData, int pos, @NonNull RecyclerView.ViewHolder holder) {
         // Unchecked casts: itemData must be a ChanelMyTitleModel and holder must come from this
         // delegate's onCreateViewHolder, or a ClassCastException is thrown.
         bindItem((ChanelMyTitleModel) itemData, pos, (ViewHolder) holder);
     }
 
     @Override
-    public void bind(List list, int pos, @NonNull RecyclerView.ViewHolder holder) {
+    public void bindItems(List list, int pos, @NonNull RecyclerView.ViewHolder holder) {
         // This list cast is unchecked, so wrong element types fail only when elements are read.
         bindItems((List<ChanelMyTitleModel>) list, pos, (ViewHolder) holder);
     }

@@ -43,7 +43,7 @@ public class ComplexSearchDelegate extends ViewHolderAdapterDelegate<ComplexSear
 
     @Override
     public void bindModel(ComplexSearchModel model, int position, @NonNull BaseViewHolder<ItemComplexSearchHistoryBinding> holder) {
-        holder.binding.roundName.setText(model.n);
+        holder.binding.roundName.setText(model.name);
         holder.binding.roundDescription.setText(model.description);
         // The tip is made visible on every bind so a recycled row that held a type 7 item shows it
         // again. Type 7 below hides it.
@@ -71,15 +71,15 @@ public class ComplexSearchDelegate extends ViewHolderAdapterDelegate<ComplexSear
         }
 
         //关键字变色，如果名称或者key为空就不变色
-        if (TextUtils.isEmpty(model.n) || TextUtils.isEmpty(model.key)) {
+        if (TextUtils.isEmpty(model.name) || TextUtils.isEmpty(model.key)) {
             return;
         }
 
-        // Only the first occurrence is coloured. For example, n "北京路" with key "京" colours
+        // Only the first occurrence is coloured. For example, name "北京路" with key "京" colours
         // characters 1 to 2.
-        if (model.n.contains(model.key)) {
-            int start = model.n.indexOf(model.key);
-            SpannableString ss = new SpannableString(model.n);
+        if (model.name.contains(model.key)) {
+            int start = model.name.indexOf(model.key);
+            SpannableString ss = new SpannableString(model.name);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(activity.getResources()
                     .getColor(R.color.color_64b5f6));
             ss.setSpan(colorSpan, start, start + model.key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

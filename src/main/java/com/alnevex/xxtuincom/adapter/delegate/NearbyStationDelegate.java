@@ -32,7 +32,7 @@ public class NearbyStationDelegate extends BaseAdapterDelegate {
         // type 1 gets the bus icon and type 6 the subway icon. Any other type falls through to the
         // wharf icon.
         holder.binding.ivIcon.setImageResource(data.type==1? R.drawable.ic_station_bus : data.type==6? R.drawable.ic_station_subway : R.drawable.ic_station_wharf);
-        holder.binding.tvStationName.setText(data.n);
+        holder.binding.tvStationName.setText(data.name);
         holder.binding.tvDescription.setText(data.description);
         holder.binding.tvDistance.setText(data.km);
     }

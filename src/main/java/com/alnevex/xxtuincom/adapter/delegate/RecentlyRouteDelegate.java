@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class RecentlyRouteDelegate extends BaseAdapterDelegate {
     @Override
-    public void bindObject(Object model, int position, @NonNull RecyclerView.ViewHolder holder) {
+    public void bindItem(Object model, int position, @NonNull RecyclerView.ViewHolder holder) {
         bindRoute((GetRouteCollectionResult) model, position, (CollectedStationViewHolder) holder);
     }
 
     @Override
-    public void bindObject(List model, int position, @NonNull RecyclerView.ViewHolder holder) {
+    public void bindItems(List model, int position, @NonNull RecyclerView.ViewHolder holder) {
         bindRoutes((List<GetRouteCollectionResult>) model, position, (CollectedStationViewHolder) holder);
     }
 
@@ -52,7 +52,7 @@ public class RecentlyRouteDelegate extends BaseAdapterDelegate {
     }
 
     public void bindRoute(GetRouteCollectionResult data, int position, @NonNull CollectedStationViewHolder holder) {
-        holder.binding.ivRouteType.setImageResource(data.type_id == 4 ? R.drawable.ic_route_water : R.drawable.ic_route_bus);
+        holder.binding.ivIcon.setImageResource(data.type_id == 4 ? R.drawable.ic_route_water : R.drawable.ic_route_bus);
         holder.binding.tvRouteName.setText(data.title);
 
         // A count below zero clears the stop count and zero shows "已进站". A positive count shows
@@ -67,10 +67,10 @@ public class RecentlyRouteDelegate extends BaseAdapterDelegate {
         }
         // Zero or negative time clears the minutes and hides the unit.
         if (data.time <= 0) {
-            holder.binding.tvArriveTime.setText("");
+            holder.binding.tvTime.setText("");
             holder.binding.tvTimeUnit.setVisibility(View.GONE);
         } else {
-            holder.binding.tvArriveTime.setText(String.format("%d", data.time));
+            holder.binding.tvTime.setText(String.format("%d", data.time));
             holder.binding.tvTimeUnit.setText("分");
             holder.binding.tvTimeUnit.setVisibility(View.VISIBLE);
         }
@@ -86,7 +86,7 @@ public class RecentlyRouteDelegate extends BaseAdapterDelegate {
         // Must stay after the count and time blocks, because for water routes it overrides
         // whatever they set and no stop count or arrival time is shown.
         if (data.type_id == 4) {
-            holder.binding.tvArriveTime.setText("");
+            holder.binding.tvTime.setText("");
             holder.binding.tvTimeUnit.setText("");
             holder.binding.tvTimeUnit.setVisibility(View.GONE);
             holder.binding.tvStationCount.setText("");

@@ -38,7 +38,7 @@ public abstract class ViewHolderAdapterDelegate<T, R extends ViewDataBinding>
     @SuppressWarnings("unchecked")
     @CallSuper
     @Override
-    public void bindViewHolder(@NonNull List<Object> items,
+    public void onBindViewHolder(@NonNull List<Object> items,
                                final int position,
                                @NonNull RecyclerView.ViewHolder holder) {
         final T model = (T) items.get(position);

@@ -32,8 +32,8 @@ import java.util.concurrent.Executors;
  * 3 为需要登录，其他为失败（message 为原因）。服务器地址取自系统属性 xxtuincom.data.url。
  */
 public class HttpDataController {
-    public static final int STATUS_SUCCESS = 2;
-    public static final int STATUS_LOGIN = 3;
+    private static final int STATUS_SUCCESS = 2;
+    private static final int STATUS_LOGIN = 3;
     private static final int STATUS_NETWORK = 0;
     private static final int STATUS_UNKNOWN = -1;
 
@@ -149,7 +149,10 @@ public class HttpDataController {
             sync.Errmsg = message == null || message.isJsonNull() ? null : message.getAsString();
             sync.success = sync.status == STATUS_SUCCESS;
             if (sync.success) {
-                sync.Data = gson.fromJson(envelope.get("data"), type);
+                // 要求 String 的调用拿到的是 data 的 JSON 文本
+                JsonElement data = envelope.get("data");
+                boolean text = type == String.class && data != null && (data.isJsonObject() || data.isJsonArray());
+                sync.Data = text ? data.toString() : gson.fromJson(data, type);
             }
         } catch (RuntimeException e) {
             sync.status = STATUS_UNKNOWN;

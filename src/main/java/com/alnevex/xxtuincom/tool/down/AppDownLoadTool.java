@@ -60,7 +60,7 @@ public class AppDownLoadTool {
                 alertDialog.setCancelable(false);
                 alertDialog.show();
             } else {
-                if (NetWorkUtils.getNetWorkType(context) == 1 && file == null && isShowInstall) {
+                if (NetWorkUtils.getConnectType(context) == 1 && file == null && isShowInstall) {
                     // No local file yet: start the download once the network state changes
                     NetWorkStateReceiver netWorkStateReceiver = new NetWorkStateReceiver();
                     IntentFilter intentFilter = new IntentFilter();

@@ -131,7 +131,7 @@ public class ChanelEditActivity extends AppActivity {
         all_list.add(0, new GetModuleResult(100));
         all_list.add(a, new GetModuleResult(102));
         adapter = new ChanelChangeAdapter(getContext(), all_list);
-        adapter.setDividerPosition(a);
+        adapter.setBoundaryPosition(a);
         GridLayoutManager manager = new GridLayoutManager(ChanelEditActivity.this, 3);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
@@ -172,25 +172,25 @@ public class ChanelEditActivity extends AppActivity {
                         @Override
                         public
                         void onClick(View v) {
-                            if (holder.getAdapterPosition() > adapter.getDividerPosition()) {
+                            if (holder.getAdapterPosition() > adapter.getBoundaryPosition()) {
                                 //拿当前点击的位置和显示在我的频道的最后一个item的位置比。大于最后一个位置，直接交换位置即可，只需要让标识+1
-                                for (int i = holder.getAdapterPosition(); i > adapter.getDividerPosition(); i--) {
+                                for (int i = holder.getAdapterPosition(); i > adapter.getBoundaryPosition(); i--) {
                                     Collections.swap(adapter.getData(), i, i - 1);
                                 }
-                                adapter.notifyItemMoved(holder.getAdapterPosition(), adapter.getDividerPosition());
-                                int i = adapter.getDividerPosition();
+                                adapter.notifyItemMoved(holder.getAdapterPosition(), adapter.getBoundaryPosition());
+                                int i = adapter.getBoundaryPosition();
                                 i = i + 1;
-                                adapter.setDividerPosition(i);
+                                adapter.setBoundaryPosition(i);
                                 GetModuleResult channelModel = adapter.getData().get(holder.getAdapterPosition());
                                 DataHelper.updateCustomizedChannel(ChanelEditActivity.this, channelModel, true);
                             } else {
-                                for (int i = holder.getAdapterPosition(); i < adapter.getDividerPosition(); i++) {
+                                for (int i = holder.getAdapterPosition(); i < adapter.getBoundaryPosition(); i++) {
                                     Collections.swap(adapter.getData(), i, i + 1);
                                 }
-                                adapter.notifyItemMoved(holder.getAdapterPosition(), adapter.getDividerPosition());
-                                int i = adapter.getDividerPosition();
+                                adapter.notifyItemMoved(holder.getAdapterPosition(), adapter.getBoundaryPosition());
+                                int i = adapter.getBoundaryPosition();
                                 i = i - 1;
-                                adapter.setDividerPosition(i);
+                                adapter.setBoundaryPosition(i);
 
                                 GetModuleResult channelModel = adapter.getData().get(holder.getAdapterPosition());
                                 DataHelper.updateCustomizedChannel(ChanelEditActivity.this, channelModel, false);
@@ -208,7 +208,7 @@ public class ChanelEditActivity extends AppActivity {
             void onItemLongClick(RecyclerView.ViewHolder holder) {
                 //假如从头拖动就把头拖走了，判断不能小于position=1
                 if (holder.getLayoutPosition() !=0){
-                    if (holder.getLayoutPosition() < adapter.getDividerPosition()) {
+                    if (holder.getLayoutPosition() < adapter.getBoundaryPosition()) {
                         //默认频道不允许拖动
                         if (!adapter.getData().get(holder.getLayoutPosition()).isDefault) {
                             touchHelper.startDrag(holder);

@@ -48,7 +48,7 @@ public class ChanelFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_all_chanel, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
         View statusBar = view.findViewById(R.id.view_status_bar);
-        StatusBarUtil.initStatusBarView(statusBar, getActivity());
+        StatusBarUtil.adjustStatusBar(statusBar, getActivity());
         return view;
     }
 

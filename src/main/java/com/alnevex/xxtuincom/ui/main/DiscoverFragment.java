@@ -19,7 +19,7 @@ public class DiscoverFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.home_viewpager_layout2, null);
         WebView webView = (WebView) view.findViewById(R.id.web_view);
         // If the list is null or empty, or no key matches, the WebView loads nothing.
-        List<AppConfigResult> configResultList = AppPreference.getInstance().getAppConfigList();
+        List<AppConfigResult> configResultList = AppPreference.getInstance().getAppConfigs();
         if (configResultList == null || configResultList.size() == 0) {
 
         } else {

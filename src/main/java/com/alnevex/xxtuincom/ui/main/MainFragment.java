@@ -102,15 +102,15 @@ public class MainFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_new, null, false);
-        binding.searchLayout.setOnClickListener(v -> SearchActivity.startActivity(getContext(), 4));
-        binding.contentScroll.setVerticalScrollBarEnabled(false);
-        binding.modeIcon.setOnClickListener(new View.OnClickListener() {
+        binding.lnySearch.setOnClickListener(v -> SearchActivity.startActivity(getContext(), 4));
+        binding.scrollView.setVerticalScrollBarEnabled(false);
+        binding.ivMode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ModeActivity.start(getContext());
             }
         });
-        binding.realTimeBusEntry.setOnClickListener(v -> RealTimeBusActivity.startActivity(getContext(), 1));
+        binding.tvAllCollect.setOnClickListener(v -> RealTimeBusActivity.startActivity(getContext(), 1));
 
         return binding.getRoot();
     }
@@ -181,8 +181,8 @@ public class MainFragment extends BaseFragment {
                     // Only the first forecast entry is used, and its code1 selects the icon.
                     WeatherFutureModel model = rList.get(0);
                     L.d(this.getClass().getSimpleName(), model.date);
-                    binding.weatherIcon.setImageResource(new WeatherPicUtil().getWeatherPic(model.code1));
-                    binding.weatherIcon.setVisibility(View.VISIBLE);
+                    binding.ivWeather.setImageResource(new WeatherPicUtil().getWeatherPic(model.code1));
+                    binding.ivWeather.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -190,7 +190,7 @@ public class MainFragment extends BaseFragment {
             public void onError(Exception ex) {
                 ex.printStackTrace();
                 // A failed forecast hides the icon rather than leaving it blank.
-                binding.weatherIcon.setVisibility(View.GONE);
+                binding.ivWeather.setVisibility(View.GONE);
             }
 
             @Override
@@ -221,7 +221,7 @@ public class MainFragment extends BaseFragment {
                 if (result != null) {
                     // The server's temperature is trimmed and then "℃" is appended. A null result
                     // leaves the text unchanged.
-                    binding.temperatureText.setText(result.shikuang.temperature.trim() + "℃");
+                    binding.tvWeaTemp.setText(result.shikuang.temperature.trim() + "℃");
                 }
             }
 
@@ -229,7 +229,7 @@ public class MainFragment extends BaseFragment {
             public void onError(Exception ex) {
                 ex.printStackTrace();
                 // A failed request hides the temperature text.
-                binding.temperatureText.setVisibility(View.GONE);
+                binding.tvWeaTemp.setVisibility(View.GONE);
             }
 
             @Override
@@ -264,11 +264,11 @@ public class MainFragment extends BaseFragment {
                 if (list != null && !list.isEmpty()) {
                     final GetRouteCollectionResult item = list.get(0);
 
-                    binding.routeNameText.setText(item.title);
+                    binding.tvRouteName.setText(item.title);
                     // Concatenating with "" makes a String, so setText never receives a number. A
                     // number would be read as a string resource id.
-                    binding.timeText.setText("" + item.time);
-                    binding.directionText.setText("开往：" + item.dName);
+                    binding.tvWaitTimeMin.setText("" + item.time);
+                    binding.tvBusTo.setText("开往：" + item.dName);
                     // A positive count shows how many stops away the vehicle is, in minutes units.
                     // A count of -1 means not yet departed and 0 means arrived. Any other value
                     // shows "-" as not yet departed. A type_id of 1 uses bus wording, and every
@@ -280,30 +280,30 @@ public class MainFragment extends BaseFragment {
                         // final "站" and colours only the number. For count 12 the text is "距您12站",
                         // length 5, and the span covers indexes 2 to 4, which is "12".
                         ss.setSpan(new ForegroundColorSpan(0xFFFF0000), 2, text.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        binding.distanceText.setText(ss);
-                        binding.timeUnitText.setText("分");
+                        binding.tvWaitStationsCount.setText(ss);
+                        binding.tvFen.setText("分");
                     } else if (item.count == -1) {
-                        binding.timeText.setText("--");
-                        binding.timeUnitText.setText("");
-                        binding.distanceText.setText(item.type_id == 1 ? "尚未发车" : "尚未发船");
+                        binding.tvWaitTimeMin.setText("--");
+                        binding.tvFen.setText("");
+                        binding.tvWaitStationsCount.setText(item.type_id == 1 ? "尚未发车" : "尚未发船");
                     } else if (item.count == 0) {
-                        binding.timeText.setText("0");
-                        binding.timeUnitText.setText("分");
-                        binding.distanceText.setText("已进站");
+                        binding.tvWaitTimeMin.setText("0");
+                        binding.tvFen.setText("分");
+                        binding.tvWaitStationsCount.setText("已进站");
                     } else {
-                        binding.timeText.setText("-");
-                        binding.timeUnitText.setText("");
-                        binding.distanceText.setText(item.type_id == 1 ? "尚未发车" : "尚未发船");
+                        binding.tvWaitTimeMin.setText("-");
+                        binding.tvFen.setText("");
+                        binding.tvWaitStationsCount.setText(item.type_id == 1 ? "尚未发车" : "尚未发船");
                     }
                     // This runs after the count branches and overrides them, blanking time and
                     // distance for type 4.
                     if (item.type_id == 4) {
-                        binding.timeText.setText("");
-                        binding.timeUnitText.setText("");
-                        binding.distanceText.setText("");
+                        binding.tvWaitTimeMin.setText("");
+                        binding.tvFen.setText("");
+                        binding.tvWaitStationsCount.setText("");
                     }
 
-                    binding.collectionItem.setOnClickListener(new View.OnClickListener() {
+                    binding.rlCollect.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             //如果是公交则跳转到实时公交
@@ -324,19 +324,19 @@ public class MainFragment extends BaseFragment {
                             }
                         }
                     });
-                    binding.realTimeBusEntry.setOnClickListener(v -> RealTimeBusActivity.startActivity(getContext(), 1));
-                    binding.collectionLayout.setVisibility(View.VISIBLE);
+                    binding.tvAllCollect.setOnClickListener(v -> RealTimeBusActivity.startActivity(getContext(), 1));
+                    binding.layoutCollect.setVisibility(View.VISIBLE);
                     if (firstScroll) {
-                        binding.mainScroll.scrollTo(0, 0);
+                        binding.scrollView.scrollTo(0, 0);
                         firstScroll = false;
                     }
-                    binding.mainScroll.scrollTo(0, 0);
+                    binding.scrollView.scrollTo(0, 0);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                binding.collectionLayout.setVisibility(View.GONE);
+                binding.layoutCollect.setVisibility(View.GONE);
             }
         });
     }
@@ -346,10 +346,10 @@ public class MainFragment extends BaseFragment {
         List<AdvertisementResult> list = AppPreference.getInstance().getMainNotices();
         if (list != null && list.size() > 0) {
             marqueeFactory.setData(list);
-            binding.noticeMarquee.setMarqueeFactory(marqueeFactory);
+            binding.marqueeView.setMarqueeFactory(marqueeFactory);
             // Notices flip only when there are two or more. A single notice stays still.
             if (list.size() > 1) {
-                binding.noticeMarquee.startFlipping();
+                binding.marqueeView.startFlipping();
             }
             marqueeFactory.setOnItemClickListener(new MarqueeFactory.OnItemClickListener<TextView, AdvertisementResult>() {
                 @Override
@@ -377,7 +377,7 @@ public class MainFragment extends BaseFragment {
             });
         } else {
             // With no stored notices, the whole notice bar is hidden.
-            binding.noticeLayout.setVisibility(View.GONE);
+            binding.layoutNotice.setVisibility(View.GONE);
         }
     }
 
@@ -392,7 +392,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void refreshHistoryViews() {
-        binding.historyContainer.removeAllViews();
+        binding.historyLayout.removeAllViews();
         final List<ComplexSearchModel> list = HistoryPreference.getInstance().getHistory();
         // The list is sorted by time before the cap is applied, so the entries shown are the first
         // ones after sorting.
@@ -406,11 +406,11 @@ public class MainFragment extends BaseFragment {
             // The 10 dp horizontal padding is converted to pixels for the current screen density.
             itemView.setPadding(AppTool.dp2px(getContext(), 10), 0, AppTool.dp2px(getContext(), 10), 0);
             final TextView itemTxt = itemView.findViewById(R.id.tv_history);
-            itemTxt.setText(list.get(i).n);
+            itemTxt.setText(list.get(i).name);
 
             // A final copy of the loop index lets each listener open its own entry.
             final int realindex = i;
-            binding.historyContainer.addView(itemView);
+            binding.historyLayout.addView(itemView);
             itemTxt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -451,15 +451,15 @@ public class MainFragment extends BaseFragment {
                             MainFragment.this.channelChanged = true;
                             ChanelEditActivity.start(getContext());
                         } else {
-                            AllChanelAdapter.openModule(getContext(), channelList.get(position));
+                            AllChanelAdapter.openChannel(getContext(), channelList.get(position));
                         }
                     }
                 });
-                channelAdapter.setItems(channelList);
+                channelAdapter.setList(channelList);
                 // The channel grid is three columns wide in every place it is built.
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
-                binding.channelRecycler.setLayoutManager(layoutManager);
-                binding.channelRecycler.setAdapter(channelAdapter);
+                binding.recycler.setLayoutManager(layoutManager);
+                binding.recycler.setAdapter(channelAdapter);
             } else {
                 int mode = DataHelper.getLocalMode(getContext());
                 // Mode 101 maps to "driver" and 102 to "tourist". Every other value, including
@@ -506,14 +506,14 @@ public class MainFragment extends BaseFragment {
                                                 //edit channel
                                                 ChanelEditActivity.start(getContext());
                                             } else {
-                                                AllChanelAdapter.openModule(getContext(), channelList.get(position));
+                                                AllChanelAdapter.openChannel(getContext(), channelList.get(position));
                                             }
                                         }
                                     });
-                                    channelAdapter.setItems(channelList);
+                                    channelAdapter.setList(channelList);
                                     GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
-                                    binding.channelRecycler.setLayoutManager(layoutManager);
-                                    binding.channelRecycler.setAdapter(channelAdapter);
+                                    binding.recycler.setLayoutManager(layoutManager);
+                                    binding.recycler.setAdapter(channelAdapter);
                                 }
                             }
 
@@ -544,16 +544,16 @@ public class MainFragment extends BaseFragment {
         // used for requests.
         switch (DataHelper.getLocalMode(getContext())) {
             case 100:
-                binding.modeIcon.setImageResource(R.drawable.ic_mode_passenger);
+                binding.ivMode.setImageResource(R.drawable.ic_mode_passenger);
                 break;
             case 101:
-                binding.modeIcon.setImageResource(R.drawable.ic_mode_driver);
+                binding.ivMode.setImageResource(R.drawable.ic_mode_driver);
                 break;
             case 102:
-                binding.modeIcon.setImageResource(R.drawable.ic_mode_tourist);
+                binding.ivMode.setImageResource(R.drawable.ic_mode_tourist);
                 break;
             default:
-                binding.modeIcon.setImageResource(R.drawable.ic_mode_passenger);
+                binding.ivMode.setImageResource(R.drawable.ic_mode_passenger);
                 break;
         }
 
@@ -578,14 +578,14 @@ public class MainFragment extends BaseFragment {
                         //edit channel
                         ChanelEditActivity.start(getContext());
                     } else {
-                        AllChanelAdapter.openModule(getContext(), channelList.get(position));
+                        AllChanelAdapter.openChannel(getContext(), channelList.get(position));
                     }
                 }
             });
-            channelAdapter.setItems(channelList);
+            channelAdapter.setList(channelList);
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
-            binding.channelRecycler.setLayoutManager(layoutManager);
-            binding.channelRecycler.setAdapter(channelAdapter);
+            binding.recycler.setLayoutManager(layoutManager);
+            binding.recycler.setAdapter(channelAdapter);
             // Stored channels are shown at once. syncModules then fetches from the server and
             // builds the grid again with the current data.
             syncModules();
@@ -595,7 +595,7 @@ public class MainFragment extends BaseFragment {
             showToast("正在加载数据");
             syncModules();
         }
-        binding.mainScroll.scrollTo(0, 0);
+        binding.scrollView.scrollTo(0, 0);
     }
 
     /**
@@ -627,7 +627,7 @@ public class MainFragment extends BaseFragment {
                     && DataHelper.getLocalMode(getContext()) == 100) {
                 loadRouteCollection();
             } else {
-                binding.collectionLayout.setVisibility(View.GONE);
+                binding.layoutCollect.setVisibility(View.GONE);
             }
         }
     }
@@ -646,43 +646,43 @@ public class MainFragment extends BaseFragment {
         // Types not listed here, including 7, do nothing when clicked.
         switch (model.type) {
             case 1:
-                StationMsgActivity.startActivity(getContext(), model.i, model.n);
+                StationMsgActivity.startActivity(getContext(), model.itemId, model.name);
                 break;
             case 0:
                 RealBusActivity.RealBusModel busModel = new RealBusActivity.RealBusModel();
-                busModel.route_id = model.i;
-                busModel.route_name = model.n;
+                busModel.route_id = model.itemId;
+                busModel.route_name = model.name;
                 busModel.start_name = model.start;
                 busModel.end_name = model.end;
-                busModel.direction = model.d;
+                busModel.direction = model.extraValue;
                 RealBusActivity.startActivity(getContext(), busModel);
                 break;
             case 3:
-                RouteDetailActivity.startActivity(getContext(), model.i, model.d);
+                RouteDetailActivity.startActivity(getContext(), model.itemId, model.extraValue);
                 break;
             case 4:
-                WaterStationActivity.startActivity(getContext(), model.i, model.n, model.lat, model.lon);
+                WaterStationActivity.startActivity(getContext(), model.itemId, model.name, model.lat, model.lon);
                 break;
             case 2:
-                SearchMapResultActivity.startSearchMapResultActivity(getContext(), model.n, model.km, model.lat, model.lon);
+                SearchMapResultActivity.startSearchMapResultActivity(getContext(), model.name, model.km, model.lat, model.lon);
                 break;
             case 6:
                 GPSTOAMAP.convertFromAMap(model.lon, model.lat);
                 // The subway data comes back through the LiveData observed in subscribeSubWayData,
                 // and that observer opens SubWayActivity. The toast covers the wait.
-                searchViewModel.httpGetSubWayAllData(model.i);
+                searchViewModel.httpGetSubWayAllData(model.itemId);
                 showToast("正在跳转，请耐心等待");
                 break;
             case 5:
                 // This also completes through the subway LiveData observer, not here.
-                searchViewModel.loadSubWayLine(model.i);
+                searchViewModel.loadSubWayLine(model.itemId);
                 showToast("正在跳转，请耐心等待");
                 break;
             case 8:
                 GPSTOAMAP.convertFromAMap(model.lon, model.lat);
                 // The cast requires the fragment to be hosted by an AppActivity. Any other host
                 // throws ClassCastException.
-                SearchMapResultActivity.startSearchMapResultActivity(((AppActivity) getContext()), model.n, model.km, model.lat, model.lon, true);
+                SearchMapResultActivity.startSearchMapResultActivity(((AppActivity) getContext()), model.name, model.km, model.lat, model.lon, true);
                 break;
         }
     }
@@ -700,12 +700,12 @@ public class MainFragment extends BaseFragment {
             public void showBannerAds(List<AdvertisementResult> result) {
                 if (result != null) {
                     // Banner pages advance every 2000 ms.
-                    binding.adRollPage.setPlayDelay(2000);
-                    DefaultAdLoadAdapter adapter = new DefaultAdLoadAdapter(binding.adRollPage, getContext(), result);
-                    binding.adRollPage.setAdapter(adapter);
+                    binding.adRollPager.setPlayDelay(2000);
+                    DefaultAdLoadAdapter adapter = new DefaultAdLoadAdapter(binding.adRollPager, getContext(), result);
+                    binding.adRollPager.setAdapter(adapter);
                     // Page hint dots are added only when there are at least two ads.
                     if (result.size() >= 2) {
-                        binding.adRollPage.setHintView(new ColorPointHintView(getContext(), Color.WHITE, getResources().getColor(R.color.background_gray)));
+                        binding.adRollPager.setHintView(new ColorPointHintView(getContext(), Color.WHITE, getResources().getColor(R.color.background_gray)));
                     }
                     // Status bar styling is applied only after the ads have loaded.
                     ImmersionBar.with(((AppActivity) getActivity()), MainFragment.this).transparentStatusBar().statusBarDarkFont(true).init();
@@ -809,14 +809,14 @@ public class MainFragment extends BaseFragment {
                                                         //edit channel
                                                         ChanelEditActivity.start(getContext());
                                                     } else {
-                                                        AllChanelAdapter.openModule(getContext(), channelList.get(position));
+                                                        AllChanelAdapter.openChannel(getContext(), channelList.get(position));
                                                     }
                                                 }
                                             });
-                                            channelAdapter.setItems(channelList);
+                                            channelAdapter.setList(channelList);
                                             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
-                                            binding.channelRecycler.setLayoutManager(layoutManager);
-                                            binding.channelRecycler.setAdapter(channelAdapter);
+                                            binding.recycler.setLayoutManager(layoutManager);
+                                            binding.recycler.setAdapter(channelAdapter);
                                         }
                                     }
 

@@ -173,7 +173,7 @@ public class MySelfFragment extends BaseFragment {
             if (loggedIn) {
                 // App type 6 opens the auth-specific profile screen. Every other type opens the
                 // plain one.
-                if (6 == AppConfig.appType) {
+                if (6 == AppConfig.settingMode) {
                     AuthPersonalInfoActivity.startActivity(activity);
                 } else {
                     PersonalInfoActivity.startActivity(activity);
@@ -296,7 +296,7 @@ public class MySelfFragment extends BaseFragment {
                             .setOutsideTouchable(true)
                             .setOnViewListener(new EasyPopup.OnViewListener() {
                                 @Override
-                                public void onViewCreated(View view) {
+                                public void initViews(View view) {
                                     view.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -340,15 +340,15 @@ public class MySelfFragment extends BaseFragment {
                                     });
                                 }
                             })
-                            .apply();
+                            .createPopup();
                     // Anchored to the coupon label, shifted 2 pixels down. The settings below are
                     // applied after it is showing.
                     promotionPopup.showAtAnchorView(binding.tvCoupon, 0, 2);
                     // Outside taps do not dismiss it. Only the content tap, the close icon, the
                     // coupon row or hiding the tab remove it.
-                    promotionPopup.setOutsideDismissEnable(false);
-                    promotionPopup.setTouchEnable(true);
-                    promotionPopup.setFocusEnable(false);
+                    promotionPopup.setOutsideTouchable(false);
+                    promotionPopup.setTouchable(true);
+                    promotionPopup.setFocusable(false);
                 }
             } else {
                 // Hiding the tab dismisses the prompt only while it is still pending. Once it has
@@ -378,7 +378,7 @@ public class MySelfFragment extends BaseFragment {
                                     .setOutsideTouchable(true)
                                     .setOnViewListener(new EasyPopup.OnViewListener() {
                                         @Override
-                                        public void onViewCreated(View view) {
+                                        public void initViews(View view) {
                                             view.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -414,11 +414,11 @@ public class MySelfFragment extends BaseFragment {
                                             });
                                         }
                                     })
-                                    .apply();
+                                    .createPopup();
                             promotionPopup.showAtAnchorView(binding.tvCoupon, 0, 2);
-                            promotionPopup.setOutsideDismissEnable(false);
-                            promotionPopup.setTouchEnable(true);
-                            promotionPopup.setFocusEnable(false);
+                            promotionPopup.setOutsideTouchable(false);
+                            promotionPopup.setTouchable(true);
+                            promotionPopup.setFocusable(false);
                         }
                     } else {
                         if (promotionPopup != null && promotionPending) {

@@ -364,7 +364,7 @@ public class RealBusViewModel extends BaseViewModel {
             }
 
             public void handleDynamicResult(GetRouteByRouteIdDynamicResult result) {
-                routeModels = RouteModel.buildRouteModels(routeBaseModels, result.bus, result.block, AMapData.getLocation().getCurrentPosition());
+                routeModels = RouteModel.buildRouteModels(routeBaseModels, result.bus, result.block, AMapData.getLocation().getAMapLocation());
                 // Selection priority: the model the user tapped, then a station id equal to
                 // pendingRouteName, then the remembered station name (falling back to the nearest
                 // station), and with none of these the nearest station.
@@ -474,7 +474,7 @@ public class RealBusViewModel extends BaseViewModel {
 
                         @Override
                         public void onError(Exception e) {
-                            L.f(e);
+                            L.e(e);
                             getTimePlanListLiveData().setValue(ViewModelResponse.error(e));
                         }
                     });
@@ -496,6 +496,7 @@ public class RealBusViewModel extends BaseViewModel {
      * the line is resolved on the map by name or id.
      */
     public void loadRouteStatics(final boolean isSearchById) {
+        searchById = isSearchById;
         String userId = LoginResultPreference.getInstance().getUserId();
         GetRouteByRouteIdAndDirectionQuery getRouteByRDQuery = new GetRouteByRouteIdAndDirectionQuery(routeId, direction, userId);
         BaseRequest<GetRouteByRouteIdAndDirectionQuery> request = new BaseRequest<>(getRouteByRDQuery);
@@ -625,7 +626,7 @@ public class RealBusViewModel extends BaseViewModel {
                             routeBaseModels = new RouteBaseModel(getRouteByRSResult.rn, direction,
                                     routeId, getRouteByRSResult.ft, getRouteByRSResult.lt, getRouteByRSResult.com, stationInRouteBaseModelList);
 
-                            routeModels = RouteModel.buildRouteModels(routeBaseModels, result.bus, result.block, AMapData.getLocation().getCurrentPosition());
+                            routeModels = RouteModel.buildRouteModels(routeBaseModels, result.bus, result.block, AMapData.getLocation().getAMapLocation());
                             if (selectedRouteModel != null) {
                                 RouteModel.selectMatchingModel(routeModels, selectedRouteModel);
                             }
@@ -823,8 +824,8 @@ public class RealBusViewModel extends BaseViewModel {
                                 L.e("WTF", "lineItemsCount:" + lineItems.size());
                                 L.e("WTF", "GaodeBusResult:" + GaodeBusResult.toString());
                             }
-                            // This reads the searchById field, which only switchDirection sets,
-                            // not the isSearchById argument of loadRouteStatics.
+                            // searchById is the isSearchById argument of the last
+                            // loadRouteStatics.
                             if (searchById) {
                                 searchBusLineById();
                             }

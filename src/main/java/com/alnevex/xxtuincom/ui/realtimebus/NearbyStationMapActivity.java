@@ -129,14 +129,14 @@ public class NearbyStationMapActivity extends AMapBaseActivity implements Permis
             ComplexSearchModel item = (ComplexSearchModel) selectedMarker.getObject();
             switch (item.type) {
                 case 1:
-                    StationMsgActivity.startActivity(NearbyStationMapActivity.this, item.i, item.n);
+                    StationMsgActivity.startActivity(NearbyStationMapActivity.this, item.itemId, item.name);
                     break;
                 case 4:
-                    WaterStationActivity.startActivity(NearbyStationMapActivity.this, item.i, item.d, item.lat, item.lon);
+                    WaterStationActivity.startActivity(NearbyStationMapActivity.this, item.itemId, item.name, item.lat, item.lon);
                     break;
                 case 6:
                     //查询地铁
-                    httpGetSubWayAllData(item.i);
+                    httpGetSubWayAllData(item.itemId);
                     break;
                 default:
                     break;
@@ -349,7 +349,7 @@ public class NearbyStationMapActivity extends AMapBaseActivity implements Permis
                     .anchor(0.5f, 0.5f)
                     .draggable(false)
                     .visible(true)
-                    .icon(BitmapDescriptorFactory.fromView(createMarkerView(models.get(i).type, models.get(i).n, i == 0)))
+                    .icon(BitmapDescriptorFactory.fromView(createMarkerView(models.get(i).type, models.get(i).name, i == 0)))
                     .zIndex((i == 0) ? 1f : 0f)
                     .infoWindowEnable(false));
             marker.setObject(models.get(i));
@@ -406,11 +406,11 @@ public class NearbyStationMapActivity extends AMapBaseActivity implements Permis
         // again redraws it small and then big.
         if (selectedMarker != null) {
             ComplexSearchModel item = (ComplexSearchModel) selectedMarker.getObject();
-            selectedMarker.setIcon(BitmapDescriptorFactory.fromView(createMarkerView(item.type, item.n, false)));
+            selectedMarker.setIcon(BitmapDescriptorFactory.fromView(createMarkerView(item.type, item.name, false)));
             selectedMarker.setZIndex(0f);
         }
         ComplexSearchModel item = (ComplexSearchModel) marker.getObject();
-        marker.setIcon(BitmapDescriptorFactory.fromView(createMarkerView(item.type, item.n, true)));
+        marker.setIcon(BitmapDescriptorFactory.fromView(createMarkerView(item.type, item.name, true)));
         marker.setZIndex(1f);
         updateBottomInfo(item);
         animateMarker(marker);
@@ -423,7 +423,7 @@ public class NearbyStationMapActivity extends AMapBaseActivity implements Permis
                 item.type == 1 ?
                         R.drawable.ic_station_bus :
                         (item.type == 6) ? R.drawable.ic_station_subway : R.drawable.ic_station_wharf);
-        binding.stationInfo.tvStationName.setText(item.n);
+        binding.stationInfo.tvStationName.setText(item.name);
         binding.stationInfo.tvDescription.setText(item.description);
         binding.stationInfo.tvDistance.setText(item.km);
     }
@@ -501,11 +501,11 @@ public class NearbyStationMapActivity extends AMapBaseActivity implements Permis
         subWayModel.subwayMap = new HashMap<>();
         subWayModel.subwayAdapter = new HashMap<>();
         subWayModel.subwayTitleList = new ArrayList<>();
-        GetSubWayLineByIdQuery data = new GetSubWayLineByIdQuery();
+        GetSubWayLineByIdQuery query = new GetSubWayLineByIdQuery();
         // A non-numeric id throws NumberFormatException here on the main thread, before any
         // request starts.
-        data.sid = Integer.valueOf(id);
-        BaseRequest request = new BaseRequest<>(data);
+        query.sid = Integer.valueOf(id);
+        BaseRequest request = new BaseRequest<>(query);
         subwaySubscription = Observable.create(
                 new Observable.OnSubscribe<GetSubWayLineByIdResult>() {
                     @Override

@@ -208,26 +208,26 @@ public class RealTimeBusFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                L.f(e);
+                L.e(e);
                 // A ServerException shows the empty state. Any other failure shows the error
                 // state.
                 if (e instanceof ServerException) {
-                    binding.rlyDatas.showEmpty();
+                    binding.rlyDatas.showEmptyView();
                 } else {
-                    binding.rlyDatas.showError();
+                    binding.rlyDatas.showOffNetworkView();
                 }
             }
 
             @Override
             public void onLoading() {
-                binding.rlyDatas.showLoading();
+                binding.rlyDatas.showProgress(true);
             }
 
             public void updateList(List<ComplexSearchModel> data) {
-                adapter.setData(data);
+                adapter.setList(data);
                 adapter.notifyDataSetChanged();
-                binding.rlyDatas.showContent();
-                binding.rlyDatas.refreshComplete();
+                binding.rlyDatas.showRecyclerView();
+                binding.rlyDatas.hideProgressView();
             }
         });
         //收藏的线路
@@ -239,7 +239,7 @@ public class RealTimeBusFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                L.f(e);
+                L.e(e);
                 // A NullPointerException here is treated as "not logged in": the user gets a login
                 // prompt and the list shows empty.
                 if (e instanceof NullPointerException) {
@@ -253,22 +253,22 @@ public class RealTimeBusFragment extends BaseFragment {
                             },
                             null,
                             null);
-                    binding.rlyDatas.showEmpty();
+                    binding.rlyDatas.showEmptyView();
                 } else {
-                    binding.rlyDatas.showError();
+                    binding.rlyDatas.showOffNetworkView();
                 }
             }
 
             @Override
             public void onLoading() {
-                binding.rlyDatas.showLoading();
+                binding.rlyDatas.showProgress(true);
             }
 
             public void updateList(List<GetRouteCollectionResult> results) {
-                adapter.setData(results);
+                adapter.setList(results);
                 adapter.notifyDataSetChanged();
-                binding.rlyDatas.showContent();
-                binding.rlyDatas.refreshComplete();
+                binding.rlyDatas.showRecyclerView();
+                binding.rlyDatas.hideProgressView();
             }
         });
         //最近访问
@@ -280,27 +280,27 @@ public class RealTimeBusFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                L.f(e);
+                L.e(e);
                 if (e instanceof NullPointerException) {
                     // The old entries are cleared so a later showContent cannot bring back stale
                     // history.
-                    adapter.getData().clear();
-                    binding.rlyDatas.showEmpty();
+                    adapter.getList().clear();
+                    binding.rlyDatas.showEmptyView();
                 } else {
-                    binding.rlyDatas.showError();
+                    binding.rlyDatas.showOffNetworkView();
                 }
             }
 
             @Override
             public void onLoading() {
-                binding.rlyDatas.showLoading();
+                binding.rlyDatas.showProgress(true);
             }
 
             public void updateList(List<Object> data) {
-                adapter.setData(data);
+                adapter.setList(data);
                 adapter.notifyDataSetChanged();
-                binding.rlyDatas.showContent();
-                binding.rlyDatas.refreshComplete();
+                binding.rlyDatas.showRecyclerView();
+                binding.rlyDatas.hideProgressView();
             }
         });
         // The loading dialog is created once and reused. Success and error both dismiss it, so
@@ -318,14 +318,14 @@ public class RealTimeBusFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                L.f(e);
+                L.e(e);
                 loadingDialog.dismiss();
             }
 
             @Override
             public void onLoading() {
                 if (loadingDialog == null) {
-                    loadingDialog = GciDialogManager2.getInstance().createLoadingDialog(activity, false);
+                    loadingDialog = GciDialogManager2.getInstance().showDefaultLoadingDialog(activity, false);
                 }
                 loadingDialog.show();
             }
@@ -343,13 +343,13 @@ public class RealTimeBusFragment extends BaseFragment {
         int type = model.type;
         switch (type) {
             case 1:
-                StationMsgActivity.startActivity(activity, model.i, model.n);
+                StationMsgActivity.startActivity(activity, model.itemId, model.name);
                 break;
             case 4:
-                WaterStationActivity.startActivity(activity, model.i, model.d, model.lat, model.lon);
+                WaterStationActivity.startActivity(activity, model.itemId, model.name, model.lat, model.lon);
                 break;
             case 6:
-                viewModel.httpGetSubWayAllData(model.i);
+                viewModel.httpGetSubWayAllData(model.itemId);
                 break;
         }
     }
@@ -383,7 +383,7 @@ public class RealTimeBusFragment extends BaseFragment {
                 // fix comes back.
                 MyOnceLocationManager.getInstance(activity).startOnceLocation(new MyLoactionCallBack() {
                     @Override
-                    public void onLocationResult(MyLocation myLocation) {
+                    public void onLocation(MyLocation myLocation) {
                         currentLocation = myLocation;
                         viewModel.loadNearbyStations(myLocation.getLatitude(), myLocation.getLongitude());
                     }

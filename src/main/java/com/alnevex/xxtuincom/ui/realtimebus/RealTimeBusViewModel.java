@@ -285,10 +285,10 @@ public class RealTimeBusViewModel extends BaseViewModel{
         GetRouteCollectionResult result = new GetRouteCollectionResult();
         // Type 0 maps to type_id 1, and types 3 and 5 map to 4.
         result.type_id = (model.type == 0) ? 1 : 4;
-        result.route_id = model.i;
-        result.title = model.n;
-        // Throws NumberFormatException if model.d is not an integer string.
-        result.direction = Integer.valueOf(model.d);
+        result.route_id = model.itemId;
+        result.title = model.name;
+        // Throws NumberFormatException if model.extraValue is not an integer string.
+        result.direction = Integer.valueOf(model.extraValue);
         result.dName = model.end;
         // time and count are set to -10 instead of being taken from the model.
         result.time =  -10;

@@ -98,7 +98,7 @@ public class MapChooseActivity extends AMapBaseActivity implements AMap.OnCamera
             // permissions with code 33. Otherwise the map centres on the current position without
             // asking.
             if (showed) {
-                getPreferences(Context.MODE_PRIVATE).getBoolean(askForPermissionKey, false);
+                getPreferences(Context.MODE_PRIVATE).edit().putBoolean(askForPermissionKey, false).apply();
                 PermissionDispatcher.requestPermissions(this, getString(R.string.tip_amap_permission), 33, MyOnceLocationManager.needPermissions);
             } else {
                 moveNowPosition(aMap, 15.7f);//地图定位到当前位置
@@ -292,7 +292,7 @@ public class MapChooseActivity extends AMapBaseActivity implements AMap.OnCamera
                                 // City, district name and snippet are joined with no separator.
                                 model.location = result.getPois().get(i).getCityName() + result.getPois().get(i).getAdName() + result.getPois().get(i).getSnippet();
                                 models.add(model);
-                                searchResultAdapter.setItems(models);
+                                searchResultAdapter.setList(models);
                                 searchResultAdapter.notifyDataSetChanged();
                             }
                         }
@@ -357,7 +357,7 @@ public class MapChooseActivity extends AMapBaseActivity implements AMap.OnCamera
                     private void queryLocation(LatLonPoint latLonPoint) {
                         QueryNowLocation(latLonPoint);
                     }
-                }, L::f);
+                }, L::e);
 
     }
 

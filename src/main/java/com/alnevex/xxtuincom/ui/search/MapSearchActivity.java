@@ -101,11 +101,11 @@ public class MapSearchActivity extends AppActivity {
             @Override
             public void onClick(View v) {
                 // Without a fix from AMapData the address lookup is not started at all.
-                if(AMapData.getInstance().getLocation() == null){
+                if(AMapData.getLocation() == null){
                     showToast("当前定位不可用，请确认是否开启定位权限");
                     return;
                 }
-                viewModel.searchAddress(new LatLonPoint(AMapData.getInstance().getLocation().getLatitude(), AMapData.getInstance().getLocation().getLongitude()));
+                viewModel.searchAddress(new LatLonPoint(AMapData.getLocation().getLatitude(), AMapData.getLocation().getLongitude()));
             }
         });
         // 查找地图
@@ -130,11 +130,11 @@ public class MapSearchActivity extends AppActivity {
             }
 
             private void showHistory(List<MapSearchModel> resultList) {
-                searchResultAdapter.setItems(resultList);
+                searchResultAdapter.setList(resultList);
                 // The clear-history footer is appended only when there is at least one history
                 // entry, so an empty history shows an empty list.
                 if(resultList.size() > 0)
-                    searchResultAdapter.getItems().add(new FooterModel("清空搜索历史"));
+                    searchResultAdapter.getList().add(new FooterModel("清空搜索历史"));
                 searchResultAdapter.notifyDataSetChanged();
             }
 
@@ -145,7 +145,7 @@ public class MapSearchActivity extends AppActivity {
 
             @Override
             public void onLoading() {
-                searchBinding.resultList.hideProgress();
+                searchBinding.resultList.hideProgressView();
             }
         });
         viewModel.getAddressLiveData().observe(this,new ViewModelObserver() {
@@ -160,7 +160,7 @@ public class MapSearchActivity extends AppActivity {
                 intent.putExtra(LOCATION_NAME,address);
                 // The coordinates are read from AMapData again when the address arrives, not taken
                 // from the point that was queried.
-                intent.putExtra(LOCATION_LATLNG,new LatLng(AMapData.getInstance().getLocation().getLatitude(),AMapData.getInstance().getLocation().getLongitude()));
+                intent.putExtra(LOCATION_LATLNG,new LatLng(AMapData.getLocation().getLatitude(),AMapData.getLocation().getLongitude()));
                 setResult(SEARCH_MAPLOCATION_LOCATION_REQUEST,intent);
                 finish();
             }
@@ -194,7 +194,7 @@ public class MapSearchActivity extends AppActivity {
             }
 
             private void showPoiResults(List<MapSearchModel> results) {
-                searchResultAdapter.setItems(results);
+                searchResultAdapter.setList(results);
                 searchResultAdapter.notifyDataSetChanged();
             }
         });
@@ -244,7 +244,7 @@ public class MapSearchActivity extends AppActivity {
         public void onClick(View view, FooterModel item, int position) {
             viewModel.clearHistory();
             // 清空展示的数据
-            searchResultAdapter.setItems(new ArrayList<>());
+            searchResultAdapter.setList(new ArrayList<>());
             searchResultAdapter.notifyDataSetChanged();
             searchBinding.historyView.setVisibility(View.GONE);
         }
@@ -301,7 +301,7 @@ public class MapSearchActivity extends AppActivity {
                                }
                            }
                        }
-                    , L::f);
+                    , L::e);
         }
     };
 

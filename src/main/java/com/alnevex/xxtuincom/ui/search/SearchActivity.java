@@ -174,14 +174,14 @@ public class SearchActivity extends AppActivity {
             }
 
             public void showSearchResults(final List<ComplexSearchModel> complexSearchModels) {
-                adapter.setItems(complexSearchModels);
+                adapter.setList(complexSearchModels);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(final Throwable throwable) {
                 showError(throwable);
-                binding.recyclerView.showErrorView();
+                binding.recyclerView.showOffNetworkView();
             }
 
             @Override
@@ -198,7 +198,7 @@ public class SearchActivity extends AppActivity {
             public void showHistoryResults(List<ComplexSearchModel> models) {
                 // An empty history empties the list, shows the empty view and hides the title.
                 if (models.size() == 0) {
-                    adapter.setItems(new ArrayList<ComplexSearchModel>());
+                    adapter.setList(new ArrayList<ComplexSearchModel>());
                     adapter.notifyDataSetChanged();
                     binding.recyclerView.showEmptyView();
                     binding.historyTitle.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class SearchActivity extends AppActivity {
                     FooterModel footerModel = new FooterModel();
                     footerModel.title = "清空搜索历史";
                     list.add(footerModel);
-                    adapter.setItems(list);
+                    adapter.setList(list);
                     adapter.notifyDataSetChanged();
                     binding.historyTitle.setVisibility(View.VISIBLE);
                     binding.historyTitle.setText("历史搜索");
@@ -220,7 +220,7 @@ public class SearchActivity extends AppActivity {
             @Override
             public void onError(final Throwable throwable) {
                 showError(throwable);
-                binding.recyclerView.showErrorView();
+                binding.recyclerView.showOffNetworkView();
             }
 
             @Override
@@ -256,7 +256,7 @@ public class SearchActivity extends AppActivity {
 
     public void showError(Throwable throwable) {
         showToast(throwable);
-        binding.recyclerView.showErrorView();
+        binding.recyclerView.showOffNetworkView();
     }
 
     /**
@@ -353,7 +353,7 @@ public class SearchActivity extends AppActivity {
                                 viewModel.loadHistory();
                             }
                         }
-                    }, L::error);
+                    }, L::e);
         }
     };
     /**

@@ -200,13 +200,13 @@ public class SearchMapResultActivity extends AMapBaseActivity {
         // Only types 4, 1 and 6 open a screen; any other type does nothing on tap.
         switch (model.type) {
             case 4: //水运站
-                WaterStationActivity.startActivity(getContext(), model.i, model.n, model.lat, model.lon);
+                WaterStationActivity.startActivity(getContext(), model.itemId, model.name, model.lat, model.lon);
                 break;
             case 1: //公交站
-                StationMsgActivity.startActivity(this, model.i, model.n);
+                StationMsgActivity.startActivity(this, model.itemId, model.name);
                 break;
             case 6: //地铁站
-                httpGetSubWayAllData(model.i);
+                httpGetSubWayAllData(model.itemId);
                 break;
             default:
                 break;
@@ -221,7 +221,7 @@ public class SearchMapResultActivity extends AMapBaseActivity {
         ImageView icon_iv = view.findViewById(R.id.icon_iv);
         TextView name = view.findViewById(R.id.name);
 
-        name.setText(model.n);
+        name.setText(model.name);
         // Types other than 1, 6 and 4 keep the icon set in the layout.
         if (model.type == 1) {
             icon_iv.setImageResource(R.drawable.ic_busstop);

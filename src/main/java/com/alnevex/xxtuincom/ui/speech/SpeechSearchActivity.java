@@ -61,7 +61,7 @@ public class SpeechSearchActivity extends AppActivity {
         binding = (ActivitySpeechSearchBinding) setToolbarContentView(this, R.layout.activity_speech_search);
 
         // The speech utility is initialized here, before startListening creates a recognizer.
-        SpeechUtility.createUtility(this, "appid=" + AppConfig.SPEECH_APP_ID);
+        SpeechUtility.createUtility(this, "appid=" + AppConfig.appid);
         initView();
         bindClickListener();
     }

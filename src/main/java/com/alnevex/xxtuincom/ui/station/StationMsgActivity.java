@@ -98,22 +98,22 @@ public class StationMsgActivity extends AppActivity {
         this.binding.searchResultList.setAdapter(searchStationAdapter);
         // The adapter starts with an empty list so it holds a non-null list before the first
         // result arrives.
-        this.stationAdapter.setItems(new ArrayList());
+        this.stationAdapter.setList(new ArrayList());
         StationMsgViewModel stationMsgViewModel = (StationMsgViewModel) ViewModelProviders.of(this).get(StationMsgViewModel.class);
         this.viewModel = stationMsgViewModel;
-        // The station must be set before loading. Observing before loadStationList lets the
+        // The station must be set before loading. Observing before loadStationData lets the
         // loading state reach the list view.
-        stationMsgViewModel.setStation(getIntent().getStringExtra("station_id"), getIntent().getStringExtra(ARG_STATION_NAME));
+        stationMsgViewModel.setQueryIds(getIntent().getStringExtra("station_id"), getIntent().getStringExtra(ARG_STATION_NAME));
         observeViewModel();
-        this.viewModel.loadStationList();
+        this.viewModel.loadStationData();
         getPreferentialAd_Img();
         getPreferentialAd_Banner();
     }
 
     private void observeViewModel() {
-        this.viewModel.getStationList().observe(this, new ViewModelObserver() {
+        this.viewModel.getStationMsgData().observe(this, new ViewModelObserver() {
             public void updateStationList(List<StationMsgModel> list) {
-                StationMsgActivity.this.stationAdapter.setItems(list);
+                StationMsgActivity.this.stationAdapter.setList(list);
                 StationMsgActivity.this.stationAdapter.notifyDataSetChanged();
                 // Every station list update writes a history entry, with the number of rows as the
                 // count.
@@ -127,17 +127,20 @@ public class StationMsgActivity extends AppActivity {
 
             @Override
             public void onLoading() {
-                StationMsgActivity.this.binding.searchResultList.showLoadingView();
+                StationMsgActivity.this.binding.searchResultList.showProgress(true);
             }
 
             @Override
             public void onError(Throwable throwable) {
                 StationMsgActivity.this.showToast(throwable);
-                StationMsgActivity.this.binding.searchResultList.showErrorView();
+                StationMsgActivity.this.binding.searchResultList.showOffNetworkView();
             }
         });
-        this.viewModel.getLocationData().observe(this, new ViewModelObserver<double[]>() {
+        this.viewModel.getCoordinateData().observe(this, new ViewModelObserver<double[]>() {
             public void handleCoordinates(final double[] coordinates) {
+                if (stationAdapter.getItemCount() > 0) {
+                    saveBusHistory(stationAdapter.getItemCount());
+                }
                 // Each new location value replaces the click listener, so a tap uses the
                 // coordinates from the latest emission.
                 StationMsgActivity.this.binding.navigaLinear.setOnClickListener(new View.OnClickListener() {
@@ -174,7 +177,7 @@ public class StationMsgActivity extends AppActivity {
                 StationMsgActivity.this.showToast(throwable);
             }
         });
-        this.viewModel.getFavoriteState().observe(this, new ViewModelObserver() {
+        this.viewModel.getBooleanResult().observe(this, new ViewModelObserver() {
             public void updateFavoriteView(Boolean collected) {
                 if (collected.booleanValue()) {
                     // This does nothing while favoriteMenuItem is null. The same applies to the
@@ -234,9 +237,13 @@ public class StationMsgActivity extends AppActivity {
     private void saveBusHistory(int count) {
         String stationId = getIntent().getStringExtra("station_id");
         String stationName = getIntent().getStringExtra(ARG_STATION_NAME);
-        // The history entry takes whatever location value the view model holds when the station
-        // list arrives, in the same latitude-then-longitude order.
-        double[] coordinates = (double[]) ((ViewModelResponse) this.viewModel.getLocationData().getValue()).data;
+        // The coordinates come from their own request: until they are there, the entry waits for
+        // them (handleCoordinates saves it then), latitude first.
+        ViewModelResponse<double[]> location = this.viewModel.getCoordinateData().getValue();
+        if (location == null || location.data == null) {
+            return;
+        }
+        double[] coordinates = location.data;
         BusHistoryUtil.getInstance().addBusHistory(stationId, stationName, count, coordinates[0], coordinates[1]);
     }
 
@@ -500,8 +507,8 @@ public class StationMsgActivity extends AppActivity {
      */
     private void showAdCarousel(List<AdvertisementResult> list) {
         // The carousel moves to the next page every 2000 ms.
-        this.binding.rollPagerFrame.setPlayDelay(2000);
-        AdLoadAdapter adLoadAdapter = new AdLoadAdapter(this.binding.rollPagerFrame, list, new AdLoadAdapter.AdLoadViewBuildLinstener() {
+        this.binding.adRollPager.setPlayDelay(2000);
+        AdLoadAdapter adLoadAdapter = new AdLoadAdapter(this.binding.adRollPager, list, new AdLoadAdapter.AdLoadViewBuildLinstener() {
             @Override
             public View buildView(Object adModel) {
                 return createAdView((AdvertisementResult) adModel);
@@ -518,10 +525,10 @@ public class StationMsgActivity extends AppActivity {
                 return rcImageView;
             }
         });
-        this.binding.rollPagerFrame.setAdapter(adLoadAdapter);
+        this.binding.adRollPager.setAdapter(adLoadAdapter);
         // The dot indicator is added only when there are at least two pages to page through.
         if (list.size() >= 2) {
-            this.binding.rollPagerFrame.setHintView(new ColorPointHintView(getContext(), -1, getResources().getColor(R.color.background_gray)));
+            this.binding.adRollPager.setHintView(new ColorPointHintView(getContext(), -1, getResources().getColor(R.color.background_gray)));
         }
         this.binding.deleteBannerImage.setVisibility(View.VISIBLE);
         this.binding.deleteBannerImage.setOnClickListener(new View.OnClickListener() {
@@ -636,7 +643,7 @@ public class StationMsgActivity extends AppActivity {
                         }
                         firstAd.showTime = System.currentTimeMillis();
                         AppPreference.getInstance().setStationsBannerAdInfos(list);
-                        StationMsgActivity.this.binding.bannerAdLayout.setVisibility(View.VISIBLE);
+                        StationMsgActivity.this.binding.bannerRollPagerFrame.setVisibility(View.VISIBLE);
                         StationMsgActivity.this.showAdCarousel(list);
                         // This sets the same close action that showAdCarousel already installed.
                         StationMsgActivity.this.binding.deleteBannerImage.setOnClickListener(new View.OnClickListener() {

@@ -193,7 +193,7 @@ public class SubWayActivity extends AMapBaseActivity {
                 // A null or empty list leaves the banner untouched.
                 if (advertisements == null || advertisements.isEmpty()) return;
 
-                AdUtil.setupAdBanner(SubWayActivity.this, binding.adBottomBanner.rollPager, advertisements);
+                AdUtil.setupAdBanner(SubWayActivity.this, binding.adBottomBanner.adContainer, advertisements);
             }
         });
     }

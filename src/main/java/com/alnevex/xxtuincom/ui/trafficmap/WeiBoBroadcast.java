@@ -53,7 +53,7 @@ public class WeiBoBroadcast {
     }
 
     /**
-     * Only onResult acts. On errors the list keeps its previous rows.
+     * Only onSuccess acts. On errors the list keeps its previous rows.
      */
     public void loadWeibo() {
         WeiboQuery request = new WeiboQuery();

@@ -253,22 +253,22 @@ public class TransferPlanActivity extends AMapBaseActivity implements Permission
                 // way the compact detail layout replaces the list, and at fully collapsed the list
                 // comes back with the sheet collapsed.
                 Log.d("TransferPlanActivity", "onSlide: " + slideOffset);
-                if (binding.busPlanListInclude.busPlanList.getVisibility() == View.VISIBLE) {
+                if (binding.busPlanListInclude.planRecycler.getVisibility() == View.VISIBLE) {
                     return;
                 }
                 if (slideOffset > 0.5) {
                     moveLocationViewUp();
-                    binding.busPlanListInclude.busPlanList.setVisibility(View.GONE);
-                    binding.busPlanInclude.collapseLayout.setVisibility(View.VISIBLE);
+                    binding.busPlanListInclude.planRecycler.setVisibility(View.GONE);
+                    binding.busPlanInclude.collapseButton.setVisibility(View.VISIBLE);
                 } else if (slideOffset <= 0) {
                     moveLocationViewDown();
-                    binding.busPlanListInclude.busPlanList.setVisibility(View.VISIBLE);
-                    binding.busPlanInclude.collapseLayout.setVisibility(View.GONE);
+                    binding.busPlanListInclude.planRecycler.setVisibility(View.VISIBLE);
+                    binding.busPlanInclude.collapseButton.setVisibility(View.GONE);
                     showBusPanel(false);
                 }
             }
         });
-        binding.busPlanInclude.expandButton.setOnClickListener(new View.OnClickListener() {
+        binding.busPlanInclude.toggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bottomSheetBehavior.setState(bottomSheetBehavior.getState()
@@ -281,23 +281,23 @@ public class TransferPlanActivity extends AMapBaseActivity implements Permission
         busPlanAdapter = new BusPlanAdapter(this);
 
         newBusPlanAdapter = new NewBusPlanAdapter(this);
-        binding.busPlanListInclude.busPlanList.setLayoutManager(new LinearLayoutManager(this));
-        binding.busPlanListInclude.busPlanList.setAdapter(newBusPlanAdapter);
+        binding.busPlanListInclude.planRecycler.setLayoutManager(new LinearLayoutManager(this));
+        binding.busPlanListInclude.planRecycler.setAdapter(newBusPlanAdapter);
 
-        binding.busPlanInclude.busPlanPager.setAdapter(busPlanAdapter);
+        binding.busPlanInclude.pager.setAdapter(busPlanAdapter);
         newBusPlanAdapter.setOnItemClickListener(new NewBusPlanAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BusPath busPath, final int position) {
-                binding.busPlanListInclude.busPlanList.setVisibility(View.GONE);
-                binding.busPlanInclude.collapseLayout.setVisibility(View.VISIBLE);
+                binding.busPlanListInclude.planRecycler.setVisibility(View.GONE);
+                binding.busPlanInclude.collapseButton.setVisibility(View.VISIBLE);
 
                 selectBusPlan(position);
-                binding.busPlanInclude.busPlanPager.setCurrentItem(position);
+                binding.busPlanInclude.pager.setCurrentItem(position);
                 moveLocationViewUp();
                 adjustBottomSheetHeight();
             }
         });
-        binding.busPlanInclude.busPlanPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.busPlanInclude.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -316,8 +316,8 @@ public class TransferPlanActivity extends AMapBaseActivity implements Permission
 
         busPlanDetailAdapter = new BusPlanDetailAdapter(this, model -> viewModel.queryRouteByName(model));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        binding.busPlanInclude.busStepList.setLayoutManager(layoutManager);
-        binding.busPlanInclude.busStepList.setAdapter(busPlanDetailAdapter);
+        binding.busPlanInclude.detailRecycler.setLayoutManager(layoutManager);
+        binding.busPlanInclude.detailRecycler.setAdapter(busPlanDetailAdapter);
 
         //创建路线显示用的RouteOverlay
         busRouteOverlay = new BusRouteSelectOverlay(aMap);
@@ -357,10 +357,10 @@ public class TransferPlanActivity extends AMapBaseActivity implements Permission
         });
         binding.drivePlansList.setAdapter(drivePlanAdapter);
 
-        binding.driveLocateLayout.setOnClickListener(v -> moveNowPosition(aMap, 15.7f));
-        binding.busLocateLayout.setOnClickListener(v -> moveNowPosition(aMap, 15.7f));
-        binding.walkLocateLayout.setOnClickListener(v -> moveNowPosition(aMap, 15.7f));
-        binding.guideLayout.setOnClickListener(v -> {
+        binding.locateLayout.setOnClickListener(v -> moveNowPosition(aMap, 15.7f));
+        binding.locateBusLayout.setOnClickListener(v -> moveNowPosition(aMap, 15.7f));
+        binding.locateWalkLayout.setOnClickListener(v -> moveNowPosition(aMap, 15.7f));
+        binding.suggestLayout.setOnClickListener(v -> {
             // The options sheet is blocked while a drive calculation is running, because choosing
             // an option starts a new one.
             if (binding.driveProgressFrame.getVisibility() == View.VISIBLE) {
@@ -373,7 +373,7 @@ public class TransferPlanActivity extends AMapBaseActivity implements Permission
             this.driveMode = driveMode;
             recalculateRoute();
         });
-        binding.startNaviLayout.setOnClickListener(new View.OnClickListener() {
+        binding.guideLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Assumes endLatLng is set; the button is reached only once drive results have
@@ -512,10 +512,10 @@ public class TransferPlanActivity extends AMapBaseActivity implements Permission
                 // text; every other error offers retry.
                 if (error instanceof NullPointerException && error.getMessage() != null
                         && error.getMessage().contains("步行")) {
-                    binding.transferFailInclude.retryButton.setVisibility(View.GONE);
+                    binding.transferFailInclude.failHint.setVisibility(View.GONE);
                     binding.transferFailInclude.failText.setText("距离较近,建议步行");
                 } else {
-                    binding.transferFailInclude.retryButton.setVisibility(View.VISIBLE);
+                    binding.transferFailInclude.failHint.setVisibility(View.VISIBLE);
                     binding.transferFailInclude.failText.setText("计算路径失败,请重试...");
                 }
                 binding.busProgressFrame.setVisibility(View.GONE);
@@ -784,8 +784,8 @@ public class TransferPlanActivity extends AMapBaseActivity implements Permission
         // true expands it to show the plan list; false collapses it.
         busPlanResultFrameParams.height = (int) (AppTool.getScreenHeight(this) * 0.5);
         binding.busPlanResultFrame.setLayoutParams(busPlanResultFrameParams);
-        binding.busPlanListInclude.busPlanList.setVisibility(View.VISIBLE);
-        binding.busPlanInclude.collapseLayout.setVisibility(View.INVISIBLE);
+        binding.busPlanListInclude.planRecycler.setVisibility(View.VISIBLE);
+        binding.busPlanInclude.collapseButton.setVisibility(View.INVISIBLE);
         bottomSheetBehavior.setState(isBusList ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
     }
 
@@ -932,7 +932,7 @@ public class TransferPlanActivity extends AMapBaseActivity implements Permission
         if (naviListener == null) {
             naviListener = new DriveRouteListener(new DriveRouteListener.OnCalculateListener() {
                 @Override
-                public void onRouteCalculated(int[] routeIds) {
+                public void onCalculated(int[] routeIds) {
                     if (TrafficMode.TRAFFIC_DRIVE == trafficMode) {
                         showDriveRoutes(routeIds);
                         binding.driveProgressFrame.setVisibility(View.GONE);
@@ -962,7 +962,7 @@ public class TransferPlanActivity extends AMapBaseActivity implements Permission
         Collections.sort(busPaths, (busPath, t1) ->
                 java.lang.Float.compare(busPath.getDuration(), t1.getDuration()));
 
-        busPlanAdapter.setBusPaths(busPaths);
+        busPlanAdapter.setPaths(busPaths);
 
         showBusSteps(busPaths.get(0));
 
@@ -970,9 +970,9 @@ public class TransferPlanActivity extends AMapBaseActivity implements Permission
 
         addIndicator(busPaths);
 
-        binding.busPlanInclude.busPlanPager.setCurrentItem(0);
+        binding.busPlanInclude.pager.setCurrentItem(0);
 
-        newBusPlanAdapter.setBusPaths(busPaths);
+        newBusPlanAdapter.setPaths(busPaths);
         showBusPanel(true);
     }
 
@@ -1002,11 +1002,11 @@ public class TransferPlanActivity extends AMapBaseActivity implements Permission
             final BusPlanEndModel endModel = BusPlanEndModel.createWithEndName(startAndEnd.end);
             multiItems.add(endModel);
 
-            busPlanDetailAdapter.setItems(multiItems);
+            busPlanDetailAdapter.setList(multiItems);
             busPlanDetailAdapter.notifyDataSetChanged();
-            binding.busPlanInclude.busStepList.showContent();
+            binding.busPlanInclude.detailRecycler.showRecyclerView();
         } else {
-            binding.busPlanInclude.busStepList.showEmptyView();
+            binding.busPlanInclude.detailRecycler.showEmptyView();
         }
     }
 
@@ -1106,7 +1106,7 @@ public class TransferPlanActivity extends AMapBaseActivity implements Permission
             drivePlans.add(model);
         }
 
-        drivePlanAdapter.setDrivePlans(drivePlans);
+        drivePlanAdapter.replaceList(drivePlans);
 
         //显示多条路线在地图上,默认选中第一条路线
         driveRouteOverlay.drawRoutes(drivePlans);

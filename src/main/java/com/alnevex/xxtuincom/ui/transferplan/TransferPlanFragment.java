@@ -950,7 +950,7 @@ public class TransferPlanFragment extends AmapBaseFragment implements Permission
         // 在回调中移动摄像头
         moveNowPosition(aMap, 15.7f, new MyLoactionCallBack() {
             @Override
-            public void onLocated(MyLocation location) {
+            public void onLocation(MyLocation location) {
                 // 定位成功,绘制起点,就是我的位置
                 if (location.getAMapLocation().getErrorCode() == 0) {
                     startAndEnd.start = "我的位置";
@@ -966,7 +966,7 @@ public class TransferPlanFragment extends AmapBaseFragment implements Permission
     }
 
     private void handlePermissionDenied(List<String> perms) {
-        if (PermissionDispatcher.somePermissionDenied(this, perms)) {
+        if (PermissionDispatcher.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(TransferPlanFragment.this, getString(R.string.tip_permission_ask))
                     .setTitle(getString(R.string.tip_permission_setting))
                     .setPositiveButton(getString(R.string.tip_permission_open))
@@ -1111,12 +1111,12 @@ public class TransferPlanFragment extends AmapBaseFragment implements Permission
                 }
             }
             models.add(BusPlanEndModel.createWithEndName(startAndEnd.end));
-            busDetailAdapter.setItems(models);
+            busDetailAdapter.setList(models);
             busDetailAdapter.notifyDataSetChanged();
-            binding.busPlanInclude.detailRecycler.showContent();
+            binding.busPlanInclude.detailRecycler.showRecyclerView();
         } else {
             // A path without steps shows the empty state instead of the detail list.
-            binding.busPlanInclude.detailRecycler.showEmpty();
+            binding.busPlanInclude.detailRecycler.showEmptyView();
         }
 
     }
@@ -1221,7 +1221,7 @@ public class TransferPlanFragment extends AmapBaseFragment implements Permission
             DrivePlanModel planModel = DrivePlanModel.fromNaviPath(id, naviPaths.get(id));
             drivePlans.add(planModel);
         }
-        driveAdapter.setPlans(drivePlans);
+        driveAdapter.replaceList(drivePlans);
         driveOverlay.drawRoutes(drivePlans);
         selectedDriveIndex = 0;
         driveOverlay.selectRoute(selectedDriveIndex,
@@ -1295,7 +1295,7 @@ public class TransferPlanFragment extends AmapBaseFragment implements Permission
                         // Clearing removes the stored history and the shown items, then puts the
                         // locate button back in place of the history frame.
                         HistoryPreference.getInstance().clearTransferHistory(getContext());
-                        historyAdapter.setItems(new ArrayList<>());
+                        historyAdapter.setList(new ArrayList<>());
                         historyAdapter.notifyDataSetChanged();
                         binding.historyFrame.setVisibility(View.GONE);
                         binding.modelLocateLayout.setVisibility(View.VISIBLE);
@@ -1321,7 +1321,7 @@ public class TransferPlanFragment extends AmapBaseFragment implements Permission
                 firstHistoryLoad = false;
                 binding.historyRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
                 binding.historyRecycler.setAdapter(historyAdapter);
-                historyAdapter.setItems(baseAdapterModels);
+                historyAdapter.setList(baseAdapterModels);
                 historyAdapter.notifyDataSetChanged();
 
             }

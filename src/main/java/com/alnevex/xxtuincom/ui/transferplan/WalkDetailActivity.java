@@ -83,7 +83,7 @@ public class WalkDetailActivity extends AppActivity {
         // an empty step, and the real steps start at row 1.
         WalkStep startWalkStep = new WalkStep();
         walkPlan.steps.add(0, startWalkStep);
-        adapter.setItems(walkPlan.steps);
+        adapter.setList(walkPlan.steps);
         adapter.notifyDataSetChanged();
     }
 }

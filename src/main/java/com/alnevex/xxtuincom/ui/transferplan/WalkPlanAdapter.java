@@ -30,7 +30,7 @@ public class WalkPlanAdapter extends BaseRecyclerViewAdapter {
      * Replaces all items and rebinds every row.
      */
     public void setWalkPlans(List<?> walkPlans) {
-        setItems(walkPlans);
+        setList(walkPlans);
         notifyDataSetChanged();
     }
 

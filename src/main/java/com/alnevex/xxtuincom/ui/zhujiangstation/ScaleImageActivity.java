@@ -537,7 +537,7 @@ public class ScaleImageActivity extends AppActivity{
         // The loading view is inflated once here and reused as the refresh item's action view each
         // time refresh is tapped.
         binding2 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.toolbar_menu_for_loading, null, false);
-        TextView textView = binding2.loadingText;
+        TextView textView = binding2.tvMenuTitle;
         textView.setText("刷新");
         textView.setTextColor(getResources().getColor(R.color.main_color));
 

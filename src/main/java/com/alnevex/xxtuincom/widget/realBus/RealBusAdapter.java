@@ -109,7 +109,7 @@ public class RealBusAdapter extends RecyclerView.Adapter<RealBusAdapter.RealBusV
         holder.binding.realBusView.setLeftStationIconDrawable(RouteModel.getBusIconRes(model.getRunBusType(), model.isSelected()));
         holder.binding.realBusView.setLeftPassStationIconDrawable(RouteModel.getBusIconRes(model.getRunBusPassType(), false));
 
-        holder.binding.realBusView.setBusInfo(model.getStatusTexts(), model.getBusNumbers(), model.getCounts(), model.getCrowdLevels());
+        holder.binding.realBusView.setNearBusItems(model.getStatusTexts(), model.getBusNumbers(), model.getCounts(), model.getCrowdLevels());
 
         holder.binding.realBusView.setRunBusCount(model.getRunBusCount());
         holder.binding.realBusView.setRunBusPassCount(model.getRunBusPassCount());

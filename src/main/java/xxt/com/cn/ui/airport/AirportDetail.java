@@ -17,7 +17,7 @@ import java.util.List;
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.service.FlightQuery;
-import xxt.com.cn.service.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.ui.share.ShareByWeibo;
 import xxt.com.cn.util.NetworkChecker;
 
@@ -141,7 +141,7 @@ public class AirportDetail extends BasicActivity {
 	public void shareOnWeibo(View view) {
 		// share页面
 		NetworkChecker checker = new NetworkChecker(this);
-		if (checker.check()) {
+		if (checker.isConnected()) {
 			startActivityWithArrays(ShareByWeibo.class, new String[] { "content", "horizontal" },
 					new String[] { "航班信息", "false" });
 		}

@@ -15,12 +15,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import xxt.com.cn.ui.Logger;
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.basic.db.DbHelper;
 import xxt.com.cn.bean.ReminderBean;
 import xxt.com.cn.service.LineQuery2;
-import xxt.com.cn.service.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.service.ReminderSyncHelper;
 import xxt.com.cn.service.StationQuery;
 import xxt.com.cn.ui.setting.EverydayRemind;
@@ -236,7 +237,7 @@ public class BusAlarmClock extends BasicActivity {
 			stationIndex = stationCountValue - (Integer.valueOf(stationsAhead) - 1);
 			stationId = stationIds[stationIndex];
 		}
-		LogUtil.debug("............>>>>stationfake:" + stationId);
+		Logger.print("............>>>>stationfake:" + stationId);
 		stationQuery.setParams(stationId, lineName,
 				lineDirection);
 		stationQuery.start(saveCallback);

@@ -30,6 +30,7 @@ import org.json.JSONObject;
 
 import util.security.crypto.codec.impl.CryptoHelper;
 import util.security.crypto.codec.impl.TextCodec;
+import xxt.com.cn.ui.Logger;
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.basic.db.BusDataHelper;
@@ -219,12 +220,12 @@ public class RealBusMain extends BasicActivity {
 		requestUrl.append("&devType=0");
 		requestUrl.append("&IMSI=" + AppInitializer.getImsi());
 		requestUrl.append("&devNumber=" + AppInitializer.getDeviceNumber());
-		requestUrl.append("&version=" + String.valueOf(AppInitializer.getVersionCode()));
+		requestUrl.append("&version=" + String.valueOf(AppInitializer.getVersion()));
 		String url = requestUrl.toString();
 		CryptoHelper crypt = new CryptoHelper();
 		new TextCodec();
 		// A '?' is always present because "?type=" is appended above.
-		LogUtil.debug("[url]" + url.substring(0, url.indexOf('?')));
+		Logger.print("[url]" + url.substring(0, url.indexOf('?')));
 		int paramDex = url.indexOf('?');
 		String reqParam = new String();
 		// The query string is sent encrypted in the request body
@@ -234,9 +235,9 @@ public class RealBusMain extends BasicActivity {
 			byte[] tempBuf = crypt.encrypt(reqTempStr.getBytes(),
 					AppInitializer.getCryptKey());
 			reqParam = TextCodec.encode(tempBuf);
-			LogUtil.debug("[reqParam] >>> " + reqParam);
+			Logger.print("[reqParam] >>> " + reqParam);
 		}
-		LogUtil.debug("[URL]" + url);
+		Logger.print("[URL]" + url);
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpParams httpParams = httpClient.getParams();
 		HttpConnectionParams.setConnectionTimeout(httpParams, 25000);
@@ -259,12 +260,12 @@ public class RealBusMain extends BasicActivity {
 			inputStream.close();
 			byte[] resultBuffer = bos.toByteArray();
 			String recvResult = new String(resultBuffer, "utf-8");
-			LogUtil.debug("[Result-length] >>> " + resultBuffer.length
+			Logger.print("[Result-length] >>> " + resultBuffer.length
 					+ " [Result] <<< " + recvResult);
 			resultBuffer = TextCodec.decode(recvResult);
 			resultBuffer = crypt.decrypt(resultBuffer, AppInitializer.getCryptKey());
 			String retStr = new String(resultBuffer, "utf-8");
-			LogUtil.debug("广告统计：" + retStr);
+			Logger.print("广告统计：" + retStr);
 			new JSONObject(retStr);
 			return -1;
 		}

@@ -63,7 +63,7 @@ public class RealtimeBusTransfer extends BasicActivity implements AdapterView.On
 			return;
 		}
 		for(FavoriteRecord rec : (List<FavoriteRecord>) records){
-			if(rec.getTitle().equals(routeKey)){
+			if(rec.getName().equals(routeKey)){
 				favButton.setBackgroundResource(R.drawable.fav_add_focus);
 				recordHistory("1");
 				break;
@@ -119,7 +119,7 @@ public class RealtimeBusTransfer extends BasicActivity implements AdapterView.On
 			favButton.setBackgroundResource(R.drawable.fav_add_focus);
 			HistoryRecord record = historyDb.findHistory(12, this.routeKey);
 			if(record != null){
-				historyDb.updateStatus(record.getId(), "1");
+				historyDb.updateFlag(record.getId(), "1");
 			}
 		}else if(isexistFav == 1){
 			showLoadingMessage("收藏记录已存在...");
@@ -161,7 +161,7 @@ public class RealtimeBusTransfer extends BasicActivity implements AdapterView.On
 		
 		/*dialog shown when no transfer plan is found*/
 		routeDialog = new MessageDialog(this, "提示信息","抱歉，没有公交换乘方案。");
-		routeDialog.setCloseButton("关闭窗口", new DialogCloseListener(this));
+		routeDialog.setNeutralButton("关闭窗口", new DialogCloseListener(this));
 		busQuery = new BusQueryHelper(this, queryListener);
 		
 		// If a query is already running, only the wait message is shown and no second query is

@@ -21,7 +21,7 @@ import xxt.com.cn.R;
 import xxt.com.cn.loader.AllAreaLoader;
 import xxt.com.cn.loader.AreaLoader;
 import xxt.com.cn.loader.BroadcastLoader;
-import xxt.com.cn.loader.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.basic.BasicActivity;
 
 /**

@@ -15,7 +15,7 @@ import java.util.List;
 
 import xxt.com.cn.R;
 import xxt.com.cn.loader.CoachLoader;
-import xxt.com.cn.loader.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.loader.model.CoachInfo;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.util.validation.InputValidator;
@@ -107,7 +107,7 @@ public class CoachActivity extends BasicActivity {
 		// the input.
 		coachLoader = new CoachLoader(this);
 		// 检查输入的有效性
-		if (InputValidator.isValid(nameInput, this)) {
+		if (InputValidator.validate(nameInput, this)) {
 			// 调用动态下载以查询教练
 			coachLoader.setCoachName(nameInput.getText().toString().trim());
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import xxt.com.cn.R;
 import xxt.com.cn.loader.CoachCarLoader;
-import xxt.com.cn.loader.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.loader.model.CoachCarInfo;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.util.validation.InputValidator;
@@ -108,7 +108,7 @@ public class CoachCarActivity extends BasicActivity {
 		// it.
 		coachCarLoader = new CoachCarLoader(this);
 		// 检查输入的有效性
-		if (InputValidator.isValid(plateInput, this)) {
+		if (InputValidator.validate(plateInput, this)) {
 			// 调用动态下载以查询教练车
 			coachCarLoader.setPlateNumber(plateInput.getText().toString().trim());
 

@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 import xxt.com.cn.R;
 import xxt.com.cn.basic.AppConfig;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.net.NetworkChecker;
+import xxt.com.cn.util.NetworkChecker;
 import xxt.com.cn.query.AgencyQuery;
 import xxt.com.cn.query.BranchQuery;
 import xxt.com.cn.query.CreditQuery;
@@ -124,7 +124,7 @@ public class DriveEdu extends BasicActivity {
 
     final void shareOnWeibo() {
         // Without a network the tap does nothing and shows no message.
-        if (new NetworkChecker(this).isAvailable()) {
+        if (new NetworkChecker(this).isConnected()) {
             startActivityWithExtra(ShareByWeibo.class, "content", "分享[驾培]信息");
         }
     }
@@ -137,8 +137,8 @@ public class DriveEdu extends BasicActivity {
         // The dialog is built once and reused; only its message changes between calls.
         if (this.infoDialog == null) {
             this.infoDialog = new MessageDialog(this, "驾培信息", "");
-            this.infoDialog.setLeftButton("微博分享", this.shareListener);
-            this.infoDialog.setRightButton("关闭窗口", this.infoDialog.closeListener);
+            this.infoDialog.setPositiveButton("微博分享", this.shareListener);
+            this.infoDialog.setNegativeButton("关闭窗口", this.infoDialog.closeListener);
         }
         StringBuilder sb = new StringBuilder();
         sb.append("驾校名称：\n\t").append((String) ((HashMap) this.corpList.get(i)).get("corpName")).append("\n\n");
@@ -160,7 +160,7 @@ public class DriveEdu extends BasicActivity {
     }
 
     public void LevelOutClick(View view) {
-        this.levelDialog.showPicker();
+        this.levelDialog.show();
     }
 
     public void drvEduCreditOnClick(View view) {
@@ -186,7 +186,7 @@ public class DriveEdu extends BasicActivity {
     }
 
     public void infoSearchOnClick(View view) {
-        if (InputValidator.isValid(this.agencyNameEdit, this)) {
+        if (InputValidator.validate(this.agencyNameEdit, this)) {
             String trim = this.agencyNameEdit.getText().toString().trim();
             // Only Chinese names are accepted: digits, punctuation or Latin letters reject the input.
             boolean invalid = Pattern.compile("\\p{Punct}+").matcher(trim).find() || Pattern.compile("[0-9]+").matcher(trim).find() || Pattern.compile("[a-zA-Z]+").matcher(trim).find();
@@ -214,7 +214,7 @@ public class DriveEdu extends BasicActivity {
                 }
                 // The name is saved and the result panel shown even when the query was skipped as
                 // busy.
-                AppConfig.PrefStore.put("xxt.com.cn.ui.driving.DrivingAgencyName", trim);
+                PrefStore.put("xxt.com.cn.ui.driving.DrivingAgencyName", trim);
                 this.resultLayout.setVisibility(0);
             }
         }
@@ -231,7 +231,7 @@ public class DriveEdu extends BasicActivity {
         this.queryRadio = (RadioButton) findViewById(R.id.drvEduSchBytype);
         this.agencyNameEdit = (EditText) findViewById(R.id.drvEduSchName);
         // Restores the last searched name. The stored value must be non-null for toString().
-        this.agencyNameEdit.setText(AppConfig.PrefStore.get("xxt.com.cn.ui.driving.DrivingAgencyName").toString());
+        this.agencyNameEdit.setText(PrefStore.get("xxt.com.cn.ui.driving.DrivingAgencyName").toString());
         this.resultLayout = (LinearLayout) findViewById(R.id.drv_edu_sch_listmain);
         Drawable drawable = getResources().getDrawable(R.drawable.list_selector_background);
         this.corpListView = (ListView) findViewById(R.id.driveeduAddr);

@@ -80,9 +80,9 @@ public class Trainee extends BasicActivity {
         String studentId = this.idEdit.getText().toString();
         // Both fields are saved only when both pass. The && skips the ID check once the name
         // fails.
-        if (InputValidator.isValid(this.nameEdit, this) && InputValidator.isValid(this.idEdit, this)) {
-            AppConfig.PrefStore.put("xxt.com.cn.ui.driving.DrivingStudentName", studentName);
-            AppConfig.PrefStore.put("xxt.com.cn.ui.driving.DrivingStudentID", studentId);
+        if (InputValidator.validate(this.nameEdit, this) && InputValidator.validate(this.idEdit, this)) {
+            PrefStore.put("xxt.com.cn.ui.driving.DrivingStudentName", studentName);
+            PrefStore.put("xxt.com.cn.ui.driving.DrivingStudentID", studentId);
             this.studentQuery.setStudent(studentName, studentId);
             this.studentQuery.start(this.queryCallback);
         }
@@ -114,7 +114,7 @@ public class Trainee extends BasicActivity {
         this.processTab = new ProcessTab(this);
         // Keys must match those CheckInfo writes, so the fields reopen with the last submitted
         // name and ID.
-        this.nameEdit.setText(AppConfig.PrefStore.get("xxt.com.cn.ui.driving.DrivingStudentName".toString().trim()));
-        this.idEdit.setText(AppConfig.PrefStore.get("xxt.com.cn.ui.driving.DrivingStudentID".toString().trim()));
+        this.nameEdit.setText(PrefStore.get("xxt.com.cn.ui.driving.DrivingStudentName".toString().trim()));
+        this.idEdit.setText(PrefStore.get("xxt.com.cn.ui.driving.DrivingStudentID".toString().trim()));
     }
 }

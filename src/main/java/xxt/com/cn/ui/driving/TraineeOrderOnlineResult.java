@@ -18,7 +18,7 @@ import xxt.com.cn.query.LineStopAdapter;
 import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.query.model.OnlineOrder;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.util.form.InputValidator;
+import xxt.com.cn.util.validation.InputValidator;
 
 /**
  * Signup form for one online class order: shows the class passed in, requests a verification code,

@@ -11,7 +11,7 @@ import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.query.SituationQuery;
 import xxt.com.cn.query.model.SituationInfo;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.util.form.InputValidator;
+import xxt.com.cn.util.validation.InputValidator;
 
 public class TraineeOrderSituation extends BasicActivity {
 	private EditText nameInput;

@@ -11,7 +11,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import xxt.com.cn.R;
-import xxt.com.cn.entity.FavoriteRecord;
+import xxt.com.cn.model.FavoriteRecord;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.basic.db.BusDataHelper;
 import xxt.com.cn.basic.db.FavorStore;

@@ -10,7 +10,7 @@ import java.util.List;
 
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.service.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.service.RecordService;
 import xxt.com.cn.service.data.RecordHelper;
 import xxt.com.cn.ui.MessageDialog;
@@ -49,11 +49,11 @@ public class IndexRecord extends BasicActivity {
 		// list.
 		if (record.dialog == null) {
 			record.dialog = new MessageDialog(record, "公正备案", "");
-			record.dialog.setButton("关闭窗口", record.dialog.closeListener);
+			record.dialog.setNeutralButton("关闭窗口", record.dialog.closeListener);
 		}
 		record.dialog.setMessage(null);
-		record.dialog.setListItems(record.recordItems);
-		record.dialog.display();
+		record.dialog.setItems(record.recordItems);
+		record.dialog.show();
 	}
 
 	public void CheckRecordInfo(View v) {

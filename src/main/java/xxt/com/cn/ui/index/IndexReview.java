@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.service.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.service.ReviewService;
 import xxt.com.cn.ui.MessageDialog;
 import xxt.com.cn.util.validation.InputValidator;
@@ -26,10 +26,10 @@ public class IndexReview extends BasicActivity {
 		// Built on the first result and reused; each call only replaces the message.
 		if (review.resultDialog == null) {
 			review.resultDialog = new MessageDialog(review, "审核结果", "");
-			review.resultDialog.setButton("关闭窗口", review.resultDialog.closeListener);
+			review.resultDialog.setNeutralButton("关闭窗口", review.resultDialog.closeListener);
 		}
 		review.resultDialog.setMessage(s);
-		review.resultDialog.display();
+		review.resultDialog.show();
 	}
 
 	public void CheckReviewInfo(View v) {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.service.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.service.ReviewService;
 import xxt.com.cn.ui.MessageDialog;
 import xxt.com.cn.util.validation.InputValidator;
@@ -30,10 +30,10 @@ public class IndexUsedCar extends BasicActivity {
 	static void showCarResult(IndexUsedCar car, String s) {
 		if (car.resultDialog == null) {
 			car.resultDialog = new MessageDialog(car, "二手车备案", "");
-			car.resultDialog.setButton("关闭窗口", car.resultDialog.closeListener);
+			car.resultDialog.setNeutralButton("关闭窗口", car.resultDialog.closeListener);
 		}
 		car.resultDialog.setMessage(s);
-		car.resultDialog.display();
+		car.resultDialog.show();
 	}
 
 	public void CheckCarUsedInfo(View v) {

@@ -12,7 +12,7 @@ import java.util.List;
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.service.LinePriceService;
-import xxt.com.cn.service.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 
 /**
  * Shows line prices for the date passed in the "searchDate" extra; the request is sent from

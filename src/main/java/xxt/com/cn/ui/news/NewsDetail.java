@@ -19,7 +19,7 @@ import java.util.HashMap;
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.request.NewsDetailRequest;
-import xxt.com.cn.request.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 
 public class NewsDetail extends BasicActivity {
 	

@@ -19,7 +19,7 @@ import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.request.NewsTitleRequest;
-import xxt.com.cn.request.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.request.WeiboRequest;
 
 /**

@@ -32,7 +32,7 @@ import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.map.NgeoPoint;
 import xxt.com.cn.service.MessagePark;
 import xxt.com.cn.task.ParkSearchTask;
-import xxt.com.cn.task.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.task.WaifuSearchTask;
 import xxt.com.cn.task.model.ParkLocation;
 import xxt.com.cn.ui.MessageDialog;
@@ -390,7 +390,7 @@ public class Parking extends BasicMapActivity
     if (searchText.equals("")) {
       this.searchBox.setText("当前位置");
       resetResults();
-      NgeoPoint currentLoc = LocationHelper.getCurrentPoint();
+      NgeoPoint currentLoc = LocationHelper.getLocation();
       // No location fix yet: only a toast is shown and no search starts.
       if (currentLoc == null) {
         showToast("正在获取当前位置，请稍等...");
@@ -427,9 +427,9 @@ public class Parking extends BasicMapActivity
     this.tabNear.setSelected(true);
     this.tabNear.setFocusable(true);
     this.tabNear.setTextColor(-16777216);
-    this.searchInput.setText(PrefStore.getString("xxt.com.cn.ui.park.ParkName"));
+    this.searchInput.setText(PrefStore.get("xxt.com.cn.ui.park.ParkName"));
     this.searchInput.setSelection(this.searchInput.length());
-    String str = PrefStore.getString("xxt.com.cn.ui.park.ParkPoiName");
+    String str = PrefStore.get("xxt.com.cn.ui.park.ParkPoiName");
     if ((str != null) && (!str.equals(""))) {
       // Stored as "name,longitude,latitude"; for example, "Park,121.5,31.2" fills the box with
       // "Park". Fewer than three parts throws ArrayIndexOutOfBoundsException.
@@ -544,7 +544,7 @@ public class Parking extends BasicMapActivity
       String str = this.searchInput.getText().toString().trim();
       // Saved before the search so onCreate can prefill the box next time, even if the search
       // fails.
-      PrefStore.putString("xxt.com.cn.ui.park.ParkName", str);
+      PrefStore.put("xxt.com.cn.ui.park.ParkName", str);
       resetResults();
       this.parkTask = new ParkSearchTask(this);
       if (this.parkTask.isRunning()) {

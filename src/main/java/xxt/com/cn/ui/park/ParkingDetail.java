@@ -15,7 +15,7 @@ import java.util.Map;
 
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.network.NetworkChecker;
+import xxt.com.cn.util.NetworkChecker;
 import xxt.com.cn.ui.MapRouteData;
 import xxt.com.cn.ui.MapRouteLine;
 import xxt.com.cn.ui.share.ShareByWeibo;
@@ -128,7 +128,7 @@ public class ParkingDetail extends BasicActivity {
 	 */
 	public void shareOnWeibo(View view) {
 		NetworkChecker checker = new NetworkChecker(this);
-		if (checker.isAvailable())
+		if (checker.isConnected())
 			startActivityWithExtra(ShareByWeibo.class, "content", "分享[自驾路线]信息");
 	}
 

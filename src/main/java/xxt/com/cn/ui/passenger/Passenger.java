@@ -20,10 +20,10 @@ import java.util.regex.Pattern;
 
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.basic.store.PrefStore;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.data.type.CityType;
-import xxt.com.cn.task.BusQueryListener;
-import xxt.com.cn.task.QueryCallback;
+import xxt.com.cn.query.BusQueryListener;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.task.TicketQueryTask;
 import xxt.com.cn.task.WebTicketTask;
 import xxt.com.cn.ui.ColorPickerDialog;

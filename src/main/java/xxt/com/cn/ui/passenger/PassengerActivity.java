@@ -8,10 +8,10 @@ import android.webkit.WebView;
 
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.basic.store.PrefStore;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.data.codec.CookieCodec;
 import xxt.com.cn.task.PageLoader;
-import xxt.com.cn.task.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.task.service.TicketService;
 
 public class PassengerActivity extends BasicActivity implements Runnable, TicketHost{

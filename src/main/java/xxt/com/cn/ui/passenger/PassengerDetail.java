@@ -17,9 +17,9 @@ import java.util.List;
 
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.basic.store.PrefStore;
-import xxt.com.cn.task.BusQueryListener;
-import xxt.com.cn.task.QueryCallback;
+import xxt.com.cn.basic.storage.PrefStore;
+import xxt.com.cn.query.BusQueryListener;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.task.TicketQueryTask;
 import xxt.com.cn.ui.airport.AirportListAdapter;
 import xxt.com.cn.ui.share.ShareByWeibo;
@@ -168,7 +168,7 @@ public class PassengerDetail extends BasicActivity {
 	}
 
 	public void shareOnWeibo(View v){
-	    final xxt.com.cn.net.NetworkChecker sNetworkChecker = new xxt.com.cn.net.NetworkChecker(this);
+	    final xxt.com.cn.util.NetworkChecker sNetworkChecker = new xxt.com.cn.util.NetworkChecker(this);
         final boolean hasInternet = sNetworkChecker.isConnected();
         if(hasInternet){
         	startActivityWithArrays(ShareByWeibo.class, 

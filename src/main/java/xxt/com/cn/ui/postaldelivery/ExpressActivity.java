@@ -16,9 +16,9 @@ import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.data.ExpressLoader;
 import xxt.com.cn.data.ExpressQuery;
-import xxt.com.cn.data.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.data.entity.ExpressCompany;
-import xxt.com.cn.util.validate.InputValidator;
+import xxt.com.cn.util.validation.InputValidator;
 
 /**
  * 快递单号查询<br>

@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.data.OutletLoader;
-import xxt.com.cn.data.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 
 /**
  * 邮政网点查询<br>

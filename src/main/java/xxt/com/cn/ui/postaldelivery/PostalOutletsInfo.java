@@ -14,7 +14,7 @@ import java.util.List;
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.data.OutletQuery;
-import xxt.com.cn.data.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 
 /**
  * 邮政网点信息<br>

@@ -13,7 +13,7 @@ import java.util.List;
 
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.data.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.data.StampQuery;
 
 /**

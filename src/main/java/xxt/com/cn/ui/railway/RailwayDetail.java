@@ -126,7 +126,7 @@ public class RailwayDetail extends BasicActivity {
 	public void shareOnWeibo(View v) {
 		NetworkChecker checker = new NetworkChecker(this);
 		// Sharing opens only when a network is available. Otherwise the tap does nothing.
-		if (checker.isAvailable() == true) {
+		if (checker.isConnected() == true) {
 			 startActivityWithArrays(ShareByWeibo.class, new String[] {
 					"content", "horizontal" },
 					new String[] { "铁路信息",

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import xxt.com.cn.R;
-import xxt.com.cn.basic.AppConfig.DbHelper;
+import xxt.com.cn.basic.db.DbHelper;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.ui.bus.BusAlarmClock;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import xxt.com.cn.R;
-import xxt.com.cn.basic.AppConfig.PrefStore;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.basic.BasicActivity;
 
 public class SettingState extends BasicActivity {

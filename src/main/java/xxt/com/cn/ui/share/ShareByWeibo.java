@@ -31,7 +31,7 @@ import java.net.SocketException;
 import java.util.Enumeration;
 
 import xxt.com.cn.R;
-import xxt.com.cn.core.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.core.ShareHelper;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.common.NetworkChecker;

@@ -115,15 +115,15 @@ public class Subway extends BasicActivity {
 		stationSpinner = (Spinner) findViewById(R.id.subway_spinner);
 		lineToggleButton = (ImageButton) findViewById(R.id.subway_lineToggle);
 		//取出上次的站点
-		stationInput.setText(AppConfig.PrefStore
+		stationInput.setText(PrefStore
 				.get("xxt.com.cn.ui.subway.SubwayStation"));
 		stationInput.setSelection(stationInput.length());
 		
-		fromInput.setText(AppConfig.PrefStore
+		fromInput.setText(PrefStore
 				.get("xxt.com.cn.ui.subway.SubwayTransferA"));
 		fromInput.setSelection(fromInput.length());
 		
-		toInput.setText(AppConfig.PrefStore
+		toInput.setText(PrefStore
 				.get("xxt.com.cn.ui.subway.SubwayTransferB"));
 		toInput.setSelection(toInput.length());
 		//初始化各个顶部选项
@@ -291,7 +291,7 @@ public class Subway extends BasicActivity {
 		// 示意图的查询
 		this.stationQuery = this.stationInput.getText().toString().trim();
 		// Saved before validation, so even rejected text is restored on the next launch.
-		AppConfig.PrefStore.put("xxt.com.cn.ui.subway.SubwayStation",
+		PrefStore.put("xxt.com.cn.ui.subway.SubwayStation",
 				this.stationQuery);
 
 		// 判断站点合法化
@@ -343,7 +343,7 @@ public class Subway extends BasicActivity {
 
 				messageDialog.setMessage(builder.toString());
 
-				messageDialog.display();
+				messageDialog.show();
 
 				return;
 			}
@@ -381,9 +381,9 @@ public class Subway extends BasicActivity {
 		this.transferFrom = fromInput.getText().toString().trim();
 		this.transferTo = toInput.getText().toString().trim();
 		// Both ends are saved before any check, as in onClickStation.
-		AppConfig.PrefStore.put("xxt.com.cn.ui.subway.SubwayTransferA",
+		PrefStore.put("xxt.com.cn.ui.subway.SubwayTransferA",
 				this.transferFrom);
-		AppConfig.PrefStore.put("xxt.com.cn.ui.subway.SubwayTransferB",
+		PrefStore.put("xxt.com.cn.ui.subway.SubwayTransferB",
 				this.transferTo);
 
 		// Empty input, or input with digits, letters or ASCII punctuation, returns with no
@@ -452,7 +452,7 @@ public class Subway extends BasicActivity {
 			}
 
 			resultDialog.setItems(resultItems);
-			resultDialog.display();
+			resultDialog.show();
 		}
 	}
 

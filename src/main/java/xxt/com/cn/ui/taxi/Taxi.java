@@ -17,15 +17,15 @@ import java.util.List;
 
 import xxt.com.cn.R;
 import xxt.com.cn.api.NearbyQuery;
-import xxt.com.cn.api.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.basic.BasicMapActivity;
 import xxt.com.cn.basic.LocationListener;
 import xxt.com.cn.basic.MapPickHelper;
-import xxt.com.cn.basic.config.PrefStore;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.basic.location.LocationHelper;
 import xxt.com.cn.data.SearchStore;
 import xxt.com.cn.map.NgeoPoint;
-import xxt.com.cn.network.NetworkChecker;
+import xxt.com.cn.util.NetworkChecker;
 import xxt.com.cn.ui.ColorPickerDialog;
 import xxt.com.cn.ui.ColorSelectListener;
 import xxt.com.cn.ui.DialogListener;
@@ -66,7 +66,7 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 		// call.
 		if (infoDialog2 == null) {
 			infoDialog2 = new MessageDialog(this, "的士信息", "");
-			infoDialog2.setLeftButton("关闭", infoDialog2.closeListener);
+			infoDialog2.setNeutralButton("关闭", infoDialog2.closeListener);
 		}
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("公司：").append(company).append("\n");
@@ -83,7 +83,7 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 		map1.put("itemRight", plateNumber);
 		infoItems.add(map1);
 		infoDialog2.setItems(infoItems);
-		infoDialog2.showItems();
+		infoDialog2.show();
 	}
 
 	private void updateResultVisibility() {
@@ -95,7 +95,7 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 	}
 
 	private void locateCurrentPosition() {
-		NgeoPoint point = LocationHelper.getCurrentPoint();
+		NgeoPoint point = LocationHelper.getLocation();
 		latString = formatDistance(point.getLatitudeE6());
 		lngString = formatDistance(point.getLongitudeE6());
 		currentPoint = point;
@@ -147,7 +147,7 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 		} else {
 			// The range is saved before the query starts, so it is restored on the next launch
 			// even if the query fails.
-			PrefStore.putString("xxt.com.cn.ui.taxi.TaxiRange", new StringBuilder(String.valueOf(searchRange)).toString());
+			PrefStore.put("xxt.com.cn.ui.taxi.TaxiRange", new StringBuilder(String.valueOf(searchRange)).toString());
 			// Coordinates go out longitude first, as "lng,lat", for example
 			// "116.397128,39.916527".
 			nearbyQuery.setParams(new StringBuilder(String.valueOf(lngString)).append(",").append(latString).toString(), String.valueOf(searchRange));
@@ -162,7 +162,7 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 		searchInput.setText(name);
 		// Saved as "name;lng;lat", the form onCreate reads back. This is written even when the
 		// coordinates are empty.
-		PrefStore.putString("xxt.com.cn.ui.taxi.TaxiName", new StringBuilder(String.valueOf(name)).append(";").append(lng).append(";").append(lat).toString());
+		PrefStore.put("xxt.com.cn.ui.taxi.TaxiName", new StringBuilder(String.valueOf(name)).append(";").append(lng).append(";").append(lat).toString());
 		if (poiResults.isEmpty()) {
 			resultBadge.setVisibility(View.GONE);
 		} else {
@@ -275,8 +275,8 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 		mapHelper = new MapPickHelper(this, messageHelper);
 		mapHelper.hide();
 		mapHelper.setListener(this);
-		String name = PrefStore.getString("xxt.com.cn.ui.taxi.TaxiName");
-		String range = PrefStore.getString("xxt.com.cn.ui.taxi.TaxiRange");
+		String name = PrefStore.get("xxt.com.cn.ui.taxi.TaxiName");
+		String range = PrefStore.get("xxt.com.cn.ui.taxi.TaxiRange");
 		// Restored only when splitting gives exactly three parts. A name containing ';' gives more
 		// parts. An entry saved with empty coordinates gives one, because split drops trailing
 		// empty strings. Neither is restored.
@@ -317,8 +317,8 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 		waySelectButton.setOnClickListener(waySelectClickListener);
 		nearbyQuery = new NearbyQuery(this);
 		confirmDialog = new MessageDialog(this, "提示信息", "");
-		confirmDialog.setLeftButton("确定", okListener);
-		confirmDialog.setRightButton("取消", confirmDialog.closeListener);
+		confirmDialog.setPositiveButton("确定", okListener);
+		confirmDialog.setNegativeButton("取消", confirmDialog.closeListener);
 	}
 
 	// 监听后退键
@@ -342,7 +342,7 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 
 	// 微博分享
 	public void shareOnWeibo(View view) {
-		if ((new NetworkChecker(this)).canShare()) {
+		if ((new NetworkChecker(this)).isConnected()) {
 			startActivityWithExtra(ShareByWeibo.class, "content", "分享[的士查询]信息");
 		}
 	}
@@ -405,6 +405,6 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 		if (waySelectDialog == null) {
 			waySelectDialog = new ColorPickerDialog(this, "请选择", WAY_OPTIONS, waySelectListener);
 		}
-		waySelectDialog.open();
+		waySelectDialog.show();
 	}
 }

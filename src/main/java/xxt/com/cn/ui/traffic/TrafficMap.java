@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicMapActivity;
-import xxt.com.cn.network.NetworkChecker;
+import xxt.com.cn.util.NetworkChecker;
 import xxt.com.cn.ui.congestion.CongestionMain;
 import xxt.com.cn.ui.share.ShareByWeibo;
 
@@ -182,7 +182,7 @@ public class TrafficMap extends BasicMapActivity {
 	}
    
 	public void shareOnWeibo(View view){
-		if((new NetworkChecker(this)).canShare()){
+		if((new NetworkChecker(this)).isConnected()){
 			startActivityWithExtra(ShareByWeibo.class, "content", "分享[" + this.diagramPanel.getTitle() + "]路况简图信息");
 		}
 	}

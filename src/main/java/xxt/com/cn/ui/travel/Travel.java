@@ -127,7 +127,7 @@ public class Travel extends BasicMapActivity implements LocationListener {
             startText.setSelection(startText.length());
             startLon = lon;
             startLat = lat;
-            PrefStore.save("xxt.com.cn.ui.travel.TravelA", new StringBuilder(
+            PrefStore.put("xxt.com.cn.ui.travel.TravelA", new StringBuilder(
                     String.valueOf(title)).append(",").append(startLon)
                     .append(",").append(startLat).toString());
         }
@@ -137,7 +137,7 @@ public class Travel extends BasicMapActivity implements LocationListener {
             endText.setSelection(endText.length());
             endLon = lon;
             endLat = lat;
-            PrefStore.save("xxt.com.cn.ui.travel.TravelB", new StringBuilder(
+            PrefStore.put("xxt.com.cn.ui.travel.TravelB", new StringBuilder(
                     String.valueOf(title)).append(",").append(endLon)
                     .append(",").append(endLat).toString());
         }
@@ -193,7 +193,7 @@ public class Travel extends BasicMapActivity implements LocationListener {
                         .equals("我的位置")) {
             // When both fields read 我的位置, both ends get the same location, so the same-place check
             // below rejects the request.
-            NgeoPoint n = LocationHelper.getMyLocation();
+            NgeoPoint n = LocationHelper.getLocation();
             // Latitude and longitude arrive as millionths of a degree and become decimal strings
             // here.
             startLat = insertDecimalPoint(n.getLatitudeE6());
@@ -252,7 +252,7 @@ public class Travel extends BasicMapActivity implements LocationListener {
 
         // Restored only when the stored string splits into exactly three parts: title, longitude
         // and latitude.
-        String TravelAParam = PrefStore.load("xxt.com.cn.ui.travel.TravelA");
+        String TravelAParam = PrefStore.get("xxt.com.cn.ui.travel.TravelA");
         if (TravelAParam != null && !TravelAParam.equals("")) {
             String[] TravelAParams = TravelAParam.split(",");
             if (TravelAParams.length == 3) {
@@ -263,7 +263,7 @@ public class Travel extends BasicMapActivity implements LocationListener {
             }
         }
 
-        String TravelBParam = PrefStore.load("xxt.com.cn.ui.travel.TravelB");
+        String TravelBParam = PrefStore.get("xxt.com.cn.ui.travel.TravelB");
         if (TravelBParam != null && !TravelBParam.equals("")) {
             String[] TravelBParams = TravelBParam.split(",");
             if (TravelBParams.length == 3) {

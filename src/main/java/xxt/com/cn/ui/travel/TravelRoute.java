@@ -15,7 +15,7 @@ import java.util.List;
 
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.network.NetworkChecker;
+import xxt.com.cn.util.NetworkChecker;
 import xxt.com.cn.ui.MapRouteData;
 import xxt.com.cn.ui.MapRouteLine;
 import xxt.com.cn.ui.share.ShareByWeibo;
@@ -164,7 +164,7 @@ public class TravelRoute extends BasicActivity {
     public void shareOnWeibo(View v) {
         NetworkChecker mChkNetState = new NetworkChecker(this);
         // 判断网络状态是否可用
-        if (mChkNetState.isAvailable()) {
+        if (mChkNetState.isConnected()) {
             startActivityWithExtra(ShareByWeibo.class, "content",
                     "分享[自驾路线]信息");
         }

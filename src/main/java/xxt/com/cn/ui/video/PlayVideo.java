@@ -24,7 +24,7 @@ import org.gallador.rtspclient.RtspClient;
 
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.common.NetworkChecker;
+import xxt.com.cn.util.NetworkChecker;
 import xxt.com.cn.ui.MessageDialog;
 import xxt.com.cn.ui.share.ShareByWeibo;
 
@@ -138,7 +138,7 @@ PlayerCallBack.PlayerTakePicCB, RtspClient.MRtspClientObserver {
 	final void showMessageDialog(String message) {
 		MessageDialog dialog = new MessageDialog(PlayVideo.this,
 				"提示信息", message);
-		dialog.setBackButton("返回视频列表", new BackToListListener(PlayVideo.this));
+		dialog.setNeutralButton("返回视频列表", new BackToListListener(PlayVideo.this));
 		dialog.show();
 	}
 
@@ -541,7 +541,7 @@ PlayerCallBack.PlayerTakePicCB, RtspClient.MRtspClientObserver {
 			player.takePicture(1);
 			surfaceView.setVisibility(View.GONE);
 			NetworkChecker networkChecker = new NetworkChecker(this);
-			boolean b =  networkChecker.isNetworkAvailable();
+			boolean b =  networkChecker.isConnected();
 			
 			snapshotView.setBackgroundResource(R.drawable.snapshort);
 			surfaceView.setVisibility(View.VISIBLE);

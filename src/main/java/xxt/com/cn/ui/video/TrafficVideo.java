@@ -10,7 +10,7 @@ import java.util.Hashtable;
 
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.data.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.data.RoadInfoService;
 
 /**

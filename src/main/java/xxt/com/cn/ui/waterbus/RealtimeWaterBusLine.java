@@ -24,18 +24,18 @@ import java.util.TimerTask;
 import com.umeng.a.a_2;
 import xxt.com.cn.R;
 import xxt.com.cn.a.LineQuery;
-import xxt.com.cn.a.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.a.StationQuery;
 import xxt.com.cn.a.a.LineDataSource;
 import xxt.com.cn.a.a.LineResult;
-import xxt.com.cn.b.FavoriteRecord;
-import xxt.com.cn.b.HistoryRecord;
+import xxt.com.cn.model.FavoriteRecord;
+import xxt.com.cn.model.HistoryRecord;
 import xxt.com.cn.basic.BasicMapActivity;
 import xxt.com.cn.basic.MapManager;
-import xxt.com.cn.basic.StationPoint;
-import xxt.com.cn.basic.a.BusDataHelper;
-import xxt.com.cn.basic.a.FavorStore;
-import xxt.com.cn.c.NetworkChecker;
+import xxt.com.cn.basic.StopPoint;
+import xxt.com.cn.basic.db.BusDataHelper;
+import xxt.com.cn.basic.db.FavorStore;
+import xxt.com.cn.util.NetworkChecker;
 import xxt.com.cn.map.NgeoPoint;
 import xxt.com.cn.ui.share.ShareByWeibo;
 
@@ -146,7 +146,7 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 				// lat 31200000 and lng 121500000.
 				int lat = (int) (Double.valueOf(lngLat[1]) * 1E06);
 				int lng = (int) (Double.valueOf(lngLat[0]) * 1E06);
-				StationPoint stationPoint = new StationPoint();
+				StopPoint stationPoint = new StopPoint();
 				stationPoint.point = new NgeoPoint(lat, lng);
 				stationPoint.name = names[i];
 				line.upPoints.add(stationPoint);
@@ -182,7 +182,7 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 				String[] lngLat = coords[i].split(",");
 				int lat = (int) (Double.valueOf(lngLat[1]) * 1E06);
 				int lng = (int) (Double.valueOf(lngLat[0]) * 1E06);
-				StationPoint stationPoint = new StationPoint();
+				StopPoint stationPoint = new StopPoint();
 				stationPoint.point = new NgeoPoint(lat, lng);
 				stationPoint.name = names[i];
 				line.downPoints.add(stationPoint);
@@ -230,7 +230,7 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 			// 根据id更新历史表
 			HistoryRecord hr = this.historyDb.findHistory(13, lineName);
 			if (hr != null)
-				historyDb.updateHistory(hr.getId(), "1");
+				historyDb.updateFlag(hr.getId(), "1");
 
 		} else if (result == 1) {
 			showToast("收藏记录已存在...");

@@ -20,14 +20,14 @@ import java.util.TimerTask;
 
 import com.umeng.a.a_2;
 import xxt.com.cn.R;
-import xxt.com.cn.a.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.a.StationListQuery;
-import xxt.com.cn.b.FavoriteRecord;
-import xxt.com.cn.b.HistoryRecord;
+import xxt.com.cn.model.FavoriteRecord;
+import xxt.com.cn.model.HistoryRecord;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.basic.a.BusDataHelper;
-import xxt.com.cn.basic.a.FavorStore;
-import xxt.com.cn.c.NetworkChecker;
+import xxt.com.cn.basic.db.BusDataHelper;
+import xxt.com.cn.basic.db.FavorStore;
+import xxt.com.cn.util.NetworkChecker;
 import xxt.com.cn.ui.share.ShareByWeibo;
 
 public class RealtimeWaterBusStation extends BasicActivity implements
@@ -100,7 +100,7 @@ public class RealtimeWaterBusStation extends BasicActivity implements
 			// 根据id更新历史表
 			HistoryRecord hr = this.historyDb.findHistory(14, stationName);
 			if (hr != null)
-				historyDb.updateHistory(hr.getId(), "1");
+				historyDb.updateFlag(hr.getId(), "1");
 
 		} else if (result == 1) {
 			showToast("收藏记录已存在...");

@@ -22,9 +22,9 @@ import xxt.com.cn.query.BusQueryListener;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.basic.db.BusDataHelper;
 import xxt.com.cn.basic.db.FavorStore;
-import xxt.com.cn.bean.FavoriteRecord;
-import xxt.com.cn.bean.HistoryRecord;
-import xxt.com.cn.network.NetworkChecker;
+import xxt.com.cn.model.FavoriteRecord;
+import xxt.com.cn.model.HistoryRecord;
+import xxt.com.cn.util.NetworkChecker;
 import xxt.com.cn.ui.MessageDialog;
 import xxt.com.cn.ui.share.ShareByWeibo;
 
@@ -71,9 +71,9 @@ public class RealtimeWaterBusTransfer extends BasicActivity  implements AdapterV
 	private void addHistory(String status)
 	{
 	   int cnt = 0;
-	   // Type 15 is the history type looked up again by findRecord in the favorite handler. A
+	   // Type 15 is the history type looked up again by findHistory in the favorite handler. A
 	   // return of 2 means the history is full; other return values are not checked.
-	   cnt = historyDb.addRecord (15,routeKey , status, coordKey);
+	   cnt = historyDb.addHistory (15,routeKey , status, coordKey);
 	   if (cnt== 2)
 	   {
 		   Toast.makeText (this,"历史记录已满,请删除",Toast.LENGTH_SHORT).show();
@@ -97,10 +97,10 @@ public class RealtimeWaterBusTransfer extends BasicActivity  implements AdapterV
 			favButton.setBackgroundResource(R.drawable.fav_on);
 			// Marks the matching history entry with status "1", the same value onCreate stores for
 			// a favorited route.
-			HistoryRecord bh = historyDb.findRecord (15,routeKey);
+			HistoryRecord bh = historyDb.findHistory (15,routeKey);
 			if (bh != null)
 			{
-				 historyDb.updateStatus (bh.getId(), "1");
+				 historyDb.updateFlag (bh.getId(), "1");
 			}
 		}
 		else if (rst == 1)
@@ -160,7 +160,7 @@ public class RealtimeWaterBusTransfer extends BasicActivity  implements AdapterV
 		endLabel.setText(endName);
 		refreshResults();
 		infoDialog = new MessageDialog(this,"提示信息","抱歉，没有公交换乘方案。");
-		infoDialog.setButton("关闭窗口",new CloseDialogListener(this));	
+		infoDialog.setNeutralButton("关闭窗口",new CloseDialogListener(this));	
 		
 		busQuery = new BusTransferQuery(this,busListener);
 		favoriteDb = new FavorStore(this);
@@ -176,7 +176,7 @@ public class RealtimeWaterBusTransfer extends BasicActivity  implements AdapterV
 		     for(Object ro:records)
 		     {
 		    	 FavoriteRecord r = (FavoriteRecord) ro;
-		    	 if (r.getQueryKey().equals(routeKey))
+		    	 if (r.getName().equals(routeKey))
 		    	   {
 		    		   // A favorite whose key equals routeKey turns the button on, and the loop
 		    		   // stops at the first match.

@@ -18,7 +18,7 @@ import java.util.List;
 import xxt.com.cn.R;
 import xxt.com.cn.query.LineQuery2;
 import xxt.com.cn.query.QueryCallback;
-import xxt.com.cn.query.ReminderSyncHelper;
+import xxt.com.cn.service.ReminderSyncHelper;
 import xxt.com.cn.query.StationQuery;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.basic.db.DbHelper;
@@ -180,13 +180,13 @@ void saveReminder()
 	}
 	else if(flag != null && flag.equals("edit"))
 	{
-		reminderDb.updateReminder(reminderId, stationName, lineName, timeText, aheadStations, direction, routeLabel, "1",
+		reminderDb.updateRemind(reminderId, stationName, lineName, timeText, aheadStations, direction, routeLabel, "1",
 				repeatText, vibrateMode, alarmMode, dateText, "1", onlyToday, "0", "", String.valueOf(stationTotal), stationCode);
 		result = 0;
 	}
 	else
 	{
-		result = reminderDb.addReminder(stationName, lineName, timeText, aheadStations, direction, routeLabel, "1",
+		result = reminderDb.addRemind(stationName, lineName, timeText, aheadStations, direction, routeLabel, "1",
 				repeatText, vibrateMode, alarmMode, dateText, "1", onlyToday, "0", "", String.valueOf(stationTotal), stationCode);
 	}
 	// 1 and 2 are add results shown with a title. Edit always yields 0, which falls through to the
@@ -355,28 +355,28 @@ protected void onDestroy()
 	    		ReminderBean remindBean= (ReminderBean) i.getSerializableExtra("remindBean");
 	    		reminderId=  remindBean.getId();
 	    		lineName= remindBean.getLineName();
-		     	timeText = remindBean.getTime();
+		     	timeText = remindBean.getStartTime();
 		    	lineEdit.setText(lineName);
 		        timeEdit.setText(timeText);
 		        stationName = remindBean.getStationName();
 		        stationEdit.setText(stationName);
 		        lineEdit.setOnTouchListener(lineTouchListener); //添加一个监听事件
-			    aheadStations = remindBean.getAheadStations();
+			    aheadStations = remindBean.getStationsAhead();
 				vibrateMode =  remindBean.getVibrateMode();
-				repeatText = remindBean.getRepeat();
+				repeatText = remindBean.getRepeatDays();
 				repeatEdit.setText(repeatText.toString());
-			    direction= remindBean.getDirection();		
+			    direction= remindBean.getLineDirection();		
 	    		// onlyToday is "1" only when the stored repeat text is exactly "仅今天".
 	    		if(repeatEdit.getText().toString().trim().equals("仅今天")){
 					onlyToday  = "1";
 				}
 				else onlyToday = "0";
 		        // Throws NumberFormatException if the stored total is not numeric.
-		        stationTotal = Integer.valueOf(remindBean.getStationTotal());  //站点总数
+		        stationTotal = Integer.valueOf(remindBean.getStationCount());  //站点总数
 		        stationCode=remindBean.getStationCode();
-			    vibrateEdit.setText(remindBean.getAheadStations());
+			    vibrateEdit.setText(remindBean.getStationsAhead());
 	    		ringEdit.setText(remindBean.getVibrateMode());
-				routeLabel = remindBean.getRouteTitle();   //取标题
+				routeLabel = remindBean.getRouteName();   //取标题
 		    }
 	    	else   //Clock
 	        {

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.network.NetworkChecker;
+import xxt.com.cn.util.NetworkChecker;
 import xxt.com.cn.ui.MapRouteData;
 import xxt.com.cn.ui.MapRouteLine;
 import xxt.com.cn.ui.bus.Solutions;
@@ -147,7 +147,7 @@ public class WaterTransferDetail extends BasicActivity
   {
     com.umeng.a.a_2.a(this, "12016");
     // Opens the share screen only when the network check passes.
-    if (new NetworkChecker(this).isNetworkAvailable())
+    if (new NetworkChecker(this).isConnected())
       startActivityWithExtra(ShareByWeibo.class, "content", "分享[水巴接驳方案]信息：\n" + this.routeTitle);
   }
 

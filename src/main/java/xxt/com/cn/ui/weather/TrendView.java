@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import xxt.com.cn.util.display.DisplayUtils;
+import xxt.com.cn.util.display.DensityUtil;
 
 /**
  * Draws a seven-column chart of high and low temperatures. Each degree above minTemp lifts a point
@@ -56,7 +56,7 @@ public class TrendView extends View
 
   private void initPaints()
   {
-    this.pointRadius = DisplayUtils.dipToPx(this.context, 4.0F);
+    this.pointRadius = DensityUtil.dipToPx(this.context, 4.0F);
     this.highTemps = new ArrayList();
     this.lowTemps = new ArrayList();
     this.highOffsets = new ArrayList();
@@ -75,7 +75,7 @@ public class TrendView extends View
     this.highTextPaint.setAntiAlias(true);
     int highTextColor = this.context.getResources().getColor(2131165378);
     this.highTextPaint.setColor(highTextColor);
-    float highTextSize = DisplayUtils.getTextSize(this.context);
+    float highTextSize = DensityUtil.getTextSize(this.context);
     this.highTextPaint.setTextSize(highTextSize);
     this.highTextPaint.setTextAlign(Paint.Align.CENTER);
     this.lowPointPaint = new Paint();
@@ -92,7 +92,7 @@ public class TrendView extends View
     this.lowTextPaint.setAntiAlias(true);
     int lowTextColor = this.context.getResources().getColor(2131165381);
     this.lowTextPaint.setColor(lowTextColor);
-    float lowTextSize = DisplayUtils.getTextSize(this.context);
+    float lowTextSize = DensityUtil.getTextSize(this.context);
     this.lowTextPaint.setTextSize(lowTextSize);
     this.lowTextPaint.setTextAlign(Paint.Align.CENTER);
   }
@@ -150,7 +150,7 @@ public class TrendView extends View
         : range > 25 && range <= 30 ? 2.5F : 1.0F;
     // For example, a range of 8 uses 8dip per degree, so the full range spans 64dip. A range of 0
     // or above 30 uses 1dip.
-    float step = DisplayUtils.dipToPx(this.context, stepDip);
+    float step = DensityUtil.dipToPx(this.context, stepDip);
     Paint.FontMetrics fontMetrics = this.highTextPaint.getFontMetrics();
     float textHeight = fontMetrics.bottom - fontMetrics.top;
     int baseline = this.baselineY;

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import xxt.com.cn.R;
-import xxt.com.cn.service.QueryCallback;
+import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.service.CityPicker;
 import xxt.com.cn.service.WeatherLoader;
 import xxt.com.cn.service.model.WeatherInfo;
@@ -73,11 +73,11 @@ public class Weather extends BasicActivity {
         setContentView(2130903265);
         
         // 记录当前版本
-    	String lastVersion = PrefStore.getValue("xxt.com.cn.ui.weather.MenuWeather");
+    	String lastVersion = PrefStore.get("xxt.com.cn.ui.weather.MenuWeather");
     	// Writes the version only when nothing is stored or it differs, so repeated starts of the
     	// same version write nothing.
     	if("".equals(lastVersion) || !lastVersion.equals(AppInitializer.getVersion())){
-    		PrefStore.saveValue("xxt.com.cn.ui.weather.MenuWeather", AppInitializer.getVersion());
+    		PrefStore.put("xxt.com.cn.ui.weather.MenuWeather", AppInitializer.getVersion());
     	}
         
         weatherLoader = new WeatherLoader(this);
@@ -145,7 +145,7 @@ public class Weather extends BasicActivity {
         refreshView.setRefreshListener(new WeatherRefreshListener(this));
         
         // An empty stored city falls back to "广州". againLoad applies the same rule.
-        String city = PrefStore.getValue("xxt.com.cn.ui.WeatherCity");
+        String city = PrefStore.get("xxt.com.cn.ui.WeatherCity");
      	city = "".equals(city)?"广州":city;
      	cityText.setText(city);
      	
@@ -177,7 +177,7 @@ public class Weather extends BasicActivity {
         weather.contentLayout.setVisibility(View.GONE);
         weather.refreshView.setVisibility(View.VISIBLE);
         // The stored refresh time has month, day, hour and minute but no year.
-        PrefStore.putValue("xxt.com.cn.ui.WeatherRefreshTime",
+        PrefStore.put("xxt.com.cn.ui.WeatherRefreshTime",
                 new SimpleDateFormat("MM月dd日 HH:mm").format(new Date()));
         weather.refreshView.updateRefreshTime();
         WeatherInfo info = weather.weatherLoader.getWeatherInfo();
@@ -208,12 +208,12 @@ public class Weather extends BasicActivity {
                 }
             }
         }
-        PrefStore.putValue("xxt.com.cn.ui.WeatherDay", day);
-        PrefStore.putValue("xxt.com.cn.ui.WeatherNight", night);
-        PrefStore.putValue("xxt.com.cn.ui.WeatherCity", info.getCity());
-        PrefStore.putValue("xxt.com.cn.ui.WeatherDayIcon", info.getDayIcon());
-        PrefStore.putValue("xxt.com.cn.ui.WeatherNightIcon", info.getNightIcon());
-        PrefStore.putValue("xxt.com.cn.ui.WeatherTemp", info.getTemperature());
+        PrefStore.put("xxt.com.cn.ui.WeatherDay", day);
+        PrefStore.put("xxt.com.cn.ui.WeatherNight", night);
+        PrefStore.put("xxt.com.cn.ui.WeatherCity", info.getCity());
+        PrefStore.put("xxt.com.cn.ui.WeatherDayIcon", info.getDayIcon());
+        PrefStore.put("xxt.com.cn.ui.WeatherNightIcon", info.getNightIcon());
+        PrefStore.put("xxt.com.cn.ui.WeatherTemp", info.getTemperature());
 
         weather.updateTimeText.setText("更新于:" + info.getUpdateTime());
         weather.cityText.setText(info.getCity());
@@ -293,7 +293,7 @@ public class Weather extends BasicActivity {
      * Retries with the stored city, with the same "广州" fallback as onCreate.
      */
     public void againLoad(View view) {
-    	String city = PrefStore.getValue("xxt.com.cn.ui.WeatherCity");
+    	String city = PrefStore.get("xxt.com.cn.ui.WeatherCity");
      	city = "".equals(city)?"广州":city;
      	cityText.setText(city);
 		loadWeather(city);

@@ -15,13 +15,13 @@ import java.util.List;
 
 import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
-import xxt.com.cn.basic.config.PrefStore;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.query.CarInfoQuery;
 import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.query.model.YearPassInfo;
 import xxt.com.cn.ui.ColorPickerDialog;
 import xxt.com.cn.ui.ColorSelectListener;
-import xxt.com.cn.util.validate.InputValidator;
+import xxt.com.cn.util.validation.InputValidator;
 
 /**
  * Looks up year-pass records by plate number and colour. The input panel and the result panel swap

@@ -3,14 +3,14 @@ package com.alnevex.xxtuincom.data.bus.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * 功能描述：一个站点的实时车辆：到站的与开往下一站途中的
  */
 public class RealTimeBusInfoModel implements Parcelable {
-    public List<StationBusModel> stationBusModels;
-    public List<StationBusModel> betweenStationBusModels;
+    public ArrayList<StationBusModel> stationBusModels;
+    public ArrayList<StationBusModel> betweenStationBusModels;
 
     public RealTimeBusInfoModel() {
     }

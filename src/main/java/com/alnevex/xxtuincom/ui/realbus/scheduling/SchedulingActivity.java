@@ -92,7 +92,7 @@ public class SchedulingActivity extends AppActivity {
      * Replaces every row and redraws the whole list, with no diffing.
      */
     public void loadSchedulingResult(List<SchedulingModel> schedulingModels) {
-        adapter.setData(schedulingModels);
+        adapter.setList(schedulingModels);
         adapter.notifyDataSetChanged();
     }
 }

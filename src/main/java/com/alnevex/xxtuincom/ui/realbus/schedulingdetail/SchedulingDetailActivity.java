@@ -73,19 +73,19 @@ public class SchedulingDetailActivity extends AppActivity {
      * Replaces every row and redraws the whole list.
      */
     public void loadSchedulingDetailResult(List<SchedulingDetailModel> models) {
-        adapter.setData(models);
+        adapter.setList(models);
         adapter.notifyDataSetChanged();
     }
 
     public void showLoading() {
-        binding.stationList.showLoadingState();
+        binding.stationList.showProgress(true);
     }
 
     /**
      * Switches the list to its error state and also shows the exception as a toast.
      */
     public void showError(Throwable e) {
-        binding.stationList.showErrorState();
+        binding.stationList.showOffNetworkView();
         showToast(e);
     }
 

@@ -119,7 +119,7 @@ public class ZhuJiangCallBusActivity extends AppActivity
 
         BaseRequest<CallBusQuery> request = new BaseRequest<>(query);
 
-        // onResult casts the payload to CallBusResult, so the type passed here and the cast must
+        // onSuccess casts the payload to CallBusResult, so the type passed here and the cast must
         // stay in step.
         HttpDataController.getInstance().httpWebDataAsyn("bus/tourbus/call", request, CallBusResult.class, new HttpBaseCallBack() {
             @Override

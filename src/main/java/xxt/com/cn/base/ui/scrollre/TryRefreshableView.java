@@ -17,7 +17,7 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 import xxt.com.cn.R;
-import xxt.com.cn.basic.util.PrefStore;
+import xxt.com.cn.basic.storage.PrefStore;
 
 /**
  * Layout whose first child is a refresh header hidden by a negative top margin. Pulling the scroll

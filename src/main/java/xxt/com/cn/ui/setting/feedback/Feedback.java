@@ -29,9 +29,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import xxt.com.cn.R;
-import xxt.com.cn.core.SettingsStore;
-import xxt.com.cn.core.StatsHelper;
-import xxt.com.cn.basic.appconfig.PrefStore;
+import xxt.com.cn.service.SettingsStore;
+import xxt.com.cn.service.StatsHelper;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.ui.AppInitializer;
 
@@ -63,7 +63,7 @@ public class Feedback extends BasicActivity implements AdapterView.OnItemSelecte
 			HttpParams p = client.getParams();
 			HttpConnectionParams.setConnectionTimeout(p, 15000);
 			HttpConnectionParams.setSoTimeout(p, 15000);
-			HttpPost post = new HttpPost(SettingsStore.getBaseUrl() + "feedbackNew");
+			HttpPost post = new HttpPost(SettingsStore.getServerUrl() + "feedbackNew");
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 			params.add(new BasicNameValuePair("oper", "user"));
 			params.add(new BasicNameValuePair("type", selectedType));
@@ -75,7 +75,7 @@ public class Feedback extends BasicActivity implements AdapterView.OnItemSelecte
 			params.add(new BasicNameValuePair("password", "PASSWORD_PLACEHOLDER"));
 			params.add(new BasicNameValuePair("devType", "0"));
 			params.add(new BasicNameValuePair("IMSI", AppInitializer.getImsi()));
-			params.add(new BasicNameValuePair("devNumber", AppInitializer.getDevNumber()));
+			params.add(new BasicNameValuePair("devNumber", AppInitializer.getDeviceNumber()));
 			params.add(new BasicNameValuePair("version", "" + AppInitializer.getVersion()));
 			// Encoded as UTF-8 so the Chinese type names and the typed text survive form encoding.
 			post.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));

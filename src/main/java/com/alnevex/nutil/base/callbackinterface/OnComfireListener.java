@@ -1,0 +1,10 @@
+package com.alnevex.nutil.base.callbackinterface;
+
+/**
+ * 确认框两个按钮的回调
+ */
+public interface OnComfireListener {
+    void onConfirm();
+
+    void onCancel();
+}

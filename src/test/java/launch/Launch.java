@@ -35,7 +35,15 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        oldserver.OldServer older = oldserver.OldServer.start(18091);
+        try {
+            start(RuntimeEnvironment.getApplication());
+        } finally {
+            older.stop();
+        }
+    }
+
+    private void start(Application app) throws Exception {
         System.out.println("application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
@@ -53,7 +61,11 @@ public class Launch {
                 break;
             }
             shown = Robolectric.buildActivity(screen, intent).setup().get();
-            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            // screens hand work to threads and timers: give them up to 10 s of real time
+            for (int wait = 0; wait < 100 && shadowOf(shown).peekNextStartedActivity() == null; wait++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
             System.out.println("== " + name);
             printTexts(shown.getWindow().getDecorView());
             intent = shadowOf(shown).getNextStartedActivity();

@@ -41,8 +41,9 @@ public class BaseUncaughtExceptionHandler implements Thread.UncaughtExceptionHan
         this.showLog = showLog;
         this.killProcess = killProcess;
         this.tag = tag == null || tag.length() == 0 ? "BaseUncaughtExceptionHandler" : tag;
-        if (defaultHandler == null) {
-            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            defaultHandler = current;
         }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }

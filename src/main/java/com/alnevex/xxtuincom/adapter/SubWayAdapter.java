@@ -19,7 +19,7 @@ public class SubWayAdapter extends BaseRecyclerViewAdapter {
     public SubWayAdapter(Activity context, BaseAdapterDelegate.OnClickListener<SubWayItemModel> listener) {
         super(context);
         SubWayDelegate delegate = new SubWayDelegate(context, 1);
-        delegate.setClickListener((view, model, position) -> {
+        delegate.setOnClickListener((view, model, position) -> {
             // Clicking the selected row again toggles its mark instead of moving the selection;
             // selectedPosition stays the same.
             if (selectedPosition == position) {
@@ -31,7 +31,7 @@ public class SubWayAdapter extends BaseRecyclerViewAdapter {
 
             // First click: any item already marked in the data is found by scanning.
             if (selectedPosition == RecyclerView.NO_POSITION) {
-                List<Object> list = getItems();
+                List<Object> list = getList();
 
                 // clear any item that was selected before tracking started
                 for (int i = 0; i < list.size(); i++) {

@@ -48,14 +48,15 @@ public class LoginResultPreference extends BaseAppPreference {
     }
     public boolean isLoggedIn(){
 
-        // When AppConfig.areaType is 6, login state comes from AuthPreference instead of the
+        // When AppConfig.settingMode is 6, login state comes from AuthPreference instead of the
         // stored LoginResult.
-        if(6 == AppConfig.areaType){
+        if(6 == AppConfig.settingMode){
             return AuthPreference.getInstance().isLoggedIn();
         }
         LoginResult result = getLoginResult();
-        // Otherwise the user counts as logged in only if a LoginResult is stored and its id is
-        // non-zero.
-        return result != null && result.id != 0;
+        // Otherwise an auth login counts as well as a stored LoginResult with a non-zero id: every
+        // login screen signs in through the auth server, only the account upgrade stores a
+        // LoginResult.
+        return AuthPreference.getInstance().isLoggedIn() || result != null && result.id != 0;
     }
 }

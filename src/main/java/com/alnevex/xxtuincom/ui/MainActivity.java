@@ -237,10 +237,10 @@ public class MainActivity extends AppActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the discovery fragment is visible, every key event goes to its back handling and
-        // is consumed.
+        // While the discovery fragment is visible, the back key goes to its back handling and is
+        // consumed.
         H5tmlFragment h5tmlFragment = (H5tmlFragment) fragments[1];
-        if (!h5tmlFragment.isHidden()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !h5tmlFragment.isHidden()) {
             h5tmlFragment.onBackPressed();
             return true;
         } else {

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import java.util.UUID;
 
 import xxt.com.cn.basic.storage.PrefStore;
+import xxt.com.cn.service.SettingsStore;
 
 /**
  * 程序初始化：保存屏幕尺寸、设备标识、版本和与服务器通讯的密钥
@@ -28,6 +29,7 @@ public class AppInitializer {
 		instance = new AppInitializer();
 		Context app = context.getApplicationContext();
 		PrefStore.init(app);
+		SettingsStore.init(app);
 		DisplayMetrics dm = app.getResources().getDisplayMetrics();
 		setScreenSize(dm.widthPixels, dm.heightPixels);
 		// 没有系统的设备标识时，用本机第一次运行时生成的标识

@@ -46,14 +46,14 @@ public class PreferentialAdDelegate extends BaseAdapterDelegate {
     }
 
     @Override
-    public void bindObject(Object model, int position, @NonNull RecyclerView.ViewHolder holder) {
+    public void bindItem(Object model, int position, @NonNull RecyclerView.ViewHolder holder) {
         // The casts assume only AdvertisementResult items and holders made by onCreateViewHolder
         // here reach this method; anything else throws ClassCastException.
         bindAdvertisement((AdvertisementResult) model, position, (PreferentialAdViewHolder) holder);
     }
 
     @Override
-    public void bindObject(List model, int position, @NonNull RecyclerView.ViewHolder holder) {
+    public void bindItems(List model, int position, @NonNull RecyclerView.ViewHolder holder) {
         bindAdvertisements((List<AdvertisementResult>) model, position, (PreferentialAdViewHolder) holder);
     }
 

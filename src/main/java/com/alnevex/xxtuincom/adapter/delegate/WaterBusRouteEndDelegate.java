@@ -42,14 +42,14 @@ public class WaterBusRouteEndDelegate extends ViewHolderAdapterDelegate<RouteEnd
 
         // INVISIBLE rather than GONE keeps each ship slot's space in the end-station row. An icon
         // shows for one or more ships of that kind.
-        holder.binding.firstShipIcon.setVisibility(model.firstShipCount > 0 ? View.VISIBLE : View.INVISIBLE);
-        holder.binding.secondShipIcon.setVisibility(model.secondShipCount > 0 ? View.VISIBLE : View.INVISIBLE);
+        holder.binding.firstShipIcon.setVisibility(model.station_ship_number > 0 ? View.VISIBLE : View.INVISIBLE);
+        holder.binding.secondShipIcon.setVisibility(model.pass_ship_number > 0 ? View.VISIBLE : View.INVISIBLE);
         // The count label shows only from two ships up, so a single ship is marked by its icon
         // alone. The text is still set for counts of 0 or 1 but stays hidden.
-        holder.binding.firstShipCountText.setVisibility(model.firstShipCount > 1 ? View.VISIBLE : View.INVISIBLE);
-        holder.binding.secondShipCountText.setVisibility(model.secondShipCount > 1 ? View.VISIBLE : View.INVISIBLE);
-        holder.binding.firstShipCountText.setText(model.firstShipCount + "艘");
-        holder.binding.secondShipCountText.setText(model.secondShipCount + "艘");
+        holder.binding.firstShipCountText.setVisibility(model.station_ship_number > 1 ? View.VISIBLE : View.INVISIBLE);
+        holder.binding.secondShipCountText.setVisibility(model.pass_ship_number > 1 ? View.VISIBLE : View.INVISIBLE);
+        holder.binding.firstShipCountText.setText(model.station_ship_number + "艘");
+        holder.binding.secondShipCountText.setText(model.pass_ship_number + "艘");
     }
 
     @Override

@@ -42,14 +42,14 @@ public class WaterBusRouteMidDelegate extends ViewHolderAdapterDelegate<RouteMid
 
         // Hidden icons use INVISIBLE so the mid-station row keeps the same layout whether or not
         // ships are there. Any count above zero shows the icon.
-        holder.binding.firstShipIcon.setVisibility(model.firstShipCount > 0 ? View.VISIBLE : View.INVISIBLE);
-        holder.binding.secondShipIcon.setVisibility(model.secondShipCount > 0 ? View.VISIBLE : View.INVISIBLE);
+        holder.binding.firstShipIcon.setVisibility(model.station_ship_number > 0 ? View.VISIBLE : View.INVISIBLE);
+        holder.binding.secondShipIcon.setVisibility(model.pass_ship_number > 0 ? View.VISIBLE : View.INVISIBLE);
         // The count label appears only for two or more ships. For a count of 0 or 1 its text is
         // written but not visible.
-        holder.binding.firstShipCountText.setVisibility(model.firstShipCount > 1 ? View.VISIBLE : View.INVISIBLE);
-        holder.binding.secondShipCountText.setVisibility(model.secondShipCount > 1 ? View.VISIBLE : View.INVISIBLE);
-        holder.binding.firstShipCountText.setText(model.firstShipCount + "艘");
-        holder.binding.secondShipCountText.setText(model.secondShipCount + "艘");
+        holder.binding.firstShipCountText.setVisibility(model.station_ship_number > 1 ? View.VISIBLE : View.INVISIBLE);
+        holder.binding.secondShipCountText.setVisibility(model.pass_ship_number > 1 ? View.VISIBLE : View.INVISIBLE);
+        holder.binding.firstShipCountText.setText(model.station_ship_number + "艘");
+        holder.binding.secondShipCountText.setText(model.pass_ship_number + "艘");
     }
 
     @Override

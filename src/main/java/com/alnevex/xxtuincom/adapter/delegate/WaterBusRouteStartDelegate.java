@@ -42,14 +42,14 @@ public class WaterBusRouteStartDelegate extends ViewHolderAdapterDelegate<RouteS
 
         // At the start station, the icons are hidden with INVISIBLE rather than GONE, so columns
         // line up with the mid and end rows. Counts above zero show them.
-        holder.binding.firstShipIcon.setVisibility(model.firstShipCount > 0 ? View.VISIBLE : View.INVISIBLE);
-        holder.binding.secondShipIcon.setVisibility(model.secondShipCount > 0 ? View.VISIBLE : View.INVISIBLE);
+        holder.binding.firstShipIcon.setVisibility(model.station_ship_number > 0 ? View.VISIBLE : View.INVISIBLE);
+        holder.binding.secondShipIcon.setVisibility(model.pass_ship_number > 0 ? View.VISIBLE : View.INVISIBLE);
         // The count text appears only when more than one ship is present. A single ship is shown
         // by the icon without a number.
-        holder.binding.firstShipCountText.setVisibility(model.firstShipCount > 1 ? View.VISIBLE : View.INVISIBLE);
-        holder.binding.secondShipCountText.setVisibility(model.secondShipCount > 1 ? View.VISIBLE : View.INVISIBLE);
-        holder.binding.firstShipCountText.setText(model.firstShipCount + "艘");
-        holder.binding.secondShipCountText.setText(model.secondShipCount + "艘");
+        holder.binding.firstShipCountText.setVisibility(model.station_ship_number > 1 ? View.VISIBLE : View.INVISIBLE);
+        holder.binding.secondShipCountText.setVisibility(model.pass_ship_number > 1 ? View.VISIBLE : View.INVISIBLE);
+        holder.binding.firstShipCountText.setText(model.station_ship_number + "艘");
+        holder.binding.secondShipCountText.setText(model.pass_ship_number + "艘");
     }
 
     @Override

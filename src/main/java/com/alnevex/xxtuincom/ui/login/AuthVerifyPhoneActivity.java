@@ -146,13 +146,13 @@ public class AuthVerifyPhoneActivity extends AppActivity {
                         .setUuid(response.uuid)
                         .apply();
                 fetchUserInfo();
-                loadingUtil.dismiss();
+                loadingUtil.hide();
             }
 
             @Override
             public void onError(Exception e) {
                 showToast(e);
-                loadingUtil.dismiss();
+                loadingUtil.hide();
             }
 
             @Override
@@ -160,7 +160,7 @@ public class AuthVerifyPhoneActivity extends AppActivity {
 
             @Override
             public boolean onNetworkError() {
-                loadingUtil.dismiss();
+                loadingUtil.hide();
                 return false;
             }
         });
@@ -226,13 +226,13 @@ public class AuthVerifyPhoneActivity extends AppActivity {
                     @Override
                     public void onError(Exception e) {
                         showToast(e);
-                        loadingUtil.show();
+                        loadingUtil.hide();
                         finish();
                     }
 
                     @Override
                     public void onFinish() {
-                        loadingUtil.show();
+                        loadingUtil.hide();
                         finish();
                     }
 

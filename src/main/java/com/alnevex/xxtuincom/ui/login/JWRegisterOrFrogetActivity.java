@@ -64,27 +64,27 @@ public class JWRegisterOrFrogetActivity extends AppActivity {
                 break;
         }
 
-        binding.getCodeButton.setOnClickListener(new OnViewClickListenter() {
+        binding.sendCodeTv.setOnClickListener(new OnViewClickListenter() {
             @Override
             public void onThrottledClick(boolean isFirst, View view) {
                 switch (type) {
                     case 1:
-                        sendVerifyCode(5, binding.phoneEdit.getText().toString().trim());
+                        sendVerifyCode(5, binding.phoneEt.getText().toString().trim());
                         break;
                     case 2:
-                        sendVerifyCode(4, binding.phoneEdit.getText().toString().trim());
+                        sendVerifyCode(4, binding.phoneEt.getText().toString().trim());
                         break;
                 }
             }
         });
 
-        binding.submitButton.setOnClickListener(new OnViewClickListenter() {
+        binding.tvLogin.setOnClickListener(new OnViewClickListenter() {
             @Override
             public void onThrottledClick(boolean isFirst, View view) {
-                String telNum = binding.phoneEdit.getText().toString().trim();
-                String userPwd = binding.passwordEdit.getText().toString().trim();
-                String verifyCode = binding.codeEdit.getText().toString().trim();
-                String checkPwd = binding.confirmPasswordEdit.getText().toString().trim();
+                String telNum = binding.phoneEt.getText().toString().trim();
+                String userPwd = binding.passwordEt.getText().toString().trim();
+                String verifyCode = binding.codeEt.getText().toString().trim();
+                String checkPwd = binding.passwordAgarnEt.getText().toString().trim();
                 if (telNum.length() < 11) {
                     showToast("请输入正确的手机号码");
                     return;
@@ -240,8 +240,8 @@ public class JWRegisterOrFrogetActivity extends AppActivity {
                         resetCodeButton();
                         countdownSubscription.unsubscribe();
                     } else {
-                        binding.getCodeButton.setEnabled(false);
-                        binding.getCodeButton.setText((60 - aLong) + "s");
+                        binding.sendCodeTv.setEnabled(false);
+                        binding.sendCodeTv.setText((60 - aLong) + "s");
                     }
                 }
             });
@@ -249,8 +249,8 @@ public class JWRegisterOrFrogetActivity extends AppActivity {
     }
 
     private void resetCodeButton() {
-        binding.getCodeButton.setEnabled(true);
-        binding.getCodeButton.setText("获取验证码");
+        binding.sendCodeTv.setEnabled(true);
+        binding.sendCodeTv.setText("获取验证码");
     }
 
     private Subscription startCountdownTimer(long time, Action1<Long> action) {

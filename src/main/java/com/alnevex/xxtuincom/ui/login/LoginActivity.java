@@ -34,7 +34,7 @@ public class LoginActivity extends AppActivity {
 
     public static void startLoginActivity(Context context) {
         // login mode 6 uses the verification-code login screen instead
-        if (AppConfig.loginMode == 6) {
+        if (AppConfig.settingMode == 6) {
             LoginByVerifyCodeActivity.startActivity(context);
         } else {
             Intent intent = new Intent(context, LoginActivity.class);
@@ -46,7 +46,7 @@ public class LoginActivity extends AppActivity {
             AppActivity activity,
             int requestCode
     ) {
-        if (AppConfig.loginMode == 6) {
+        if (AppConfig.settingMode == 6) {
             LoginByVerifyCodeActivity.startActivity(activity);
         } else {
             Intent intent = new Intent(activity, LoginActivity.class);

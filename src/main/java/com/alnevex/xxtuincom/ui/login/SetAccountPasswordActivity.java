@@ -172,13 +172,13 @@ public class SetAccountPasswordActivity extends AppActivity {
             @Override
             public void onError(Exception e) {
                 showToast(e);
-                loadingUtil.show();
+                loadingUtil.hide();
                 AccountUpgradeActivity.startActivity(SetAccountPasswordActivity.this);
             }
 
             @Override
             public void onFinish() {
-                loadingUtil.show();
+                loadingUtil.hide();
                 AccountUpgradeActivity.startActivity(SetAccountPasswordActivity.this);
             }
 

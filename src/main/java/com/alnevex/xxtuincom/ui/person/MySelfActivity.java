@@ -26,7 +26,7 @@ public class MySelfActivity extends AppActivity {
         // adding a second copy.
         MySelfFragment fragment = (MySelfFragment) findMainFragment();
         if (fragment == null) {
-            fragment = MySelfFragment.of();
+            fragment = MySelfFragment.newInstance();
             setMainFragment(fragment, MySelfFragment.class.getName());
         }
     }

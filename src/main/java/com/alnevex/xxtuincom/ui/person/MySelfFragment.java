@@ -25,6 +25,7 @@ import com.alnevex.xxtuincom.databinding.FragmentMyselfBinding;
 import com.alnevex.xxtuincom.sharePreference.AppPreference;
 import com.alnevex.xxtuincom.sharePreference.AuthPreference;
 import com.alnevex.xxtuincom.sharePreference.HistoryPreference;
+import com.alnevex.xxtuincom.sharePreference.LoginResultPreference;
 import com.alnevex.xxtuincom.tool.AppTool;
 import com.alnevex.xxtuincom.tool.ClearCacheUtil;
 import com.alnevex.xxtuincom.tool.GetNewsAppUtil;
@@ -87,7 +88,7 @@ public class MySelfFragment extends BaseFragment {
         binding.clear.setVisibility(View.GONE);
         binding.checkNewVersion.setVisibility(View.GONE);
 
-        loggedIn = AuthPreference.getInstance().isLoggedIn();
+        loggedIn = LoginResultPreference.getInstance().isLoggedIn();
         AuthSimpleInfoResult simpleInfo = AuthPreference.getInstance().getSimpleInfo();
         // Logged-in users see their nickname, or their phone number if the nickname is empty. With
         // no stored info the name is the empty string.

@@ -19,6 +19,7 @@ import com.alnevex.xxtuincom.data.request.GetUserByTelQuery;
 import com.alnevex.xxtuincom.data.resultData.LoginResult;
 import com.alnevex.xxtuincom.data.user.resultData.UserDetailsResult;
 import com.alnevex.xxtuincom.databinding.ActivityPersonalInfoBinding;
+import com.alnevex.xxtuincom.sharePreference.AuthPreference;
 import com.alnevex.xxtuincom.sharePreference.HistoryPreference;
 import com.alnevex.xxtuincom.sharePreference.LoginResultPreference;
 import com.alnevex.xxtuincom.sharePreference.UserPreference;
@@ -84,6 +85,11 @@ public class PersonalInfoActivity extends AppActivity {
         sexOptions.addAll(Arrays.asList(sexOptionss));
         this.userDetails = UserPreference.getInstance().getUserDetailsResult();
         this.loginResult = LoginResultPreference.getInstance().getLoginResult();
+        if (loginResult == null) {
+            // Logged in through the auth server only: the phone number comes from its user info.
+            loginResult = new LoginResult();
+            loginResult.tel = AuthPreference.getInstance().getSimpleInfo().tel;
+        }
     }
 
     private void initViews() {
@@ -104,7 +110,7 @@ public class PersonalInfoActivity extends AppActivity {
     private void showUserInfo(UserDetailsResult details) {
         this.userDetails = details;
         // An age of 0 means unset and shows the hint instead of a number.
-        if(details.age == 0) {
+        if(details.age == null || details.age == 0) {
             binding.tvAge.setHint("请输入");
         } else {
             binding.tvAge.setText(details.age+"");
@@ -113,7 +119,7 @@ public class PersonalInfoActivity extends AppActivity {
         binding.tvSex.setText(TextUtils.isEmpty(details.sex) ? "请选择" : details.sex);
         // career is stored 1-based and 0 means unset. Career 3 shows careerOptions.get(2). A value
         // above careerOptions.size() would throw IndexOutOfBoundsException.
-        if(details.career==0){
+        if(details.career == null || details.career==0){
             binding.tvIndustry.setHint("请选择");
         }else{
             binding.tvIndustry.setText(careerOptions.get(details.career-1));
@@ -314,7 +320,7 @@ public class PersonalInfoActivity extends AppActivity {
             careerPicker.show();
             // An unset career (0) preselects the first option.
             careerPicker.setSelection(careerOptions.get(userDetails==null
-                    || userDetails.career == 0 ? 0 : userDetails.career - 1));
+                    || userDetails.career == null || userDetails.career == 0 ? 0 : userDetails.career - 1));
         });
 
         pictureMethodFragment.setOnMethodSelectListener(new PictureMethodFragment.OnMethodSelectListener() {
@@ -419,8 +425,8 @@ public class PersonalInfoActivity extends AppActivity {
     }
 
     /**
-     * Clears external and internal cache, cookies, search history and the stored login record,
-     * then closes the screen.
+     * Clears external and internal cache, cookies, search history, the stored login record and the
+     * auth login, then closes the screen.
      */
     private void logout() {
         final ClearCacheUtil clearCacheUtil = new ClearCacheUtil(this);
@@ -430,6 +436,7 @@ public class PersonalInfoActivity extends AppActivity {
 
         HistoryPreference.getInstance().clearHistory().apply();
         LoginResultPreference.getInstance().clearLoginResult().apply();
+        AuthPreference.getInstance().clear();
 
         binding.tvQuit2.setVisibility(View.GONE);
         finish();
@@ -455,7 +462,6 @@ public class PersonalInfoActivity extends AppActivity {
 
                     public void handleResult(UserDetailsResult result) {
                         showUserInfo(result);
-                        final LoginResult loginResult = LoginResultPreference.getInstance().getLoginResult();
                         loginResult.uname = result.uname;
                         loginResult.pic = result.pic;
                         loginResult.id = result.id;

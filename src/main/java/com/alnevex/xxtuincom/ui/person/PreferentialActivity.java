@@ -69,13 +69,13 @@ public class PreferentialActivity extends AppActivity {
             public void onSuccess(List<AdvertisementResult> result) {
                 // A null or empty list shows the empty state, not the error state.
                 if (result != null && !result.isEmpty()) {
-                    adapter.setData(result);
-                    // setData replaces the list, and the adapter is then told to redraw
+                    adapter.setList(result);
+                    // setList replaces the list, and the adapter is then told to redraw
                     // everything.
                     adapter.notifyDataSetChanged();
-                    binding.crvDatas.showContent();
+                    binding.crvDatas.showRecyclerView();
                 } else {
-                    binding.crvDatas.showEmpty();
+                    binding.crvDatas.showEmptyView();
                 }
             }
 
@@ -83,7 +83,7 @@ public class PreferentialActivity extends AppActivity {
             public void onStart() {
                 // Loading state is shown on start. onFinish does nothing, so every outcome must
                 // set its own state.
-                binding.crvDatas.showLoading();
+                binding.crvDatas.showProgress(true);
             }
 
             @Override
@@ -95,13 +95,13 @@ public class PreferentialActivity extends AppActivity {
             // state.
             @Override
             public void onError(Exception e) {
-                binding.crvDatas.showError();
+                binding.crvDatas.showOffNetworkView();
                 e.printStackTrace();
             }
 
             @Override
             public boolean onNetworkError() {
-                binding.crvDatas.showError();
+                binding.crvDatas.showOffNetworkView();
                 return false;
             }
         });

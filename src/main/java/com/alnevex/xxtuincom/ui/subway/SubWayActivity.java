@@ -228,7 +228,7 @@ public class SubWayActivity extends AMapBaseActivity {
             }
 
             @Override
-            public void onComplete() {
+            public void onLoading() {
 
             }
 
@@ -245,10 +245,7 @@ public class SubWayActivity extends AMapBaseActivity {
                             );
                     SubWayAdapter adapter = new SubWayAdapter(SubWayActivity.this, itemClickListener);
                     SubWayTitleModel titleModel = (SubWayTitleModel) binding.linerTab.getChildAt(i).getTag();
-                    adapter.setData(adapters.get(titleModel.gid));
-                    // Each call publishes a new bus line and drawBusLine replaces the previous
-                    // overlay, so only the last tab's line stays on the map.
-                    viewModel.loadBusLine(titleModel.gid);
+                    adapter.setList(adapters.get(titleModel.gid));
                     viewBinding.recyclerView.setAdapter(adapter);
                     viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     adapter.notifyDataSetChanged();
@@ -267,7 +264,7 @@ public class SubWayActivity extends AMapBaseActivity {
             }
 
             @Override
-            public void onComplete() {
+            public void onLoading() {
 
             }
 
@@ -285,7 +282,7 @@ public class SubWayActivity extends AMapBaseActivity {
             }
 
             @Override
-            public void onComplete() {
+            public void onLoading() {
 
             }
 
@@ -347,6 +344,7 @@ public class SubWayActivity extends AMapBaseActivity {
     }
 
     private void setupListeners() {
+        fullScreenButton = binding.busMapStretchImage;
         binding.busMapStretchImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -364,7 +362,7 @@ public class SubWayActivity extends AMapBaseActivity {
 
         itemClickListener = new BaseAdapterDelegate.OnClickListener<SubWayItemModel>() {
             @Override
-            public void onItemClick(View view, SubWayItemModel item, int position) {
+            public void onClick(View view, SubWayItemModel item, int position) {
                 // Stations without coordinates leave the current marker in place.
                 if (item.latLonPoint == null) {
                     return;
@@ -435,13 +433,14 @@ public class SubWayActivity extends AMapBaseActivity {
 
 
     /**
-     * Scrolls the page's list to each station flagged isclose and marks it. The loop does not
-     * stop, so the last flagged station keeps the marker. A flagged station without coordinates
-     * returns after the old marker has been removed.
+     * Draws the page's line, then scrolls the page's list to each station flagged isclose and
+     * marks it. The loop does not stop, so the last flagged station keeps the marker. A flagged
+     * station without coordinates returns after the old marker has been removed.
      */
     private void showNearestStation(int position) {
+        viewModel.loadBusLine(((SubWayTitleModel) binding.linerTab.getChildAt(position).getTag()).gid);
         ConditionRecyclerView recyclerView = (ConditionRecyclerView) ((ViewPagerAdapter) binding.viewPager.getAdapter()).getViews().get(position).findViewById(R.id.recycle);
-        List<Object> items = ((SubWayAdapter) recyclerView.getmRecycler().getAdapter()).getData();
+        List<Object> items = ((SubWayAdapter) recyclerView.getmRecycler().getAdapter()).getList();
         for (int i = 0; i < items.size(); i++) {
             SubWayItemModel model = (SubWayItemModel) items.get(i);
             if (model.isclose) {

@@ -58,7 +58,7 @@ public class AllRouteActivity extends AppActivity {
                     public void onFinish() {
                         // Ends the list's loading state; onError additionally switches the list to
                         // its failed view.
-                        binding.lvAllRoute.finishLoading();
+                        binding.lvAllRoute.hideProgressView();
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class AllRouteActivity extends AppActivity {
                     @Override
                     public void onError(Exception exception) {
                         showToast(exception);
-                        binding.lvAllRoute.showLoadFailed();
+                        binding.lvAllRoute.showOffNetworkView();
                     }
                 }
         );
@@ -105,7 +105,7 @@ public class AllRouteActivity extends AppActivity {
     public void updateAllRouteData(List<AllRouteItemModel> routeModelList) {
         // Replaces all items and redraws the whole list; no per-item change notifications are
         // sent.
-        adapter.setItems(routeModelList);
+        adapter.setList(routeModelList);
         adapter.notifyDataSetChanged();
     }
 

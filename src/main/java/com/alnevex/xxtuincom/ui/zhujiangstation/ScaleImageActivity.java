@@ -190,7 +190,7 @@ public class ScaleImageActivity extends AppActivity{
 
                             if (closerStationId == stationId) {//判断是否是最近站点
                                 stationMarkers.get(i).performClick();
-                                binding.mapScrollView.moveTo(stationMarkers.get(i).getX()+stationMarkers.get(i).getWidth(), 0);
+                                binding.mapScrollView.scrollTo((int) (stationMarkers.get(i).getX()+stationMarkers.get(i).getWidth()), 0);
                             }
                         }
                     }
@@ -308,9 +308,9 @@ public class ScaleImageActivity extends AppActivity{
     public void httpRouteAndDirection() {
         GetRunBusByRouteAndDirectionQuery temp_query = new GetRunBusByRouteAndDirectionQuery("34511", "0");
         BaseRequest<GetRunBusByRouteAndDirectionQuery> query = new BaseRequest(temp_query);
-        Type type = new TypeToken<List<ZhuJiangNextBusModel>>() {
+        Type type = new TypeToken<List<RunBusModel>>() {
         }.getType();
-        HttpDataController.getInstance().httpWebDataAsyn("bus/routeStation/getByStation", query, type, new HttpBaseCallBack() {
+        HttpDataController.getInstance().httpWebDataAsyn("bus/runbus/getByRouteAndDirection", query, type, new HttpBaseCallBack() {
             @Override
             public boolean onNetworkError() {
                 return false;
@@ -339,17 +339,18 @@ public class ScaleImageActivity extends AppActivity{
 
             public void onRouteDataLoaded(List<RunBusModel> data) {
                 //在数据源中分配参数给定义的数据
-                for (int i = 0; i < data.size() - 1; i++) {
+                // Two icons per stop, in stop order: buses at the stop, then buses on the way on.
+                for (int i = 0; i < data.size() && 2 * i + 1 < busIcons.size(); i++) {
                     RunBusModel runBusModel = data.get(i);
                     if (runBusModel.getRunBusInStationModels().size() > 0) {
-                        busIcons.get(i).setVisibility(View.VISIBLE);
+                        busIcons.get(2 * i).setVisibility(View.VISIBLE);
                     } else {
-                        busIcons.get(i).setVisibility(View.GONE);
+                        busIcons.get(2 * i).setVisibility(View.GONE);
                     }
                     if (runBusModel.getRunBusBetweenStationModels().size() > 0) {
-                        busIcons.get(i+1).setVisibility(View.VISIBLE);
+                        busIcons.get(2 * i + 1).setVisibility(View.VISIBLE);
                     } else {
-                        busIcons.get(i+1).setVisibility(View.GONE);
+                        busIcons.get(2 * i + 1).setVisibility(View.GONE);
                     }
                 }
             }
@@ -385,7 +386,7 @@ public class ScaleImageActivity extends AppActivity{
                 // cleared in onDestroy. Requests from marker taps therefore finish without
                 // touching the toolbar.
                 if(loadingDrawable!=null&&refreshMenuItem!=null){
-                    loadingDrawable.stop();
+                    loadingDrawable.hide();
                     // Removes the loading view so the refresh item shows its normal menu
                     // appearance again.
                     MenuItemCompat.setActionView(refreshMenuItem,null);
@@ -465,7 +466,7 @@ public class ScaleImageActivity extends AppActivity{
             }
 
             // Second row, handled like the first.
-            ZhuJiangNextBusModel zhuJiangNextBusModel2 = data.get(1);
+            ZhuJiangNextBusModel zhuJiangNextBusModel2 = data.size() > 1 ? data.get(1) : new ZhuJiangNextBusModel();
             switch (zhuJiangNextBusModel2.tips_type) {
                 case 1:
                     binding.secondBusTipsText.setVisibility(View.VISIBLE);
@@ -494,7 +495,7 @@ public class ScaleImageActivity extends AppActivity{
                     break;
             }
             // Third row, handled like the first.
-            ZhuJiangNextBusModel zhuJiangNextBusModel3 = data.get(2);
+            ZhuJiangNextBusModel zhuJiangNextBusModel3 = data.size() > 2 ? data.get(2) : new ZhuJiangNextBusModel();
             switch (zhuJiangNextBusModel3.tips_type) {
                 case 1:
                     binding.thirdBusTipsText.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import xxt.com.cn.R;
-import xxt.com.cn.basic.AppConfig;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.util.NetworkChecker;
 import xxt.com.cn.query.AgencyQuery;

@@ -12,7 +12,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import xxt.com.cn.R;
-import xxt.com.cn.basic.AppConfig;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.query.StudentQuery;

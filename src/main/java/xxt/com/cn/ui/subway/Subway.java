@@ -24,7 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import xxt.com.cn.R;
-import xxt.com.cn.basic.AppConfig;
+import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.model.StationInfo;
 import xxt.com.cn.model.SubwayLine;

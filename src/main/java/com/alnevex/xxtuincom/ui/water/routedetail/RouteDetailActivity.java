@@ -109,20 +109,20 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
         setupMap(binding.mapView);
 
         // 加载线路信息
-        viewModel.initRoute(getIntent().getStringExtra(ROUTEDERAIL_ID), getIntent().getStringExtra(ROUTEDERAIL_DIRECTION));
+        viewModel.setRouteAndDirection(getIntent().getStringExtra(ROUTEDERAIL_ID), getIntent().getStringExtra(ROUTEDERAIL_DIRECTION));
         // The camera starts at the last stored location, zoom 15.7. drawRoute later moves it to
         // fit the route.
-        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AMapData.getInstance().getLatitude(), AMapData.getInstance().getLongitude()), 15.7f));
+        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AMapData.getLocation().getLatitude(), AMapData.getLocation().getLongitude()), 15.7f));
 
         // The adapter starts with an empty list so that updateRouteItems treats the first station
         // delivery as the first load.
         routeAdapter = new WaterBusRouteAdapter(this);
-        routeAdapter.setData(new ArrayList<>());
+        routeAdapter.setList(new ArrayList<>());
         binding.routeList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.routeList.setAdapter(routeAdapter);
 
         // 获取路线Id对应的站点信息
-        viewModel.loadStations(false);
+        viewModel.loadRouteStations(false);
     }
 
     /**
@@ -165,7 +165,7 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
         }
 
 
-        AdUtil.showAd(this, binding.adLayout.adContainer, list, new View.OnClickListener() {
+        AdUtil.setupAdBanner(this, binding.adLayout.adContainer, list, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -223,7 +223,7 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
         /**
          * 船数据
          */
-        viewModel.getShipLiveData().observe(this, new ViewModelObserver() {
+        viewModel.getShipMapLiveData().observe(this, new ViewModelObserver() {
             @Override
             public void onSuccess(Object data) {
                 List<WaterShipMapModel> list = (List<WaterShipMapModel>) data;
@@ -330,11 +330,9 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
         /**
          * 线路时间段
          */
-        viewModel.getTimeLiveData().observe(this, new ViewModelObserver<String[]>() {
+        viewModel.getTimeRangeLiveData().observe(this, new ViewModelObserver<String[]>() {
             @Override
-            public void onSuccess(Object data) {
-                String[] strings= (String[]) data;
-
+            public void onSuccess(String[] strings) {
                 showTimeRange(strings);
             }
 
@@ -393,7 +391,7 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
         /**
          * 站点数据
          */
-        viewModel.getStationLiveData().observe(this, new ViewModelObserver() {
+        viewModel.getRouteItemsLiveData().observe(this, new ViewModelObserver() {
             @Override
             public void onSuccess(Object data) {
                 List<Object> list = (List<Object>) data;
@@ -403,7 +401,7 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
             @Override
             public void onError(Throwable e) {
                 showToast(e);
-                binding.routeList.showError();
+                binding.routeList.showOffNetworkView();
                 // This stops the spinner started by the refresh button, so it does not keep
                 // rotating after a failure.
                 if (binding.refreshIcon.getAnimation() != null) {
@@ -413,7 +411,7 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
 
             @Override
             public void onLoading() {
-                binding.routeList.showLoading();
+                binding.routeList.showProgress(true);
             }
 
             private void updateRouteItems(List<Object> list) {
@@ -421,7 +419,7 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
                 // This runs when the adapter holds no items: the first delivery after onCreate,
                 // and again after any delivery of an empty list. Only then is history saved and
                 // the ad load scheduled.
-                if (routeAdapter.getData().isEmpty()) {
+                if (routeAdapter.getList().isEmpty()) {
 
                     // 保存历史
                     saveBusHistory();
@@ -436,11 +434,11 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
                                 public void call(Object o) {
                                     loadAdvertisement();
                                 }
-                            }, L::error);
+                            }, L::e);
                 }
 
                 // The adapter takes the delivered list as its data, and the whole list is redrawn.
-                routeAdapter.setData(list);
+                routeAdapter.setList(list);
                 routeAdapter.notifyDataSetChanged();
                 if (binding.refreshIcon.getAnimation() != null) {
                     binding.refreshIcon.clearAnimation();
@@ -451,7 +449,7 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
         /**
          * 线路名称
          */
-        viewModel.getTitleLiveData().observe(this, new ViewModelObserver() {
+        viewModel.getRouteNameLiveData().observe(this, new ViewModelObserver() {
             @Override
             public void onSuccess(Object data) {
                 String name = (String) data;
@@ -476,7 +474,7 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
         /**
          * 是否已收藏
          */
-        viewModel.getCollectedLiveData().observe(this, new ViewModelObserver() {
+        viewModel.getCollectionResultLiveData().observe(this, new ViewModelObserver() {
             @Override
             public void onSuccess(Object data) {
                 updateFavoriteIcon((Boolean) data);
@@ -523,18 +521,18 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
 
         //刷新
         binding.refreshButton.setOnClickListener(view -> {
-            myLocation.requestLocation(location -> {
+            locationManager.startOnceLocation(location -> {
                 // 4 is BottomSheetBehavior.STATE_COLLAPSED. Stations reload only after the
                 // location callback fires, while the spinner starts at once and is stopped when
                 // stations or an error arrive.
-                viewModel.loadStations(mBehavior.getState() == 4);
+                viewModel.loadRouteStations(mBehavior.getState() == 4);
             });
             startRotateAnimation(binding.refreshIcon);
         });
 
         binding.switchButton.setOnClickListener(view -> {
             // 4 is STATE_COLLAPSED, the same flag the refresh button passes to loadStations.
-            viewModel.switchDirection(mBehavior.getState() == 4);
+            viewModel.toggleDirection(mBehavior.getState() == 4);
         });
 
         //定位
@@ -552,7 +550,7 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
         // Request code 2 matches setRequestCode(2) on the settings dialog. Returning from app
         // settings reloads stations whatever the user chose there.
         if (requestCode == 2) {
-            viewModel.loadStations(false);
+            viewModel.loadRouteStations(false);
         }
     }
 
@@ -567,7 +565,7 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        viewModel.loadStations(false);
+        viewModel.loadRouteStations(false);
     }
 
     @Override
@@ -583,13 +581,13 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
                     .setTitle(getString(R.string.tip_permission_setting))
                     .setPositiveButton(getString(R.string.tip_permission_open))
                     .setNegativeButton(getString(R.string.tip_permission_cancel),
-                            (dialog, which) -> viewModel.loadStations(false))
+                            (dialog, which) -> viewModel.loadRouteStations(false))
                     .setRequestCode(2)
                     .build()
                     .show();
         } else {
             AlertDialog dialog = new AlertDialog.Builder(getContext()).setMessage(getString(R.string.tip_permission_notic))
-                    .setNeutralButton(getString(R.string.tip_permission_ok), (dialog1, which) -> viewModel.loadStations(false))
+                    .setNeutralButton(getString(R.string.tip_permission_ok), (dialog1, which) -> viewModel.loadRouteStations(false))
                     .create();
             // Both flags are set so the dialog can only close through the neutral button, which is
             // the only path that reloads stations here.
@@ -605,7 +603,7 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
     public void showMapLoading() {
         // This replaces the previous dialog reference. drawRoute and showMapFail cancel whichever
         // dialog was shown last.
-        loadingDialog = GciDialogManager2.getInstance().showLoadingDialog(this, false);
+        loadingDialog = GciDialogManager2.getInstance().showDefaultLoadingDialog(this, false);
     }
 
     /**
@@ -641,7 +639,7 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
 
         // release is only called when the adapter was created, which happens in onCreate.
         if(routeAdapter != null){
-            binding.routeList.release();
+            binding.routeList.setAdapter(null);
         }
         aMap.setOnMapTouchListener(null);
         super.onDestroy();

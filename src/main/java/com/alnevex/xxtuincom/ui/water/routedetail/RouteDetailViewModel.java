@@ -220,7 +220,7 @@ public class RouteDetailViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Exception exception) {
-
+                        getRouteItemsLiveData().setValue(ViewModelResponse.error(exception));
                     }
 
                     @Override
@@ -341,11 +341,11 @@ public class RouteDetailViewModel extends BaseViewModel {
                 if (station.station_ship_number > 0 || station.pass_ship_number > 0) {
                     Object lastItem = items.get(items.size() - 1);
                     if (lastItem instanceof RouteStartItemModel)
-                        ((RouteStartItemModel) lastItem).pass_ship_count++;
+                        ((RouteStartItemModel) lastItem).pass_ship_number++;
                     if (lastItem instanceof RouteEndItemModel)
-                        ((RouteEndItemModel) lastItem).pass_ship_count++;
+                        ((RouteEndItemModel) lastItem).pass_ship_number++;
                     if (lastItem instanceof RouteMidItemModel)
-                        ((RouteMidItemModel) lastItem).pass_ship_count++;
+                        ((RouteMidItemModel) lastItem).pass_ship_number++;
                 }
             } else {
                 if (items.size() == 0) {
@@ -353,8 +353,8 @@ public class RouteDetailViewModel extends BaseViewModel {
                     item.station_id = station.station_id;
                     item.station_name = station.station_name;
                     item.number = String.valueOf(number++);
-                    item.pass_ship_count = station.pass_ship_number;
-                    item.station_ship_count = station.station_ship_number;
+                    item.pass_ship_number = station.pass_ship_number;
+                    item.station_ship_number = station.station_ship_number;
                     items.add(item);
                 } else {
                     // The end row is chosen only when the pier is the last entry of the whole
@@ -364,15 +364,15 @@ public class RouteDetailViewModel extends BaseViewModel {
                         item.station_id = station.station_id;
                         item.station_name = station.station_name;
                         item.number = String.valueOf(number++);
-                        item.pass_ship_count = station.pass_ship_number;
-                        item.station_ship_count = station.station_ship_number;
+                        item.pass_ship_number = station.pass_ship_number;
+                        item.station_ship_number = station.station_ship_number;
                         items.add(item);
                     } else {
                         RouteMidItemModel item = new RouteMidItemModel();
                         item.station_name = station.station_name;
                         item.station_id = station.station_id;
-                        item.pass_ship_count = station.pass_ship_number;
-                        item.station_ship_count = station.station_ship_number;
+                        item.pass_ship_number = station.pass_ship_number;
+                        item.station_ship_number = station.station_ship_number;
                         item.number = String.valueOf(number++);
                         items.add(item);
                     }

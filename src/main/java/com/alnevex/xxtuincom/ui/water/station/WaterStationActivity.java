@@ -72,7 +72,7 @@ public class WaterStationActivity extends AppActivity {
         adapter = new WaterStationAdapter(this, adapterClickListener);
         binding.recyclerView.setAdapter(adapter);
         // An empty list is set first so the adapter has items before the first result arrives.
-        adapter.setItems(new ArrayList<>());
+        adapter.setList(new ArrayList<>());
 
         viewModel = ViewModelProviders.of(this).get(StationMsgViewModel.class);
         viewModel.setStationInfo(getIntent().getStringExtra(ARG_STATION_ID), getIntent().getStringExtra(ARG_STATION_NAME));
@@ -105,12 +105,12 @@ public class WaterStationActivity extends AppActivity {
             @Override
             public void onError(Throwable error) {
                 showToast(error);
-                binding.recyclerView.showErrorView();
+                binding.recyclerView.showOffNetworkView();
             }
 
             @Override
             public void onLoading() {
-                binding.recyclerView.showLoadingView();
+                binding.recyclerView.showProgress(true);
             }
         });
     }
@@ -120,7 +120,7 @@ public class WaterStationActivity extends AppActivity {
      * passed as the count.
      */
     private void showRoutes(List<StationRouteModel> result) {
-        adapter.setItems(result);
+        adapter.setList(result);
         adapter.notifyDataSetChanged();
         saveBrowseHistory(result.size());//保存访问记录
     }

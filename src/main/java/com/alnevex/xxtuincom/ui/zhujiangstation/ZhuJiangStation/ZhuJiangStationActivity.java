@@ -347,7 +347,7 @@ public class ZhuJiangStationActivity extends AMapBaseActivity implements AMap.On
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-
+        presenter.start();
     }
 
     //定位权限被禁用
@@ -473,9 +473,9 @@ public class ZhuJiangStationActivity extends AMapBaseActivity implements AMap.On
                     MenuItemCompat.setActionView(refreshMenuItem, null);
                 }
 
-                // Expects at least three entries, one per display slot. A shorter list throws
-                // IndexOutOfBoundsException.
+                // One entry per display slot; a slot without an entry shows the not-departed tip.
                 ZhuJiangNextBusModel busModel = busModelList.get(0);
+                float min;
                 switch (busModel.tips_type) {
                     case 1:
                         //未发车
@@ -490,7 +490,7 @@ public class ZhuJiangStationActivity extends AMapBaseActivity implements AMap.On
 
                         // arrival_time is divided by 60 to get minutes. Only a result below zero
                         // shows "少于1分钟", while exactly 0 shows "0分".
-                        float min = Math.round(busModel.arrival_time / 60);
+                        min = Math.round(busModel.arrival_time / 60);
                         if (min < 0) {
                             binding.tvFirstMinutes.setText("少于1分钟");
                         } else {
@@ -511,7 +511,7 @@ public class ZhuJiangStationActivity extends AMapBaseActivity implements AMap.On
                 }
 
                 // The second slot follows the same rules as the first.
-                busModel = busModelList.get(1);
+                busModel = busModelList.size() > 1 ? busModelList.get(1) : new ZhuJiangNextBusModel();
                 switch (busModel.tips_type) {
                     case 1:
                         //未发车
@@ -547,7 +547,7 @@ public class ZhuJiangStationActivity extends AMapBaseActivity implements AMap.On
 
 
                 // The third slot follows the same rules as the first.
-                busModel = busModelList.get(2);
+                busModel = busModelList.size() > 2 ? busModelList.get(2) : new ZhuJiangNextBusModel();
                 switch (busModel.tips_type) {
                     case 1:
                         //未发车

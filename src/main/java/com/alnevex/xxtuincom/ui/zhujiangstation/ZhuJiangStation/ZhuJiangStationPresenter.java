@@ -104,7 +104,7 @@ public final class ZhuJiangStationPresenter implements ZhuJiangStationContract.P
                     for (int i = 0; i < stations.size(); i++) {
                         // Reads the last location on every pass, so a last location must already
                         // exist when stations arrive.
-                        LatLng latLng = new LatLng(AMapData.getLocation().getLastLocation().getLatitude(), AMapData.getLocation().getLastLocation().getLongitude());
+                        LatLng latLng = new LatLng(AMapData.getLocation().getLatitude(), AMapData.getLocation().getLongitude());
                         float dis = AMapUtils.calculateLineDistance(latLng, stations.get(i).latLng);
                         boolean close = false;
                         if (i == 0) {

@@ -1,0 +1,37 @@
+package xxt.com.cn;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import oldserver.OldServer;
+import xxt.com.cn.basic.storage.PrefStore;
+
+import static org.junit.Assert.assertTrue;
+
+/** Starts the older app's server replacement on a free port and points the app's setting at it. */
+public class ServerRule extends ExternalResource {
+	private OldServer server;
+
+	@Override
+	protected void before() throws Exception {
+		server = OldServer.start(0);
+		PrefStore.put("xxt.com.cn.service.ServerUrl", server.getUrl());
+	}
+
+	@Override
+	protected void after() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds, for at most ten seconds. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+	}
+}

@@ -489,6 +489,10 @@ class DataApi {
                 time.add(obj("plateNumber", str(b, "plate"), "count", (int) arrival[0], "time", minutes(arrival[1], num(b, "speed")), "crowdLevel", num(b, "flow")));
             }
         }
+        // the app shows three buses: the places of those not coming are "not yet departed" (-1)
+        while (chosen >= 0 && time.size() < 3) {
+            time.add(obj("plateNumber", "", "count", -1, "time", -1, "crowdLevel", -1));
+        }
         return obj("bus", bus, "block", block, "remind", new JsonArray(), "time", time);
     }
 
@@ -527,7 +531,7 @@ class DataApi {
             int direction = (int) passing[1];
             List<JsonObject> stops = stops(route, direction);
             lines.add(obj("ri", str(route, "id"), "rn", str(route, "name"), "rsi", routeStationId(route, direction, (int) passing[2]),
-                    "d", String.valueOf(direction), "dn", str(stops.get(stops.size() - 1), "name")));
+                    "d", String.valueOf(direction), "dn", str(stops.get(0), "name") + "-" + str(stops.get(stops.size() - 1), "name")));
         }
         return obj("i", str(stop, "id"), "n", str(stop, "name"), "lat", num(stop, "lat"), "lon", num(stop, "lng"), "l", lines);
     }

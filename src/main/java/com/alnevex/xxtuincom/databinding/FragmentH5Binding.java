@@ -7,10 +7,10 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.alnevex.xxtuincom.R;
+import com.alnevex.xxtuincom.widget.SwipeWebView;
 
 public class FragmentH5Binding extends ViewDataBinding {
 
@@ -33,7 +33,7 @@ public class FragmentH5Binding extends ViewDataBinding {
     @NonNull
     public final SwipeRefreshLayout swipeRefreshLayout;
     @NonNull
-    public final WebView webView;
+    public final SwipeWebView webView;
 
     private long mDirtyFlags = -1;
 
@@ -44,7 +44,7 @@ public class FragmentH5Binding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.statusBar = (View) bindings[1];
         this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[2];
-        this.webView = (WebView) bindings[3];
+        this.webView = (SwipeWebView) bindings[3];
         setRootTag(root);
         // rebind dirty flag
         invalidateAll();

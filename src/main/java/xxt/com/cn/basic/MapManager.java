@@ -1,6 +1,7 @@
 package xxt.com.cn.basic;
 
 import android.view.Display;
+import android.view.View;
 
 import com.mapabc.mapapi.map.MapView;
 
@@ -17,11 +18,61 @@ public class MapManager {
 	public MapWorker worker = new MapWorker();
 	public final Display screenInfo;
 	private boolean trafficShown = false;
+	/** 地图控制，与 mapView 为同一个 */
+	public final MapController controller;
+	public final StopOverlay stopOverlay = new StopOverlay(overlayManager);
+	public final RouteOverlay routeOverlay;
+	private final View view;
+	private boolean active = false;
 
 	public MapManager(BasicMapActivity activity, LoadingDialog loadingDialog) {
 		mapView = activity.getMapController();
+		controller = mapView;
 		navigator = new MapNavigator(mapView, overlayManager);
 		screenInfo = activity.getWindowManager().getDefaultDisplay();
+		routeOverlay = new RouteOverlay(overlayManager, mapView);
+		view = activity.findViewById(R.id.map);
+	}
+
+	public final void show() {
+		view.setVisibility(View.VISIBLE);
+	}
+
+	public final void hide() {
+		view.setVisibility(View.GONE);
+	}
+
+	public final boolean isShowing() {
+		return view.getVisibility() == View.VISIBLE;
+	}
+
+	/** 清除地图上的站点和路线 */
+	public final void reset() {
+		stopOverlay.setStops(new java.util.ArrayList<StopPoint>());
+		overlayManager.points.clear();
+	}
+
+	/** 重画地图 */
+	public final void refresh() {
+		view.invalidate();
+	}
+
+	/** 地图能否拖动和缩放 */
+	public final void setControlsEnabled(boolean enabled) {
+		view.setEnabled(enabled);
+	}
+
+	/** 界面显示时为 true：路况图层随之更新 */
+	public final void setActive(boolean active) {
+		this.active = active;
+		mapView.setTraffic(active && trafficShown);
+	}
+
+	public final void release() {
+		reset();
+		navigator.release();
+		worker.stop();
+		worker.release();
 	}
 
 	/** 切换实时路况图层；参数为 true 时只关闭 */

@@ -21,6 +21,19 @@ public class MapController {
 		center = point;
 	}
 
+	/** 地图中心直接设为 point */
+	public final void setCenter(GeoPoint point) {
+		center = point;
+	}
+
+	/** 移动都是即时完成的，没有进行中的动画可停 */
+	public final void stopAnimation() {
+	}
+
+	public final GeoPoint getCenter() {
+		return center;
+	}
+
 	public final void zoomIn() {
 		zoom = Math.min(zoom + 1, 18);
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +15,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import xxt.com.cn.R;
@@ -96,6 +100,21 @@ public abstract class SettingsStore {
 
 	/** 读出成功的回答（result 为 1） */
 	protected abstract void readReply(JSONObject reply) throws JSONException;
+
+	/** 回答中的对象数组读成行的列表，每行以字段名为键、文字为值 */
+	protected static List<HashMap<String, Object>> readRows(JSONArray array) throws JSONException {
+		List<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject item = array.getJSONObject(i);
+			HashMap<String, Object> row = new HashMap<String, Object>();
+			for (Iterator<String> keys = item.keys(); keys.hasNext();) {
+				String key = keys.next();
+				row.put(key, item.getString(key));
+			}
+			rows.add(row);
+		}
+		return rows;
+	}
 
 	public final boolean isRunning() {
 		return running;

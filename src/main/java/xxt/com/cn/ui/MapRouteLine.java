@@ -75,7 +75,7 @@ public class MapRouteLine extends BasicMapActivity {
 		} else {
 			String[] temp;
 
-			// Each entry holds "&"-separated segments of the form "lat,lng;lat,lng". The first
+			// Each entry holds "&"-separated segments of the form "lng,lat;lng,lat". The first
 			// pair of every segment is taken, then the second pair of the last segment.
 			// "1.5,2.5;3.5,4.5" therefore yields two points.
 			for (int i = 0; i < MapRouteData.routeEncryptData.length; i++) {
@@ -87,7 +87,8 @@ public class MapRouteLine extends BasicMapActivity {
 						try {
 							temp = str[j].split(";")[0].split(",");
 							// Degrees are scaled by a million and truncated, so 31.25 becomes
-							// 31250000. NgeoPoint takes longitude first.
+							// 31250000. temp[0] is the longitude, so the names are swapped and
+							// NgeoPoint gets (latitude, longitude).
 							int lngE6 = (int) (Double.valueOf(temp[1]) * 1E6);
 							int latE6 = (int) (Double.valueOf(temp[0]) * 1E6);
 							NgeoPoint point = new NgeoPoint(lngE6, latE6);
@@ -168,7 +169,7 @@ public class MapRouteLine extends BasicMapActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		mapManager.routeHelper.refresh();
+		mapManager.routeOverlay.refresh();
 	}
 
 	/**

@@ -3,7 +3,9 @@ package com.alnevex.xxtuincom.ui.trafficmap;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -214,7 +216,12 @@ public class TrafficMapActivity extends AMapBaseActivity {
                                     }
 
                                     public void onBitmapReady(Bitmap b) {
-                                        //获取到了截取的地图
+                                        //获取到了截取的地图，分享出去
+                                        Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), b, null, null));
+                                        Intent intent = new Intent(Intent.ACTION_SEND);
+                                        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                                        intent.setType("image/*");
+                                        startActivity(Intent.createChooser(intent, "分享到"));
                                     }
                                 },
                                 binding.trafficMapInclude.trafficSwitchImage,

@@ -25,9 +25,9 @@ public class DataPickerDialog extends Dialog {
         setContentView(R.layout.dialog_data_picker);
         data = builder.data;
         picker = findViewById(R.id.np_data);
-        picker.setDisplayedValues(data.toArray(new String[0]));
         picker.setMinValue(0);
         picker.setMaxValue(data.size() - 1);
+        picker.setDisplayedValues(data.toArray(new String[0]));
         picker.setWrapSelectorWheel(false);
         picker.setValue(Math.min(builder.selection, data.size() - 1));
         ((TextView) findViewById(R.id.tv_title)).setText(builder.title);

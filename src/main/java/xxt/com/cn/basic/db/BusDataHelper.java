@@ -5,6 +5,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
 import xxt.com.cn.basic.storage.DatabaseHelper;
 import xxt.com.cn.model.HistoryRecord;
 
@@ -49,6 +53,21 @@ public class BusDataHelper {
 		HistoryRecord record = c.moveToFirst() ? new HistoryRecord(c.getInt(0)) : null;
 		c.close();
 		return record;
+	}
+
+	/** 某类型的历史，后加入的在前；每行 name、extra */
+	public final List<HashMap<String, Object>> getHistory(int type) {
+		List<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
+		Cursor c = db.query("history", new String[] { "name", "extra" }, "type=?",
+				new String[] { String.valueOf(type) }, null, null, "id desc");
+		while (c.moveToNext()) {
+			HashMap<String, Object> row = new HashMap<String, Object>();
+			row.put("name", c.getString(0));
+			row.put("extra", c.getString(1));
+			rows.add(row);
+		}
+		c.close();
+		return rows;
 	}
 
 	public final void updateFlag(int id, String flag) {

@@ -67,6 +67,10 @@ public class FavorStore {
 		return records;
 	}
 
+	public final void deleteFavorite(int id) {
+		db.delete("favorite", "id=?", new String[] { String.valueOf(id) });
+	}
+
 	public final void close() {
 		helper.close();
 	}

@@ -161,7 +161,7 @@ public class AirportDetail extends BasicActivity {
 	void showListWithPickUp() {
 		// Keys and view ids pair by position, 11 of each here. Adding a key needs a matching id at
 		// the same place.
-		adapter = new FlightAdapter(this, dataList, 2130903046,
+		adapter = new QueryResultAdapter(this, dataList, 2130903046,
 				new String[] { "companyIcon", "calSign", "stratCityName", "arriveCityName", "acfType",
 						"planStartTime", "planArriveTime", "actualStartTime", "actualArriveTime", "flyStat",
 						"pickUp" },
@@ -175,7 +175,7 @@ public class AirportDetail extends BasicActivity {
 	 */
 	void showList() {
 		// Same pairing as above, without "pickUp", so 10 of each.
-		adapter = new FlightAdapter(this, dataList, 2130903047,
+		adapter = new QueryResultAdapter(this, dataList, 2130903047,
 				new String[] { "companyIcon", "calSign", "stratCityName", "arriveCityName", "acfType",
 						"planStartTime", "planArriveTime", "actualStartTime", "actualArriveTime", "flyStat" },
 				new int[] { 2131099706, 2131099708, 2131099702, 2131099704, 2131099710, 2131099703,

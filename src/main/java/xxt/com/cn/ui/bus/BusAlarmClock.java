@@ -20,10 +20,10 @@ import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.basic.db.DbHelper;
 import xxt.com.cn.bean.ReminderBean;
-import xxt.com.cn.service.LineQuery2;
+import xxt.com.cn.query.LineQuery2;
 import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.service.ReminderSyncHelper;
-import xxt.com.cn.service.StationQuery;
+import xxt.com.cn.query.StationQuery;
 import xxt.com.cn.ui.setting.EverydayRemind;
 
 /**
@@ -136,9 +136,9 @@ public class BusAlarmClock extends BasicActivity {
 	 */
 	final void queryStations(String stationName) {
 		lineQuery = new LineQuery2(this);
-		if (!lineQuery.isBusy()) {
+		if (!lineQuery.isRunning()) {
 			lineQuery.setStationName(stationName);
-			lineQuery.start(stationCallback);
+			lineQuery.query(stationCallback);
 		} else {
 			this.showLoadingMessage("正在查询线路中，请稍等...");
 		}
@@ -158,7 +158,7 @@ public class BusAlarmClock extends BasicActivity {
 		clock.alarmDate = "" + now.get(Calendar.YEAR) + month + day;
 		int result;
 		if (clock.stationCode == null || clock.stationCode.equals("")) {
-			clock.showFailMessage("保存失败");
+			clock.showLoadingMessage("保存失败");
 			result = -1;
 		} else if (clock.openFlag != null && clock.openFlag.equals("edit")) {
 			clock.remindDb.updateRemind(clock.remindId, clock.stationName, clock.lineName,
@@ -240,7 +240,7 @@ public class BusAlarmClock extends BasicActivity {
 		Logger.print("............>>>>stationfake:" + stationId);
 		stationQuery.setParams(stationId, lineName,
 				lineDirection);
-		stationQuery.start(saveCallback);
+		stationQuery.query(saveCallback);
 	}
 
 	/**

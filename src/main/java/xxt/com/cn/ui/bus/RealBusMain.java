@@ -90,9 +90,10 @@ public class RealBusMain extends BasicActivity {
 				.setContent(R.id.transfer_reativelayout));
 		tabHost.setOnTabChangedListener(tabChangeListener);
 		statsHelper = new StatsHelper(this);
+		adProvider = new AdProvider();
 		lineView = new LineQueryPanel(RealBusMain.this, busDb);
 		stationView = new StationQueryPanel(RealBusMain.this, busDb);
-		transferView = new TransferQueryPanel(RealBusMain.this, activityHelper, busDb, tabHost);
+		transferView = new TransferQueryPanel(RealBusMain.this, loadingDialog, busDb, tabHost);
 		// Opens on the line tab.
 		tabHost.setCurrentTab(1);
 		lineList = (ListView) findViewById(R.id.line_listview);

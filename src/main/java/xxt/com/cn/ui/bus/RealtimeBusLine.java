@@ -168,7 +168,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 		if (data == null)
 			return;
 		line.lineDirection = "1";
-		line.downLineInfo.title = "上行:" + data.getStartStation() + " 至 " + data.getEndStation();
+		line.downLineInfo.title = "下行:" + data.getStartStation() + " 至 " + data.getEndStation();
 		line.downLineInfo.startStation = data.getStartStation();
 		line.downLineInfo.firstBusTime = data.getFirstBusTime();
 		line.downLineInfo.endStation = data.getEndStation();
@@ -244,12 +244,12 @@ public class RealtimeBusLine extends BasicMapActivity implements
 		Resources resource = getResources();
 		Drawable selector = resource.getDrawable(R.drawable.selector);
 		busListView = (ListView) this.findViewById(R.id.ListView01);
-		// "1" shows the up list and "0" the down list. Any other value, or null, sets no adapter,
-		// and upDirection keeps its default of true.
-		if (   (lineDirection != null)   && lineDirection.equals("1")) {
+		// "0" shows the up list and "1" the down list, as fillUpLine and switchLine set them. Any
+		// other value, or null, sets no adapter, and upDirection keeps its default of true.
+		if (   (lineDirection != null)   && lineDirection.equals("0")) {
 			upDirection = true;
 			busListView.setAdapter(upAdapter);
-		} else if ((lineDirection != null) && lineDirection.equals("0")) {
+		} else if ((lineDirection != null) && lineDirection.equals("1")) {
 			upDirection = false;
 			busListView.setAdapter(downAdapter);
 		}
@@ -276,7 +276,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 		this.updateFavIcon();
 		String name = this.lineName;
 		// 线路正在查询中时不再查询
-		if (lineQuery.isQuerying()) {
+		if (lineQuery.isRunning()) {
 			showToast("正在查询中，请稍等...");
 		} else {
 			lineQuery.setLineName(name);
@@ -324,7 +324,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 	}
 	
 	//显示上行车或下行车的起止站点及首末班车时间
-	private void showRouteTimes(RouteInfo lineInfo) {
+	void showRouteTimes(RouteInfo lineInfo) {
 		StringBuilder msgBuilder = new StringBuilder();
 		msgBuilder.append("始发站：").append(lineInfo.startStation).append("\n");
 		msgBuilder.append("终点站：").append(lineInfo.endStation).append("\n");
@@ -532,6 +532,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 		a_2.a(this, "12008");
 		this.mapManager.show();
 		this.panelLayout.setVisibility(View.GONE);
+		this.mapManager.release();
 		this.mapManager = new MapManager(this, this.messageHelper);
 		if (upDirection) {
 			this.mapManager.stopOverlay.setStops(this.upPoints);

@@ -111,7 +111,7 @@ public class RealtimeBusStation extends BasicActivity implements
 	public void dataRefresh(View paramView) {
 		a_2.a(this, "12004");
 		// A new query is not started while one is still running.
-		if (stationQuery.isQuerying())
+		if (stationQuery.isRunning())
 			showLoadingMessage("正在查询中，请稍等...");
 		else {
 			this.stationQuery.setStationName(this.stationName);

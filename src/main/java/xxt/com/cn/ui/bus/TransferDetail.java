@@ -179,14 +179,14 @@ public class TransferDetail extends BasicActivity {
 
 	public void viewmapClick(View view) {
 		com.umeng.a.a_2.a(this, "12015");
-		MapRouteData.type = 0;
+		MapRouteData.mode = 0;
 
 		// The arrays reach the map screen through static fields, not extras, so they must be set
 		// before it starts.
 		MapRouteData.descriptions = descriptions;
-		MapRouteData.stationNamesArr = stationNamesArr;
-		MapRouteData.firstStations = firstStations;
-		MapRouteData.chosenStations = chosenStations;
+		MapRouteData.routeEncryptData = stationNamesArr;
+		MapRouteData.startAll = firstStations;
+		MapRouteData.endAll = chosenStations;
 
 		startActivityWithExtra(MapRouteLine.class, "type", "type");
 	}

@@ -140,7 +140,7 @@ public class CongestionMain extends BasicActivity {
 	 * 
 	 * @param list
 	 */
-	private void showLineList(List list) {
+	void showLineList(List list) {
 		// Keys and view ids pair by position: areaName goes to the first id and avgSpeed to the
 		// last. Both arrays must keep the same order and length.
 		SimpleAdapter adapter = new SimpleAdapter(this, list, 2130903084,
@@ -154,7 +154,7 @@ public class CongestionMain extends BasicActivity {
 	/**
 	 * 用公告数据填充公告列表
 	 */
-	private void showBroadcastList() {
+	void showBroadcastList() {
 		// Each call builds a new adapter over broadcastItems, so the list shows the items as they
 		// are at that moment.
 		ArrayAdapter adapter = new ArrayAdapter(this, 2130903144, broadcastItems);

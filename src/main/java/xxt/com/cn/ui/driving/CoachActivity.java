@@ -65,7 +65,7 @@ public class CoachActivity extends BasicActivity {
 	 * 
 	 * @param coach
 	 */
-	private void showCoach(CoachInfo coach) {
+	void showCoach(CoachInfo coach) {
 		// 在布局中显示教练相关字段
 		coachNameView.setText(coach.getName());
 		genderView.setText(coach.getGender());
@@ -78,7 +78,7 @@ public class CoachActivity extends BasicActivity {
 	 * 
 	 * @param list
 	 */
-	private void fillCoachNames(List list) {
+	void fillCoachNames(List list) {
 		// A null or empty list leaves coachNames unchanged, so the picker keeps the previous
 		// names, or none at first.
 		if (list != null && list.size() > 0) {
@@ -92,7 +92,7 @@ public class CoachActivity extends BasicActivity {
 	/**
 	 * 标记已进入详细界面
 	 */
-	private void markDetailShown() {
+	void markDetailShown() {
 		// onKeyDown reads this to decide whether Back returns to the query panel or finishes.
 		detailShown = true;
 	}

@@ -65,7 +65,7 @@ public class CoachCarActivity extends BasicActivity {
 	 * 
 	 * @param car
 	 */
-	private void showCar(CoachCarInfo car) {
+	void showCar(CoachCarInfo car) {
 		// 在布局中显示车辆相关字段
 		carNameView.setText(car.getName());
 		carModelView.setText(car.getModel());
@@ -78,7 +78,7 @@ public class CoachCarActivity extends BasicActivity {
 	 * 
 	 * @param list
 	 */
-	private void fillCarNames(List list) {
+	void fillCarNames(List list) {
 		// A null or empty list leaves carNames unchanged, so the picker keeps the previous names,
 		// or none at first.
 		if (list != null && list.size() > 0) {
@@ -92,7 +92,7 @@ public class CoachCarActivity extends BasicActivity {
 	/**
 	 * 标记已进入详细界面
 	 */
-	private void markDetailShown() {
+	void markDetailShown() {
 		// onKeyDown reads this to decide whether Back returns to the query panel or finishes.
 		detailShown = true;
 	}

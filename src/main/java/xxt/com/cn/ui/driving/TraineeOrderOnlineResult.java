@@ -16,7 +16,7 @@ import xxt.com.cn.R;
 import xxt.com.cn.query.IdentifyingCodeTask;
 import xxt.com.cn.query.LineStopAdapter;
 import xxt.com.cn.query.QueryCallback;
-import xxt.com.cn.query.model.OnlineOrder;
+import xxt.com.cn.query.model.OrderItem;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.util.validation.InputValidator;
 
@@ -91,7 +91,7 @@ public class TraineeOrderOnlineResult extends BasicActivity {
 					identifyingCodeTask.setCallback(identifyingCodeListener);
 					// Blocks repeat requests from this button once a code has been requested.
 					identifyButton.setClickable(false);
-					identifyButton.setTextColor(R.color.Sliver);
+					identifyButton.setTextColor(getResources().getColor(R.color.Sliver));
 					// Daemon timer whose first tick comes after 200 ms and then every 1000 ms, so
 					// 60 ticks end about 59.2 s after the click.
 					countdownTimer = new Timer(true);
@@ -137,7 +137,7 @@ public class TraineeOrderOnlineResult extends BasicActivity {
 		fullCountView = (TextView) findViewById(R.id.full_count);
 		Intent intent = getIntent();
 		if (intent != null) {
-			OnlineOrder onlineOrder = (OnlineOrder) intent
+			OrderItem onlineOrder = (OrderItem) intent
 					.getSerializableExtra("orderonline");
 			if (onlineOrder != null) {
 				classTimeView.setText("上课时间：" + onlineOrder.getClassTime());

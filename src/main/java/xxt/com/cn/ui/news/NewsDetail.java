@@ -55,11 +55,24 @@ public class NewsDetail extends BasicActivity {
 			detail.sourceView.setText("");
 		}
 		String content = (String) detail.newsData.get("yyContext");
-		detail.contentView.setText(content.replaceAll(" ", "\0"));
+		detail.contentView.setText(content.replaceAll(" ", ""));
 		if (detail.imageFlag == 1) {
 			detail.imageLayout.setVisibility(View.VISIBLE);
 			detail.imageUrl = (String) detail.newsData.get("imgURL");
-			detail.imageView.setImageBitmap(detail.loadBitmap(detail.imageUrl));
+			// 图在后台线程下载，下完在界面线程显示
+			final NewsDetail page = detail;
+			new Thread() {
+				@Override
+				public void run() {
+					final Bitmap image = page.loadBitmap(page.imageUrl);
+					page.handler.post(new Runnable() {
+						@Override
+						public void run() {
+							page.imageView.setImageBitmap(image);
+						}
+					});
+				}
+			}.start();
 		} else {
 			detail.imageLayout.setVisibility(View.GONE);
 		}

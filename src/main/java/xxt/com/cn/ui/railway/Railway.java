@@ -15,7 +15,7 @@ public class Railway extends BasicActivity{
 		super.onCreate(savedInstanceState);      
 	    // The layout is picked once, from the main tab host's selected tab. Tab 0 shows station
 	    // search and tab 1 shows train search. Any other index sets no layout.
-	    int id=BasicTabActivity.getMainTabHost().getCurrentTab();//获取当前选中的标签页
+	    int id=BasicTabActivity.getSharedTabHost().getCurrentTab();//获取当前选中的标签页
 	    switch(id){
 	    case 0:
 	    	 setContentView(R.layout.stationlayout);

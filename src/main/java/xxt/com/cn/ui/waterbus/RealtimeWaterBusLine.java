@@ -23,11 +23,11 @@ import java.util.TimerTask;
 
 import com.umeng.a.a_2;
 import xxt.com.cn.R;
-import xxt.com.cn.a.LineQuery;
+import xxt.com.cn.query.LineQuery;
 import xxt.com.cn.query.QueryCallback;
-import xxt.com.cn.a.StationQuery;
-import xxt.com.cn.a.a.LineDataSource;
-import xxt.com.cn.a.a.LineResult;
+import xxt.com.cn.query.BusQuery;
+import xxt.com.cn.query.data.LineDataSource;
+import xxt.com.cn.query.data.LineData;
 import xxt.com.cn.model.FavoriteRecord;
 import xxt.com.cn.model.HistoryRecord;
 import xxt.com.cn.basic.BasicMapActivity;
@@ -56,7 +56,7 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 
 	String lineDirection; // 线路方向
 	LineQuery lineQuery;
-	StationQuery stationQuery;
+	BusQuery stationQuery;
 
 	int countdown;
 	int refreshInterval;
@@ -114,17 +114,17 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 	}
 
 	// 填充上行线路数据
-	static void fillUpLine(RealtimeWaterBusLine line, LineResult result) {
+	static void fillUpLine(RealtimeWaterBusLine line, LineData result) {
 		// A null result leaves every field and hasUp unchanged, so the up direction stays
 		// unavailable to switchLine.
 		if (result != null) {
 			line.lineDirection = "0";
 			line.upInfo.title = "上行:" + result.getStartStation() + " 至 " + result.getEndStation();
 			line.upInfo.startStation = result.getStartStation();
-			line.upInfo.firstTime = result.getFirstTime();
+			line.upInfo.firstTime = result.getFirstBusTime();
 			line.upInfo.endStation = result.getEndStation();
-			line.upInfo.lastTime = result.getLastTime();
-			line.upInfo.detail = result.getDetail();
+			line.upInfo.lastTime = result.getLastBusTime();
+			line.upInfo.detail = result.getCode();
 			line.upInfo.remark = result.getRemark();
 			// Names and ids are parallel comma lists. ids needs at least as many entries as names,
 			// or ids[i] throws.
@@ -154,22 +154,22 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 			// The adapter wraps upStations, so it is refilled in place rather than replaced.
 			line.upStations.clear();
 			line.upStations.addAll(line.upInfo.stations);
-			line.infoText.setText(result.getLineName());
+			line.infoText.setText(result.getTitle());
 			line.hasUp = true;
 		}
 	}
 
 	// 填充下行线路数据
-	static void fillDownLine(RealtimeWaterBusLine line, LineResult result) {
+	static void fillDownLine(RealtimeWaterBusLine line, LineData result) {
 		// Mirror of fillUpLine for the down direction. A null result leaves hasDown false.
 		if (result != null) {
 			line.lineDirection = "1";
-			line.downInfo.title = "上行:" + result.getStartStation() + " 至 " + result.getEndStation();
+			line.downInfo.title = "下行:" + result.getStartStation() + " 至 " + result.getEndStation();
 			line.downInfo.startStation = result.getStartStation();
-			line.downInfo.firstTime = result.getFirstTime();
+			line.downInfo.firstTime = result.getFirstBusTime();
 			line.downInfo.endStation = result.getEndStation();
-			line.downInfo.lastTime = result.getLastTime();
-			line.downInfo.detail = result.getDetail();
+			line.downInfo.lastTime = result.getLastBusTime();
+			line.downInfo.detail = result.getCode();
 			line.downInfo.remark = result.getRemark();
 			String[] names = result.getStationNames().split(",");
 			String[] ids = result.getStationIds().split(",");
@@ -189,7 +189,7 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 			}
 			line.downStations.clear();
 			line.downStations.addAll(line.downInfo.stations);
-			line.infoText.setText(result.getLineName());
+			line.infoText.setText(result.getTitle());
 			line.hasDown = true;
 		}
 	}
@@ -198,16 +198,16 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 	static void updateStationStates(RealtimeWaterBusLine line) {
 		// Each direction is updated only after its line data has loaded.
 		if (line.hasUp) {
-			int[] indexes = line.lineQuery.getUpStationIndexes();
-			int[] states = line.lineQuery.getUpStationStates();
+			int[] indexes = line.lineQuery.getUpIndexes();
+			int[] states = line.lineQuery.getUpValues();
 			// indexes and states are parallel arrays; states must be at least as long as indexes.
 			for (int i = 0; i < indexes.length; i++) {
 				line.upInfo.updateStation(indexes[i], states[i]);
 			}
 		}
 		if (line.hasDown) {
-			int[] indexes = line.lineQuery.getDownStationIndexes();
-			int[] states = line.lineQuery.getDownStationStates();
+			int[] indexes = line.lineQuery.getDownIndexes();
+			int[] states = line.lineQuery.getDownValues();
 			for (int i = 0; i < indexes.length; i++) {
 				line.downInfo.updateStation(indexes[i], states[i]);
 			}
@@ -286,10 +286,10 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 		a_2.a(this, "12009");// 用户统计
 
 		// The keyword is the id of the direction currently shown.
-		String stationId = upDirection ? lineData.getUpLine().getId() : lineData.getDownLine()
-				.getId();
-		stationQuery.setKeyword(stationId);
-		stationQuery.start(stationCallback);
+		String stationId = upDirection ? lineData.getUpLine().getLineId() : lineData.getDownLine()
+				.getLineId();
+		stationQuery.setLineId(stationId);
+		stationQuery.query(stationCallback);
 	}
 
 	private void recordHistory(String type) {
@@ -337,12 +337,13 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 			// Init Data List Direct
 
 			if (lineDirection != null) {
-				// "1" starts on the up list and "0" on the down list; any other value, or none,
-				// leaves the list without an adapter until switchLine sets one.
-				if (lineDirection.equals("1")) {
+				// "0" starts on the up list and "1" on the down list, as fillUpLine and switchLine
+				// set them; any other value, or none, leaves the list without an adapter until the
+				// line is loaded.
+				if (lineDirection.equals("0")) {
 					upDirection = true;
 					listView.setAdapter(upAdapter);
-				} else if (lineDirection.equals("0")) {
+				} else if (lineDirection.equals("1")) {
 					upDirection = false;
 					listView.setAdapter(downAdapter);
 				}
@@ -361,7 +362,7 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 			countdownTextButton.setText(refreshInterval + "秒");
 
 			this.lineQuery = new LineQuery(this);
-			this.stationQuery = new StationQuery(this);
+			this.stationQuery = new BusQuery(this);
 			stationQuery.prepare();
 
 			favButton = (ImageButton) findViewById(R.id.line_fav);
@@ -395,8 +396,8 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 			if (lineQuery.isRunning()) {
 				showToast("正在查询中，请稍等...");
 			} else {
-				lineQuery.setKeyword(lineName);
-				lineQuery.start(lineCallback);
+				lineQuery.setLineName(lineName);
+				lineQuery.query(lineCallback);
 			}
 		}
 	}
@@ -452,7 +453,7 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 		// first closes a shown map and only then finishes.
 		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
 
-			if (mapManager.isShown()) {
+			if (mapManager.isShowing()) {
 				mapManager.hide();
 				panelLayout.setVisibility(View.VISIBLE);
 			} else {
@@ -526,7 +527,7 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 
 	}
 
-	private void showFirstLastTime(RouteInfo ur) {
+	void showFirstLastTime(RouteInfo ur) {
 		StringBuilder sBuilder = new StringBuilder();
 
 		sBuilder.append("始发站：").append(ur.startStation).append("\n");
@@ -581,11 +582,12 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 		mapManager.release();
 		panelLayout.setVisibility(View.GONE);
 		mapManager = new MapManager(this, messageHelper);
+		mapManager.show();
 
 		if (upDirection)
-			mapManager.overlay.setPoints(upPoints);
+			mapManager.stopOverlay.setStops(upPoints);
 		else {
-			mapManager.overlay.setPoints(downPoints);
+			mapManager.stopOverlay.setStops(downPoints);
 		}
 	}
 }

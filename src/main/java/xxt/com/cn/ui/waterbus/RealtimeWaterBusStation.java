@@ -21,7 +21,7 @@ import java.util.TimerTask;
 import com.umeng.a.a_2;
 import xxt.com.cn.R;
 import xxt.com.cn.query.QueryCallback;
-import xxt.com.cn.a.StationListQuery;
+import xxt.com.cn.query.LineQuery2;
 import xxt.com.cn.model.FavoriteRecord;
 import xxt.com.cn.model.HistoryRecord;
 import xxt.com.cn.basic.BasicActivity;
@@ -54,7 +54,7 @@ public class RealtimeWaterBusStation extends BasicActivity implements
 	private Button pauseButton;
 	private boolean idle = true;
 	private QueryCallback queryCallback = new StationQueryCallback(this);
-	StationListQuery stationQuery;
+	LineQuery2 stationQuery;
 
 	private Timer countdownTimer;
 	int countdown;
@@ -67,7 +67,7 @@ public class RealtimeWaterBusStation extends BasicActivity implements
 	static void recordHistory(RealtimeWaterBusStation station, String type, String extra) {
 		// Category 14 is the station history; a return of 2 means the store is full.
 		if (station.historyDb.addHistory(14, station.stationName, type, extra) == 2) {
-			station.showToast("历史记录已满，请删除");
+			station.showLoadingMessage("历史记录已满，请删除");
 		}
 	}
 
@@ -95,7 +95,7 @@ public class RealtimeWaterBusStation extends BasicActivity implements
 		int result = favDb.addFavorite(15, stationName, "", "", "");
 
 		if (result == 0) {
-			showToast("新增收藏记录");
+			showLoadingMessage("新增收藏记录");
 			favButton.setBackgroundResource(R.drawable.icon_fav_actstation);
 			// 根据id更新历史表
 			HistoryRecord hr = this.historyDb.findHistory(14, stationName);
@@ -103,13 +103,13 @@ public class RealtimeWaterBusStation extends BasicActivity implements
 				historyDb.updateFlag(hr.getId(), "1");
 
 		} else if (result == 1) {
-			showToast("收藏记录已存在...");
+			showLoadingMessage("收藏记录已存在...");
 			favButton.setBackgroundResource(R.drawable.icon_fav_actstation);
 		} else if (result == 2) {
-			showToast("记录已满，请删除...");
+			showLoadingMessage("记录已满，请删除...");
 			favButton.setBackgroundResource(2130837598);
 		} else {
-			showToast("操作失败，请查看日志");
+			showLoadingMessage("操作失败，请查看日志");
 			favButton.setBackgroundResource(2130837598);
 		}
 	}
@@ -121,10 +121,10 @@ public class RealtimeWaterBusStation extends BasicActivity implements
 		// A refresh is refused while a query is running, so results from two queries do not
 		// overlap.
 		if (stationQuery.isRunning()) {
-			showToast("正在查询中，请稍等...");
+			showLoadingMessage("正在查询中，请稍等...");
 		} else {
-			stationQuery.setKeyword(stationName);
-			stationQuery.start(queryCallback);
+			stationQuery.setStationName(stationName);
+			stationQuery.query(queryCallback);
 		}
 	}
 
@@ -133,7 +133,7 @@ public class RealtimeWaterBusStation extends BasicActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_realtime_station);
 
-		this.stationName = getIntentExtra("stationName");
+		this.stationName = getExtra("stationName");
 		// The "stationName" extra is required; without it the activity closes at once.
 		if (this.stationName == null || this.stationName.equals("")) {
 			finish();
@@ -170,7 +170,7 @@ public class RealtimeWaterBusStation extends BasicActivity implements
 			this.listView.setOnItemClickListener(this);
 			this.titleText.setText(this.stationName);
 
-			stationQuery = new StationListQuery(this);
+			stationQuery = new LineQuery2(this);
 			favDb = new FavorStore(this);
 			historyDb = new BusDataHelper(this);
 
@@ -209,7 +209,7 @@ public class RealtimeWaterBusStation extends BasicActivity implements
 		
 		// A row's "name" is a line name and is passed as "LineName", which the line screen
 		// requires, together with that row's direction.
-		startActivityWithExtras(RealtimeWaterBusLine.class, new String[] {
+		startActivityWithArrays(RealtimeWaterBusLine.class, new String[] {
 				"LineName", "lineDirection" }, new String[] {
 				(String) ((HashMap) stationList.get(position)).get("name"),
 				(String) ((HashMap) stationList.get(position))

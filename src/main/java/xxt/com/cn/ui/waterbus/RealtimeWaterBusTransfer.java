@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import xxt.com.cn.R;
-import xxt.com.cn.query.BusTransferQuery;
+import xxt.com.cn.query.BusQueryHelper;
 import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.query.BusQueryListener;
 import xxt.com.cn.basic.BasicActivity;
@@ -42,7 +42,7 @@ public class RealtimeWaterBusTransfer extends BasicActivity  implements AdapterV
 	private ImageButton favButton;
 	private String routeKey;									//站站结合（简化版）
 	private String coordKey;									//收藏所要用到的坐标
-	 BusTransferQuery busQuery;
+	 BusQueryHelper busQuery;
 	List results = new ArrayList();
 	MessageDialog infoDialog;
 	private FavorStore favoriteDb;
@@ -162,7 +162,7 @@ public class RealtimeWaterBusTransfer extends BasicActivity  implements AdapterV
 		infoDialog = new MessageDialog(this,"提示信息","抱歉，没有公交换乘方案。");
 		infoDialog.setNeutralButton("关闭窗口",new CloseDialogListener(this));	
 		
-		busQuery = new BusTransferQuery(this,busListener);
+		busQuery = new BusQueryHelper(this,busListener);
 		favoriteDb = new FavorStore(this);
 	//收藏记录的初始化
 		historyDb=new BusDataHelper(this);
@@ -192,15 +192,15 @@ public class RealtimeWaterBusTransfer extends BasicActivity  implements AdapterV
 		     }
 		 // A new query starts only when none is running, so a second start is never issued on the
 		 // same query.
-		 if(busQuery.isRunning())
+		 if(busQuery.isQuerying())
 			{
 				showLoadingMessage("正在查询中，请稍等...");
 			}
 	    else
 			{
 			    // Each point is passed as an "x,y" string.
-			    busQuery.setQuery(startX+","+startY,endX+","+endY);
-		    	busQuery.start(queryListener);
+			    busQuery.setPoints(startX+","+startY,endX+","+endY);
+		    	busQuery.query(queryListener);
 			}
 	
 

@@ -92,7 +92,7 @@ public class WaterBusAlarmClock extends BasicActivity
 	QueryCallback stationListListener = new StationListListener(this);
  
 	
-private void	showLineChooser(List r)
+void	showLineChooser(List r)
 {
 	AlertDialog.Builder b = new AlertDialog.Builder(this);
 	b.setTitle("请选择路线");
@@ -157,8 +157,8 @@ final void queryLine(String line)
 	}
 	else
 	{
-		lineQuery.setLine(line);
-		lineQuery.start(lineQueryListener);
+		lineQuery.setStationName(line);
+		lineQuery.query(lineQueryListener);
 	}
 }
 
@@ -172,22 +172,23 @@ void saveReminder()
 	// followed by "35".
 	dateText = "" + now.get(Calendar.YEAR) + month + day;
 	int result;
-	// Without an alarm mode nothing is saved, and result -1 reports failure.
-	if(alarmMode == null || alarmMode.equals(""))
+	// Without the station code that the station query found nothing is saved, and result -1
+	// reports failure. The code goes into the same column as the bus reminder's.
+	if(stationCode == null || stationCode.equals(""))
 	{
-		showMessage("保存失败");
+		showLoadingMessage("保存失败");
 		result = -1;
 	}
 	else if(flag != null && flag.equals("edit"))
 	{
 		reminderDb.updateRemind(reminderId, stationName, lineName, timeText, aheadStations, direction, routeLabel, "1",
-				repeatText, vibrateMode, alarmMode, dateText, "1", onlyToday, "0", "", String.valueOf(stationTotal), stationCode);
+				repeatText, vibrateMode, stationCode, dateText, "1", onlyToday, "0", "", String.valueOf(stationTotal), stationCode);
 		result = 0;
 	}
 	else
 	{
 		result = reminderDb.addRemind(stationName, lineName, timeText, aheadStations, direction, routeLabel, "1",
-				repeatText, vibrateMode, alarmMode, dateText, "1", onlyToday, "0", "", String.valueOf(stationTotal), stationCode);
+				repeatText, vibrateMode, stationCode, dateText, "1", onlyToday, "0", "", String.valueOf(stationTotal), stationCode);
 	}
 	// 1 and 2 are add results shown with a title. Edit always yields 0, which falls through to the
 	// success path.
@@ -277,8 +278,8 @@ void saveReminder()
 		}
     	logger.debug("............>>>>stationfake:" + stationCode);
        // The station result arrives in reminderSaveListener.
-       stationQuery.setQuery(stationCode,lineName,direction);    //查询该线路站名信息
-	   stationQuery.start(reminderSaveListener);
+       stationQuery.setParams(stationCode,lineName,direction);    //查询该线路站名信息
+	   stationQuery.query(reminderSaveListener);
 		   
 	}
 
@@ -403,11 +404,11 @@ protected void onDestroy()
         if(repeatText!=null && !"".equals(repeatText))			//逗号分割的重复提示
 		{
 			String a[] = repeatText.split(",");
-		 	for(int i=0; i<a.length; i++)
+		 	for(int k=0; k<a.length; k++)
 			 {
 				 for(int j=0; j<weekdays.length; j++)
 				 {
-					if(a[i].equals(weekdays[j]))
+					if(a[k].equals(weekdays[j]))
 						weekdayChecked[j] = true;
 				 }
 			 }

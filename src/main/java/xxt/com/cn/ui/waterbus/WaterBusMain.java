@@ -71,7 +71,7 @@ public class WaterBusMain extends BasicActivity
       }
       // Keep this after the route check: showPage(1) here sets lineSelected, and testing that flag
       // later would carry the same swipe on to the pier page.
-      if ((this.transferSelected) && (this.transferQuery.inputShown))
+      if ((this.transferSelected) && (this.transferQuery.onInputPage))
       {
         showPage(1);
         this.tabHost.setCurrentTab(1);
@@ -245,13 +245,13 @@ public class WaterBusMain extends BasicActivity
     // tab is showing.
     if (keyCode == 4)
     {
-      if (!this.transferQuery.inputShown)
+      if (!this.transferQuery.onInputPage)
       {
-        this.transferQuery.resultPanel.hide();
-        this.transferQuery.inputShown = true;
-        this.transferQuery.showQueryPanel();
-        this.transferQuery.startSelected = false;
-        this.transferQuery.endSelected = false;
+        this.transferQuery.resultPanel.reset();
+        this.transferQuery.onInputPage = true;
+        this.transferQuery.showInputPage();
+        this.transferQuery.startChosen = false;
+        this.transferQuery.endChosen = false;
       }
       else
       {
@@ -298,7 +298,7 @@ public class WaterBusMain extends BasicActivity
 
   public void submitLine(View view)
   {
-    this.lineQuery.submitLine();
+    this.lineQuery.submit();
   }
 
   public void submitStation(View view)

@@ -164,11 +164,11 @@ public class WaterTransferDetail extends BasicActivity
     com.umeng.a.a_2.a(this, "12015");
     // The route arrays reach the map screen through static MapRouteData fields rather than the
     // intent, so they must be set before the activity starts.
-    MapRouteData.type = 0;
-    MapRouteData.routeDescriptions = this.routeDescriptions;
-    MapRouteData.lineRoutes = this.lineRoutes;
-    MapRouteData.firstLines = this.firstLines;
-    MapRouteData.lastLines = this.lastLines;
+    MapRouteData.mode = 0;
+    MapRouteData.descriptions = this.routeDescriptions;
+    MapRouteData.routeEncryptData = this.lineRoutes;
+    MapRouteData.startAll = this.firstLines;
+    MapRouteData.endAll = this.lastLines;
     startActivityWithExtra(MapRouteLine.class, "type", "type");
   }
 }

@@ -16,6 +16,7 @@ import com.alnevex.xxtuincom.data.request.CallBusQuery;
 import com.alnevex.xxtuincom.data.resultData.CallBusResult;
 import com.alnevex.xxtuincom.databinding.ActivityCallBusBinding;
 import com.alnevex.xxtuincom.databinding.DialogCallBusBinding;
+import com.alnevex.xxtuincom.sharePreference.AuthPreference;
 import com.alnevex.xxtuincom.sharePreference.LoginResultPreference;
 import com.alnevex.xxtuincom.ui.AppActivity;
 import com.alnevex.xxtuincom.ui.login.LoginActivity;
@@ -114,7 +115,10 @@ public class ZhuJiangCallBusActivity extends AppActivity
      */
     private void requestCallBus(){
         CallBusQuery query = new CallBusQuery();
-        query.uuid = LoginResultPreference.getInstance().getUserId();
+        // The auth login's uuid wins, as for collections; an account-upgrade login has only its id.
+        query.uuid = AuthPreference.getInstance().getUuid();
+        if (TextUtils.isEmpty(query.uuid))
+            query.uuid = LoginResultPreference.getInstance().getUserId();
         query.stationId = Integer.valueOf(stationId);
 
         BaseRequest<CallBusQuery> request = new BaseRequest<>(query);

@@ -1,0 +1,23 @@
+package xxt.com.cn.ui.bus;
+
+import xxt.com.cn.query.data.LineData;
+
+/**
+ * 输入的线路查到后列出上下行供选择
+ */
+class RouteQueryCallback extends LineDataCallback {
+
+	RouteQueryCallback(BusAlarmClock clock) {
+		super(clock);
+	}
+
+	@Override
+	void onLine(LineData up, LineData down) {
+		clock.routeList.clear();
+		if (up != null)
+			clock.routeList.add(route(up, "0"));
+		if (down != null)
+			clock.routeList.add(route(down, "1"));
+		BusAlarmClock.openRouteChooser(clock, clock.routeList);
+	}
+}

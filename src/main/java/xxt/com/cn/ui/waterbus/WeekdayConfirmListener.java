@@ -1,0 +1,25 @@
+package xxt.com.cn.ui.waterbus;
+
+import android.content.DialogInterface;
+
+/**
+ * 确定重复的日子：以逗号连起勾选的各天；一天都没选时为"仅今天"
+ */
+class WeekdayConfirmListener implements DialogInterface.OnClickListener {
+	private final WaterBusAlarmClock clock;
+
+	WeekdayConfirmListener(WaterBusAlarmClock clock) {
+		this.clock = clock;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		StringBuilder days = new StringBuilder();
+		for (int i = 0; i < clock.weekdays.length; i++)
+			if (clock.weekdayChecked[i])
+				days.append(days.length() == 0 ? "" : ",").append(clock.weekdays[i]);
+		clock.repeatText = days.length() == 0 ? "仅今天" : days.toString();
+		clock.onlyToday = days.length() == 0 ? "1" : "0";
+		clock.repeatEdit.setText(clock.repeatText);
+	}
+}

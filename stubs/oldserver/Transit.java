@@ -23,8 +23,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * "first" and "last" (the down direction half a headway later) and takes "hop" minutes from stop
  * to stop. The clock is Guangzhou's, or the system property oldserver.clock ("HH:mm") when set.
  *
+ * Road states follow the hourly congestion index of the road's area ("congestion") times the
+ * road's own factor.
+ *
  * Interfaces: lineSearch, stationSearch, line, lineBuses, stationLines, transfer, remindStation,
- * weather, cities, feedbackNew.
+ * trafficRoads, weather, cities, feedbackNew.
  */
 class Transit {
 	/** Stops within this many metres of a point count as near it */
@@ -53,6 +56,8 @@ class Transit {
 			return transfer(get(params, "start"), get(params, "end"));
 		case "remindStation":
 			return remindStation(get(params, "station"), get(params, "lineName"), get(params, "direction"));
+		case "trafficRoads":
+			return trafficRoads(get(params, "keyword"));
 		case "weather":
 			return weather(get(params, "city"));
 		case "cities":
@@ -461,6 +466,36 @@ class Transit {
 		answer.addProperty("stationName", s.get("name").getAsString());
 		answer.addProperty("index", index);
 		return answer;
+	}
+
+	// ---- roads ----
+
+	/** Roads whose name holds keyword (all when empty) with their state this hour, most congested first */
+	private JsonObject trafficRoads(String keyword) {
+		int hour = (int) (now() / 60) % 24;
+		List<JsonObject> roads = new ArrayList<JsonObject>();
+		for (JsonElement e : data.getAsJsonObject("transit").getAsJsonArray("roads")) {
+			JsonObject road = e.getAsJsonObject();
+			if (!road.get("name").getAsString().contains(keyword))
+				continue;
+			double areaIndex = 0;
+			for (JsonElement a : data.getAsJsonArray("congestion"))
+				if (a.getAsJsonObject().get("code").getAsString().equals(road.get("area").getAsString()))
+					areaIndex = a.getAsJsonObject().getAsJsonArray("hourly").get(hour).getAsDouble();
+			double index = Math.min(10, Math.round(areaIndex * road.get("factor").getAsDouble() * 10) / 10.0);
+			JsonObject item = new JsonObject();
+			item.addProperty("name", road.get("name").getAsString());
+			item.addProperty("index", String.valueOf(index));
+			item.addProperty("state", OldServer.congestionLevel(index).replaceAll("[（）]", ""));
+			item.addProperty("speed", Math.round(Math.max(5, 60 - 5.5 * index)) + "公里/小时");
+			item.addProperty("x", road.get("lng").getAsString());
+			item.addProperty("y", road.get("lat").getAsString());
+			roads.add(item);
+		}
+		roads.sort(Comparator.comparingDouble((JsonObject r) -> -r.get("index").getAsDouble()));
+		JsonArray found = new JsonArray();
+		roads.forEach(found::add);
+		return list("roads", found, "没有找到" + keyword + "的路况");
 	}
 
 	// ---- weather ----

@@ -36,10 +36,14 @@ public class Launch {
     @Test
     public void start() throws Exception {
         oldserver.OldServer older = oldserver.OldServer.start(18091);
+        server.CityServer city = server.CityServer.start(0);
+        System.setProperty("xxtuincom.data.url", city.url() + "data/");
+        System.setProperty("xxtuincom.auth.url", city.url() + "auth/");
         try {
             start(RuntimeEnvironment.getApplication());
         } finally {
             older.stop();
+            city.stop();
         }
     }
 

@@ -230,8 +230,8 @@ public class SubWayUtil {
      * **/
     public void loadTransferLines(final Context context, String sid, final SubWayHttpListener listener) {
 
-        // A single model is shared by every line. Each map step appends to it, and the same
-        // instance is emitted once per line.
+        // A single model is shared by every line. Each map step appends to it, and it is handed on
+        // once, after the last line.
         final SubWayModel subwayModel = new SubWayModel();
         subwayModel.subwayMap = new HashMap<>();
         subwayModel.subwayAdapter = new HashMap<>();
@@ -336,6 +336,7 @@ public class SubWayUtil {
                             }
                             return newSubWayModel;
                         })
+                        .last()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseRxSubscriber<SubWayModel>() {
                             @Override

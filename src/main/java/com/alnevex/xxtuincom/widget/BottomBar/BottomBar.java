@@ -62,10 +62,6 @@ public class BottomBar extends LinearLayout {
         updateTabs();
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     /**
      * 选中第 index 项；与当前项相同时通知 onTabReselected
      */

@@ -26,7 +26,7 @@ public abstract class MarqueeFactory<T extends View, E> {
     public void setData(List<E> datas) {
         views.clear();
         for (int i = 0; i < datas.size(); i++) {
-            final ViewHolder<T, E> holder = new ViewHolder<>(generateMarqueeItemView(datas.get(i)), datas.get(i), i);
+            final ViewHolder<T, E> holder = new ViewHolder<>(generateMarqueeItemView(datas.get(i)), datas.get(i));
             holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -54,12 +54,10 @@ public abstract class MarqueeFactory<T extends View, E> {
     public static class ViewHolder<V extends View, E> {
         public V view;
         public E data;
-        public int position;
 
-        public ViewHolder(V view, E data, int position) {
+        public ViewHolder(V view, E data) {
             this.view = view;
             this.data = data;
-            this.position = position;
         }
     }
 }

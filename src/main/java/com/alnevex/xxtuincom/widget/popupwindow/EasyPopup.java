@@ -121,10 +121,6 @@ public class EasyPopup {
         popupWindow.dismiss();
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     public void showAtAnchorView(View anchor, int vertGravity, int horizGravity) {
         showAtAnchorView(anchor, vertGravity, horizGravity, 0, 0);
     }

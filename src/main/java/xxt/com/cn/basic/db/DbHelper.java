@@ -34,12 +34,21 @@ public class DbHelper {
 		return values;
 	}
 
-	/** @return 1 已加入，2 已满，-1 失败 */
+	/** @return 0 已加入，1 同一线路、方向、站点和时间的提醒已经有了，2 已满，-1 失败 */
 	public final int addRemind(String stationName, String lineName, String startTime, String stationsAhead,
 			String lineDirection, String routeName, String state, String repeatDays, String vibrateMode,
 			String stationCode, String createDate, String enabled, String everyday, String synced,
 			String remark, String stationCount, String stationId) {
-		Cursor c = db.query("remind", new String[] { "count(*)" }, null, null, null, null, null);
+		Cursor c = db.query("remind", new String[] { "count(*)" },
+				"lineName=? and lineDirection=? and stationName=? and startTime=?",
+				new String[] { String.valueOf(lineName), String.valueOf(lineDirection), String.valueOf(stationName),
+						String.valueOf(startTime) }, null, null, null);
+		c.moveToFirst();
+		int same = c.getInt(0);
+		c.close();
+		if (same > 0)
+			return 1;
+		c = db.query("remind", new String[] { "count(*)" }, null, null, null, null, null);
 		c.moveToFirst();
 		int count = c.getInt(0);
 		c.close();
@@ -47,7 +56,7 @@ public class DbHelper {
 			return 2;
 		return db.insert("remind", null, values(stationName, lineName, startTime, stationsAhead,
 				lineDirection, routeName, state, repeatDays, vibrateMode, stationCode, createDate, enabled,
-				everyday, synced, remark, stationCount, stationId)) == -1 ? -1 : 1;
+				everyday, synced, remark, stationCount, stationId)) == -1 ? -1 : 0;
 	}
 
 	public final void updateRemind(int id, String stationName, String lineName, String startTime,

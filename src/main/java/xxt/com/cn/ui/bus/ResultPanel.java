@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 换乘查询页的结果：按输入找到的候选站点，供选择起点或终点
  */
-class ResultPanel {
+public class ResultPanel {
 	final List<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
 	final SimpleAdapter adapter;
 
@@ -19,7 +19,7 @@ class ResultPanel {
 				new String[] { "name", "detail" }, new int[] { android.R.id.text1, android.R.id.text2 });
 	}
 
-	final void reset() {
+	public final void reset() {
 		rows.clear();
 		adapter.notifyDataSetChanged();
 	}

@@ -34,9 +34,9 @@ public class TransferQueryPanel implements QueryCallback, AdapterView.OnItemClic
 	private final ListView list;
 	private final List<HashMap<String, Object>> history = new ArrayList<HashMap<String, Object>>();
 	private final SimpleAdapter historyAdapter;
-	final ResultPanel resultPanel;
-	boolean onInputPage = true;
-	boolean startChosen = false, endChosen = false;
+	public final ResultPanel resultPanel;
+	public boolean onInputPage = true;
+	public boolean startChosen = false, endChosen = false;
 	private String startX, startY, endX, endY;
 
 	public TransferQueryPanel(RealBusMain main, LoadingDialog loading, BusDataHelper busDb, TabHost tabHost) {

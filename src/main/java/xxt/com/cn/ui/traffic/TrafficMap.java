@@ -41,7 +41,7 @@ public class TrafficMap extends BasicMapActivity {
 		switch(showMode){
 		case SHOW_TMS:
 			diagramPanel.show();
-			mapManager.hideMap();
+			mapManager.hide();
 			trafficLayout.setVisibility(View.GONE);
 			searchPanel.hide();
 			lcRoadPanel.hide();
@@ -50,7 +50,7 @@ public class TrafficMap extends BasicMapActivity {
 			break;
 		case SHOW_ALERT:
 			diagramPanel.hide();
-			mapManager.showMap();
+			mapManager.show();
 			trafficLayout.setVisibility(View.VISIBLE);
 			searchPanel.show();
 			lcRoadPanel.hide();
@@ -58,7 +58,7 @@ public class TrafficMap extends BasicMapActivity {
 			break;
 		case SHOW_LcRoad:
 			diagramPanel.hide();
-			mapManager.hideMap();
+			mapManager.hide();
 			trafficLayout.setVisibility(View.GONE);
 			searchPanel.hide();
 			lcRoadPanel.show();
@@ -67,7 +67,7 @@ public class TrafficMap extends BasicMapActivity {
 			break;
 		case SHOW_WEIBO:
 			diagramPanel.hide();
-			mapManager.hideMap();
+			mapManager.hide();
 			trafficLayout.setVisibility(View.GONE);
 			searchPanel.hide();
 			lcRoadPanel.hide();
@@ -75,7 +75,7 @@ public class TrafficMap extends BasicMapActivity {
 			break;
 			default:
 				diagramPanel.hide();
-				mapManager.showMap();
+				mapManager.show();
 				searchPanel.show();
 				lcRoadPanel.hide();
 				weiboPanel.hide();

@@ -18,6 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.alnevex.xxtuincom.widget.weather.LinearLayoutForListView;
+
 import xxt.com.cn.R;
 import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.service.CityPicker;
@@ -269,8 +271,8 @@ public class Weather extends BasicActivity {
             int height = DensityUtil.dipToPx(weather, 120.0F);
             int maxTemp = weather.weatherLoader.getMaxTemp();
             int minTemp = weather.weatherLoader.getMinTemp();
-            weather.trendView.setViewSize(width, height);
-            weather.trendView.setTemperatures(highTemps, lowTemps, maxTemp, minTemp);
+            weather.trendView.setLayout(width, height);
+            weather.trendView.setData(highTemps, lowTemps, maxTemp, minTemp);
             weather.trendView.invalidate();
         }
     }

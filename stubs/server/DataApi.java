@@ -90,6 +90,7 @@ class DataApi {
         });
         api(prefix, "bus/dispatch/getBusDispatch.do", this::dispatch);
         api(prefix, "bus/routeStation/getByStation", this::routesAtStop);
+        api(prefix, "bus/runbus/getByRouteAndDirection", this::runningBuses);
         api(prefix, "bus/station/getByStationNameId", (q, c) -> {
             JsonObject stop = stop(str(q, "stationNameId"));
             JsonArray out = new JsonArray();
@@ -519,11 +520,9 @@ class DataApi {
     }
 
     /**
-     * The lines and directions that stop here (a line's last stop is left out), or, given a route
-     * and direction, the buses at and between each of its stops.
+     * The lines and directions that stop here (a line's last stop is left out).
      */
     private JsonElement routesAtStop(JsonObject q, CityServer.Call c) throws CityServer.Failure {
-        if (has(q, "routeId")) return runningBuses(str(q, "routeId"), (int) num(q, "direction"));
         JsonObject stop = stop(str(q, "stationNameId"));
         JsonArray lines = new JsonArray();
         for (Object[] passing : passing(stop)) {
@@ -572,7 +571,12 @@ class DataApi {
         return list;
     }
 
-    private JsonElement runningBuses(String routeId, int direction) throws CityServer.Failure {
+    /**
+     * For each stop of a bus line or the tour loop: the buses at it and those on the way to the next.
+     */
+    private JsonElement runningBuses(JsonObject q, CityServer.Call c) throws CityServer.Failure {
+        String routeId = str(q, "routeId");
+        int direction = (int) num(q, "direction");
         boolean tour = routeId.equals(str(s.city.getAsJsonObject("tour"), "routeId"));
         JsonObject route = tour ? null : route(routeId);
         List<JsonObject> stops = tour ? each(s.city.getAsJsonObject("tour").getAsJsonArray("stations")) : stops(route, direction);
@@ -654,7 +658,9 @@ class DataApi {
             list.add(obj("i", routeStationId(route, direction, i), "sni", str(pier, "id"), "si", str(pier, "id"), "n", str(pier, "name"),
                     "st", "1", "la", str(pier, "lat"), "lo", str(pier, "lng")));
         }
-        return obj("rn", str(route, "name"), "ft", str(route, "startTime"), "lt", str(route, "endTime"), "d", String.valueOf(direction), "l", list);
+        // the water route screen reads its times as "HHmm"
+        return obj("rn", str(route, "name"), "ft", str(route, "startTime").replace(":", ""), "lt", str(route, "endTime").replace(":", ""),
+                "d", String.valueOf(direction), "l", list);
     }
 
     /**
@@ -719,7 +725,8 @@ class DataApi {
     }
 
     /**
-     * The next three buses round the loop to the stop.
+     * The next three buses round the loop to the stop, as the tour screens show them: tips_type 3
+     * for a bus standing at the stop, 2 for one on its way (arrival_time in seconds).
      */
     private JsonElement tourNextBuses(JsonObject q, CityServer.Call c) throws CityServer.Failure {
         List<JsonObject> stops = tourStops(q);
@@ -731,9 +738,8 @@ class DataApi {
             if (out.size() == 3) break;
             JsonObject b = buses.get((int) arrival[2]);
             int count = (int) arrival[0];
-            int type = count == 0 ? 5 : count <= 2 ? count : 3;
-            String tips = count == 0 ? "已到站" : count <= 2 ? "还有" + count + "站到达" : "行驶中," + Math.round(arrival[1]) + "米后到达";
-            out.add(obj("tips_type", type, "tips_info", tips, "station_num", count, "arrival_time", minutes(arrival[1], num(b, "speed")),
+            String tips = count == 0 ? "已到站" : "还有" + count + "站," + Math.round(arrival[1]) + "米后到达";
+            out.add(obj("tips_type", count == 0 ? 3 : 2, "tips_info", tips, "station_num", count, "arrival_time", (int) Math.ceil(arrival[1] / (num(b, "speed") / 3.6)),
                     "number_plate", str(b, "plate"), "bus_num", num(b, "id"), "service", num(b, "id"), "last_bus_flag", 0));
         }
         if (out.size() == 0) out.add(obj("tips_type", 6, "tips_info", "暂无车辆", "station_num", -1, "arrival_time", -1));
@@ -748,7 +754,7 @@ class DataApi {
         JsonObject stop = find(tour.getAsJsonArray("stations"), "id", str(q, "stationId"));
         busCalls.add(obj("uuid", str(q, "uuid"), "stationId", str(q, "stationId")));
         if (num(first, "tips_type") == 6) return obj("result", "暂无车辆,请稍后再叫车");
-        return obj("result", "已通知" + str(first, "number_plate") + "在" + str(stop, "name") + "停靠,约" + str(first, "arrival_time") + "分钟后到达");
+        return obj("result", "已通知" + str(first, "number_plate") + "在" + str(stop, "name") + "停靠,约" + (int) Math.ceil(num(first, "arrival_time") / 60) + "分钟后到达");
     }
 
     // ------------------------------------------------------------------ accounts and collections

@@ -55,7 +55,11 @@ public class Launch {
             return;
         }
         Activity shown = null;
-        for (int step = 0; intent != null && step < 5; step++) {
+        for (int step = 0; intent != null && step < 6; step++) {
+            if (intent.getComponent() == null) {
+                System.out.println("== a system screen: " + intent.getAction());
+                break;
+            }
             String name = intent.getComponent().getClassName();
             Class<? extends Activity> screen;
             try {
@@ -73,6 +77,9 @@ public class Launch {
             System.out.println("== " + name);
             printTexts(shown.getWindow().getDecorView());
             intent = shadowOf(shown).getNextStartedActivity();
+            if (intent == null) {
+                intent = tap(app, shown);
+            }
         }
         if (shown != null) {
             View root = shown.getWindow().getDecorView();
@@ -85,6 +92,22 @@ public class Launch {
             }
             System.out.println("screenshot: " + file.getAbsolutePath());
         }
+    }
+
+    /**
+     * A screen that waits for the user: taps the view named by -Dlaunch.tap (an id name, e.g.
+     * mode100 for the app's first-run mode choice) if the screen has it.
+     */
+    private static Intent tap(Application app, Activity shown) {
+        int id = app.getResources().getIdentifier(System.getProperty("launch.tap", ""), "id", app.getPackageName());
+        View view = id == 0 ? null : shown.findViewById(id);
+        if (view == null) {
+            return null;
+        }
+        System.out.println("-- tap " + System.getProperty("launch.tap"));
+        view.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return shadowOf(shown).getNextStartedActivity();
     }
 
     private static void printTexts(View view) {

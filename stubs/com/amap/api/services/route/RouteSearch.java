@@ -38,7 +38,7 @@ public class RouteSearch {
         FromAndTo fromAndTo = check(query == null ? null : query.fromAndTo);
         WalkStep step = walkStep(fromAndTo.from, fromAndTo.to, "到达目的地");
         return new WalkRouteResult(Collections.singletonList(
-                new WalkPath(step.getDistance(), Math.round(step.getDuration()), Collections.singletonList(step))));
+                new WalkPath(step.getDistance(), Math.round(step.getDuration()), new ArrayList<WalkStep>(Collections.singletonList(step)))));
     }
 
     /**

@@ -29,6 +29,10 @@ public class DataHelperTest {
     @Test
     public void customizedChannelsAddOnceRemoveAndFollowTheMode() {
         android.content.Context context = RuntimeEnvironment.getApplication();
+        // DataHelper keeps its preferences for the life of the process: start from no saved state
+        DataHelper.remove2(context, "mode_customized_chanel");
+        DataHelper.remove2(context, "mode_local");
+        DataHelper.remove2(context, "chanel_local_passger");
 
         assertTrue(DataHelper.updateCustomizedChannel(context, channel("10001"), true));
         assertTrue(DataHelper.updateCustomizedChannel(context, channel("10002"), true));

@@ -617,6 +617,7 @@ public class TransferPlanFragment extends AmapBaseFragment implements Permission
 
                 binding.busProgressFrame.setVisibility(View.GONE);
                 binding.transferFailPrimary.failLayout.setVisibility(View.GONE);
+                binding.busPlanInclude.getRoot().setVisibility(View.VISIBLE);
                 binding.busPlanListInclude.getRoot().setVisibility(View.VISIBLE);
 
                 lastStartAndEnd = lastStartAndEnd.copyFrom(startAndEnd);

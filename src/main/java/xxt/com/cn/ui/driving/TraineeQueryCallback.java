@@ -23,6 +23,6 @@ class TraineeQueryCallback implements QueryCallback {
 		trainee.infoTab.setItems(trainee.studentQuery.getInfo());
 		trainee.processTab.setItems(trainee.studentQuery.getProcess());
 		trainee.orderPanel.setVisibility(View.VISIBLE);
-		Trainee.switchTab(trainee, trainee.processContent.getVisibility() == View.VISIBLE ? 2 : 1);
+		Trainee.switchTab(trainee, trainee.infoContent.getVisibility() == View.VISIBLE ? 1 : 2);
 	}
 }

@@ -16,6 +16,8 @@ class SuspensionConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder binder) {
+		if (binder == null)
+			return;
 		title.suspensionService = ((SuspensionBinder) binder).getService();
 		title.suspensionService.setListener(title.suspensionListener);
 		if (title.currentCategory.equals("交委微博"))

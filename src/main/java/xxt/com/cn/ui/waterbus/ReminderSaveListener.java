@@ -1,18 +1,21 @@
 package xxt.com.cn.ui.waterbus;
 
 import xxt.com.cn.query.data.LineData;
+import xxt.com.cn.ui.bus.LineDataCallback;
 
 /**
  * 输入的航线查到后列出上下行供选择
  */
-class ReminderSaveListener extends RouteCallback {
+class ReminderSaveListener extends LineDataCallback {
+	private final WaterBusAlarmClock clock;
 
 	ReminderSaveListener(WaterBusAlarmClock clock) {
 		super(clock);
+		this.clock = clock;
 	}
 
 	@Override
-	void onLine(LineData up, LineData down) {
+	protected void onLine(LineData up, LineData down) {
 		clock.lines.clear();
 		if (up != null)
 			clock.lines.add(route(up, "0"));

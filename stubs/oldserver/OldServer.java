@@ -39,7 +39,9 @@ import javax.imageio.ImageIO;
  * is a JSON object whose "result" is 1 on success (0 no data, negative a failure) and whose
  * "message" says why. Interfaces: key, login, version, report, background (a PNG), congestionInfo,
  * config, notice, and ad (an HTML page, GET or HEAD); the transit interfaces (lines, stops, live
- * vehicles, transfers, reminders, weather, feedback) are answered by Transit.
+ * vehicles, transfers, reminders, weather, feedback) are answered by Transit; the modules'
+ * (flights, trains, congestion, driving schools and bookings, car quotas, logistics, news) by
+ * answerModules.
  *
  * Start: OldServer.start(port) (0 picks a free port; getUrl() gives the base URL), or run main with
  * the port as its argument (default 18091, the app's R.string.server_url). The app takes the base

@@ -7,10 +7,8 @@ import android.text.TextWatcher;
  * 身份证号只收字母和数字：输入其他字符时去掉它
  */
 class IdNumberWatcher implements TextWatcher {
-	private final TraineeOrderOnlineResult result;
 
 	IdNumberWatcher(TraineeOrderOnlineResult result) {
-		this.result = result;
 	}
 
 	@Override

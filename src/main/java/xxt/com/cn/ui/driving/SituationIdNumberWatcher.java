@@ -4,13 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * 身份证号只收字母和数字：输入其他字符时去掉它
+ * 查预约情况的身份证号只收字母和数字：输入其他字符时去掉它
  */
 class SituationIdNumberWatcher implements TextWatcher {
-	private final TraineeOrderSituation result;
 
-	SituationIdNumberWatcher(TraineeOrderSituation result) {
-		this.result = result;
+	SituationIdNumberWatcher(TraineeOrderSituation situation) {
 	}
 
 	@Override

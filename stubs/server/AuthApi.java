@@ -56,7 +56,8 @@ class AuthApi {
             String tel = str(q, "uname");
             if (tel == null || !tel.matches("1\\d{10}")) throw new CityServer.Failure(FAIL, "手机号输入有误");
             if (find(users(), "tel", tel) != null) throw new CityServer.Failure(FAIL, "该手机号已注册");
-            String password = decrypt(str(q, "pwd"));
+            // the app registers with phone and code only: a password comes later, if at all
+            String password = has(q, "pwd") ? decrypt(str(q, "pwd")) : null;
             s.checkCaptcha(tel, 2, str(q, "code"));
             JsonObject user = obj("uuid", "u-" + UUID.randomUUID(), "uname", tel, "tel", tel, "password", password, "nickname", tel, "headimgurl", "");
             users().add(user);

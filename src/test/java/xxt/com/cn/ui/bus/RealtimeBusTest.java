@@ -1,0 +1,139 @@
+package xxt.com.cn.ui.bus;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import xxt.com.cn.R;
+import xxt.com.cn.ServerRule;
+import xxt.com.cn.ui.MapRouteLine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Real-time bus from its query tabs against the server replacement, at 08:05 on its clock. */
+@RunWith(RobolectricTestRunner.class)
+public class RealtimeBusTest {
+	@Rule
+	public final ServerRule server = new ServerRule();
+
+	static RealBusMain openMain() {
+		System.setProperty("oldserver.clock", "08:05");
+		return Robolectric.buildActivity(RealBusMain.class).setup().get();
+	}
+
+	static String row(ListView list, int position, String key) {
+		return String.valueOf(((HashMap) list.getAdapter().getItem(position)).get(key));
+	}
+
+	/** Searches a line by name in the line tab and opens the first result */
+	static RealtimeBusLine openLine(RealBusMain main, String name) throws Exception {
+		final ListView lines = (ListView) main.findViewById(R.id.line_listview);
+		((EditText) main.findViewById(R.id.line_relativelayout).findViewById(R.id.query_input)).setText(name);
+		main.submitLine(null);
+		ServerRule.waitFor(() -> lines.getCount() > 0 && !"查询历史".equals(row(lines, 0, "detail")));
+		lines.performItemClick(null, 0, 0);
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		final RealtimeBusLine line = Robolectric.buildActivity(RealtimeBusLine.class, opened).setup().get();
+		ServerRule.waitFor(() -> line.hasUpData && line.hasDownData);
+		return line;
+	}
+
+	@Test
+	public void lineSearchedByNameShowsItsStopsBothWaysWithLiveBuses() throws Exception {
+		RealBusMain main = openMain();
+		((EditText) main.findViewById(R.id.line_relativelayout).findViewById(R.id.query_input)).setText("99路");
+		main.submitLine(null);
+		ServerRule.waitFor(() -> "没有找到相关的线路".equals(ShadowToast.getTextOfLatestToast()));
+
+		RealtimeBusLine line = openLine(main, "b1");
+		ListView stops = (ListView) line.findViewById(R.id.ListView01);
+		assertEquals("B1", ((TextView) line.findViewById(R.id.title_info)).getText().toString());
+		assertEquals(6, stops.getCount());
+		assertEquals("员村", row(stops, 0, "station"));
+		// buses left 員村 at 07:52 and 08:00, three minutes a stop: on their way to the 3rd and 6th stops
+		assertEquals("即将到站", row(stops, 2, "bus"));
+		assertEquals("即将到站", row(stops, 5, "bus"));
+		assertTrue(((TextView) line.findViewById(R.id.schedule_info)).getText().toString().contains("终点站：广州东站"));
+
+		line.switchLine(null);
+		assertEquals("广州东站", row(stops, 0, "station"));
+		assertEquals("1", line.lineDirection);
+		assertTrue(((TextView) line.findViewById(R.id.schedule_info)).getText().toString().contains("终点站：员村"));
+	}
+
+	@Test
+	public void stationShowsTheLinesThroughIt() throws Exception {
+		RealtimeBusLine line = openLine(openMain(), "B1");
+		((ListView) line.findViewById(R.id.ListView01)).performItemClick(null, 2, 2);
+		final RealtimeBusStation station = Robolectric.buildActivity(RealtimeBusStation.class,
+				shadowOf(line).getNextStartedActivity()).setup().get();
+		final ListView lines = (ListView) station.findViewById(R.id.station_bus_list);
+		ServerRule.waitFor(() -> lines.getCount() > 0);
+		assertEquals("岗顶", ((TextView) station.findViewById(R.id.TextView02)).getText().toString());
+		assertEquals(4, lines.getCount());
+		assertEquals("B1", row(lines, 0, "name"));
+		assertEquals("开往 广州东站", row(lines, 0, "detail"));
+		assertEquals("还有1站", row(lines, 0, "runtime"));
+		assertEquals("65路", row(lines, 2, "name"));
+
+		lines.performItemClick(null, 1, 1);
+		Intent opened = shadowOf(station).getNextStartedActivity();
+		assertEquals("B1", opened.getStringExtra("LineName"));
+		assertEquals("1", opened.getStringExtra("lineDirection"));
+	}
+
+	@Test
+	public void transferBetweenTwoPointsListsPlansAndOneOpensOnTheMap() throws Exception {
+		RealBusMain main = openMain();
+		main.lineRightClick(null);
+		View panel = main.findViewById(R.id.transfer_reativelayout);
+		EditText start = (EditText) panel.findViewById(R.id.transfer_start_input);
+		EditText end = (EditText) panel.findViewById(R.id.transfer_end_input);
+		start.setText("员村");
+		main.submitTransfer(null);
+		assertEquals("请输入起点和终点", ShadowToast.getTextOfLatestToast());
+
+		end.setText("广州塔");
+		main.submitTransfer(null);
+		final ListView list = (ListView) main.findViewById(R.id.transfer_datalist);
+		ServerRule.waitFor(() -> list.getCount() == 1 && "员村".equals(row(list, 0, "name")));
+		list.performItemClick(null, 0, 0);
+		ServerRule.waitFor(() -> list.getCount() == 1 && "广州塔".equals(row(list, 0, "name")));
+		list.performItemClick(null, 0, 0);
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		assertEquals("113.3690", opened.getStringExtra("startX"));
+
+		final RealtimeBusTransfer transfer = Robolectric.buildActivity(RealtimeBusTransfer.class, opened).setup().get();
+		final ListView plans = (ListView) transfer.findViewById(R.id.buslist_realtimesg);
+		ServerRule.waitFor(() -> plans.getCount() > 0);
+		assertEquals("B1 → 18路", row(plans, 0, "description"));
+		plans.performItemClick(null, 0, 0);
+
+		TransferDetail detail = Robolectric.buildActivity(TransferDetail.class,
+				shadowOf(transfer).getNextStartedActivity()).setup().get();
+		assertEquals("1. 从员村乘坐B1,经过4站,在体育中心下车。\n2. 从体育中心乘坐18路,经过4站,在广州塔下车。",
+				((TextView) detail.findViewById(R.id.stations_transferdetail)).getText().toString());
+		detail.viewmapClick(null);
+		MapRouteLine map = Robolectric.buildActivity(MapRouteLine.class,
+				shadowOf(detail).getNextStartedActivity()).setup().get();
+		assertEquals(10, map.mapManager.routeOverlay.routePoints.size());
+		// the first ride starts at 员村 (23.125 N, 113.369 E) and the second ends at 广州塔
+		assertEquals(23125000, map.mapManager.routeOverlay.startPoints.get(0).getLatitudeE6());
+		assertEquals(113369000, map.mapManager.routeOverlay.startPoints.get(0).getLongitudeE6());
+		assertEquals(23106000, map.mapManager.routeOverlay.endPoints.get(1).getLatitudeE6());
+		assertEquals(23125000, map.mapManager.mapView.getCenter().getLatitudeE6());
+	}
+}

@@ -41,7 +41,7 @@ import javax.imageio.ImageIO;
  * config, notice, and ad (an HTML page, GET or HEAD); the transit interfaces (lines, stops, live
  * vehicles, transfers, reminders, weather, feedback) are answered by Transit; the modules'
  * (flights, trains, congestion, driving schools and bookings, car quotas, logistics, news) by
- * answerModules.
+ * answerModules; postal delivery by ModulesB.
  *
  * Start: OldServer.start(port) (0 picks a free port; getUrl() gives the base URL), or run main with
  * the port as its argument (default 18091, the app's R.string.server_url). The app takes the base
@@ -112,6 +112,9 @@ public class OldServer {
 		JsonObject transitAnswer = new Transit(data).answer(name, params);
 		if (transitAnswer != null)
 			return transitAnswer;
+		JsonObject modulesBAnswer = new ModulesB(data).answer(name, params);
+		if (modulesBAnswer != null)
+			return modulesBAnswer;
 		String device = params.getOrDefault("devNumber", "");
 		switch (name) {
 		case "key": {

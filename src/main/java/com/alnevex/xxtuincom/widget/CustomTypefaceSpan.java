@@ -9,11 +9,9 @@ import android.text.style.MetricAffectingSpan;
  * 用指定字体绘制一段文字（如图标字体里的“到”箭头 R.string.to）。family 只是名称，字体取自 typeface。
  */
 public class CustomTypefaceSpan extends MetricAffectingSpan {
-    private final String family;
     private final Typeface typeface;
 
     public CustomTypefaceSpan(String family, Typeface typeface) {
-        this.family = family;
         this.typeface = typeface;
     }
 

@@ -30,7 +30,7 @@ public class PostalDelivery extends BasicActivity {
 	private final String fromKeys[] = new String[] { "itemImage" };
 
 	/** 显示图标的控件ID */
-	private final int toIds[] = new int[] { R.id.itemImage };
+	private final int toIds[] = new int[] { R.id.grid_item_button };
 
 	/** 全部邮政功能 */
 	private List items = new ArrayList();
@@ -50,7 +50,7 @@ public class PostalDelivery extends BasicActivity {
 		gridView = (GridView) this.findViewById(R.id.gridList); // 获取显示图标的对象
 
 		// Each icon gets one map under the key "itemImage". That key must match fromKeys so
-		// SimpleAdapter binds it to R.id.itemImage, and grid order follows itemIcons.
+		// SimpleAdapter binds it to R.id.grid_item_button, and grid order follows itemIcons.
 		for (int i = 0; i < this.itemIcons.length; i++) { // 生成多张图片
 			HashMap map = new HashMap();
 			map.put("itemImage", this.itemIcons[i]);

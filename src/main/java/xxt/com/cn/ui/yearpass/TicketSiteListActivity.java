@@ -56,6 +56,7 @@ public class TicketSiteListActivity extends BasicActivity implements AbsListView
 		listView = (MyListView) findViewById(R.id.ticket_site_listview);
 		listView.setGroupIndicator(null);
 		listView.setOnLoadMoreListener(this);
+		listView.setOnScrollListener(this);
 		// The footer starts hidden. onLoadMore does not check visibility, so load-more can still
 		// fire.
 		listView.footView.setVisibility(View.GONE);

@@ -7,7 +7,9 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -15,17 +17,24 @@ import java.util.TimeZone;
 
 /**
  * The older app's modules of issue 12 in its server replacement (OldServer hands it each request
- * after Transit): year pass, postal delivery (courier companies, a parcel's track, post offices by area,
+ * after Transit): road cameras, coach tickets, year pass, postal delivery (courier companies, a parcel's track, post offices by area,
  * stamps by year, both paged ten at a time). Answers are computed from the request and the
  * "postal" part of older.json.
  *
  * A parcel's track: it is taken in at "posted" and reaches each office of its "route" the given
  * number of hours later; the track lists the offices reached by now, the latest first.
  *
+ * Road cameras (the "roadVideos" part): sorted by the pinyin of their names, each with the first
+ * letter for the index bar and its stream address (the RTSP stand-in connects nowhere).
+ *
+ * Coach tickets (the "coach" part): the classes leaving the city's stations for a city on one of
+ * the next five days (today's only those not gone yet); the seats left shrink as the day nears:
+ * a class has sold a sixth of its seats for each day less than five before it leaves.
+ *
  * Year pass (the "yearPass" part): a car's payments by plate and plate colour, with whether this
  * year's pass is paid; the sites that sell passes, by a word of their name or address.
  *
- * Interfaces: expressCompanies, express, postalAreas, postalOutlets, stampYears, stamps, yearPass,
+ * Interfaces: roadVideos, coachStations, coachTickets, expressCompanies, express, postalAreas, postalOutlets, stampYears, stamps, yearPass,
  * yearPassSites.
  */
 class ModulesB {
@@ -53,6 +62,12 @@ class ModulesB {
 		case "stamps":
 			return page(postal().getAsJsonArray("stamps"), "year", param(params, "year"), "", param(params, "page"),
 					"stamps", "没有找到邮票");
+		case "coachStations":
+			return coachStations();
+		case "coachTickets":
+			return coachTickets(param(params, "from"), param(params, "to"), param(params, "date"), param(params, "platId"));
+		case "roadVideos":
+			return roadVideos();
 		case "yearPass":
 			return yearPass(param(params, "plate"), param(params, "color"));
 		case "yearPassSites":
@@ -180,5 +195,75 @@ class ModulesB {
 			return answer;
 		}
 		return OldServer.result(0, "没有该车辆的年票记录");
+	}
+
+	private JsonObject coachStations() {
+		JsonObject coach = data.getAsJsonObject("coach");
+		JsonObject answer = list("stations", coach.getAsJsonArray("stations"), "没有客运站");
+		answer.add("city", coach.get("city"));
+		return answer;
+	}
+
+	/** The classes of a day (yyyyMMdd, this machine's calendar) with the seats left */
+	private JsonObject coachTickets(String from, String to, String date, String platId) {
+		JsonObject coach = data.getAsJsonObject("coach");
+		if (from.isEmpty() || to.isEmpty() || !date.matches("\\d{8}"))
+			return OldServer.result(-2, "缺少查询条件");
+		if (!from.equals(coach.get("city").getAsString()))
+			return OldServer.result(0, "只能查询从" + coach.get("city").getAsString() + "出发的客运信息");
+		SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+		Calendar now = Calendar.getInstance();
+		int daysAhead = -1;
+		for (int i = 0; i < 5; i++) {
+			Calendar c = (Calendar) now.clone();
+			c.add(Calendar.DAY_OF_MONTH, i);
+			if (day.format(c.getTime()).equals(date))
+				daysAhead = i;
+		}
+		if (daysAhead < 0)
+			return OldServer.result(-2, "只能查询未来5天的客运信息");
+		String clock = new SimpleDateFormat("HH:mm").format(now.getTime());
+		JsonArray tickets = new JsonArray();
+		for (JsonElement e : coach.getAsJsonArray("classes")) {
+			JsonObject c = e.getAsJsonObject();
+			String plat = c.get("platId").getAsString();
+			if (!c.get("to").getAsString().equals(to) || !platId.isEmpty() && !platId.equals(plat)
+					|| daysAhead == 0 && c.get("time").getAsString().compareTo(clock) <= 0)
+				continue;
+			String stationName = "";
+			for (JsonElement st : coach.getAsJsonArray("stations"))
+				if (st.getAsJsonObject().get("platId").getAsString().equals(plat))
+					stationName = st.getAsJsonObject().get("name").getAsString();
+			int seats = c.get("seats").getAsInt();
+			JsonObject row = new JsonObject();
+			row.addProperty("classNum", c.get("classNum").getAsString());
+			row.addProperty("orderPlatName", stationName);
+			row.addProperty("strArea", c.get("area").getAsString());
+			row.addProperty("strTime", c.get("time").getAsString());
+			row.addProperty("serviceLevel", c.get("level").getAsString());
+			row.addProperty("price", c.get("price").getAsString());
+			row.addProperty("totalTicket", String.valueOf(seats));
+			row.addProperty("remainTicket", String.valueOf(seats - seats * (5 - daysAhead) / 6));
+			tickets.add(row);
+		}
+		return list("tickets", tickets, "当天没有到" + to + "的班次");
+	}
+
+	/** The cameras by the pinyin of their names, with the index letter and the stream address */
+	private JsonObject roadVideos() {
+		JsonObject videos = data.getAsJsonObject("roadVideos");
+		List<JsonObject> cameras = new ArrayList<JsonObject>();
+		for (JsonElement e : videos.getAsJsonArray("cameras"))
+			cameras.add(e.getAsJsonObject());
+		cameras.sort((a, b) -> a.get("pinyin").getAsString().compareTo(b.get("pinyin").getAsString()));
+		JsonArray roads = new JsonArray();
+		for (JsonObject camera : cameras) {
+			JsonObject road = new JsonObject();
+			road.addProperty("name", camera.get("name").getAsString());
+			road.addProperty("index", camera.get("pinyin").getAsString().substring(0, 1).toUpperCase());
+			road.addProperty("url", videos.get("streamBase").getAsString() + camera.get("id").getAsString());
+			roads.add(road);
+		}
+		return list("roads", roads, "没有路况视频");
 	}
 }

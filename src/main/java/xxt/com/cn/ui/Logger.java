@@ -38,6 +38,11 @@ public class Logger {
 			Log.d("xxt", tag + message);
 	}
 
+	public void debug(String message, Throwable e) {
+		if (enabled)
+			Log.d("xxt", tag + message, e);
+	}
+
 	public void info(String message) {
 		log(message);
 	}

@@ -21,7 +21,7 @@ import xxt.com.cn.basic.storage.PrefStore;
 import xxt.com.cn.query.BusQueryListener;
 import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.task.TicketQueryTask;
-import xxt.com.cn.ui.airport.AirportListAdapter;
+import xxt.com.cn.ui.airport.QueryResultAdapter;
 import xxt.com.cn.ui.share.ShareByWeibo;
 
 public class PassengerDetail extends BasicActivity {
@@ -59,6 +59,14 @@ public class PassengerDetail extends BasicActivity {
 			queryTask.query(from, to, date, platId);
 			queryTask.setListener(queryListener);
 		}
+	}
+
+	/** 查 days 天之后（负数为之前）的车票，查到后以那天重开 */
+	final void queryDayAfter(int days) {
+		dayOffset = days;
+		Calendar day = (Calendar) endCal.clone();
+		day.add(Calendar.DAY_OF_MONTH, days);
+		queryTickets(startCity, endCity, dateFormat.format(day.getTime()), platId);
 	}
 
 	@SuppressWarnings({
@@ -123,9 +131,12 @@ public class PassengerDetail extends BasicActivity {
 				"classNum", "orderPlatName", "strArea", "strTime",
 				"serviceLevel", "price", "totalTicket", "remainTicket"
 		};
-		int[] listTo = {};
+		int[] listTo = {
+				R.id.passenger_class_num, R.id.passenger_plat_name, R.id.passenger_area, R.id.passenger_time,
+				R.id.passenger_service_level, R.id.passenger_price, R.id.passenger_total_ticket, R.id.passenger_remain_ticket
+		};
 
-		AirportListAdapter simAdapter = new AirportListAdapter(this, ticketRows,
+		QueryResultAdapter simAdapter = new QueryResultAdapter(this, ticketRows,
 				R.layout.passenger_listview, listFrom, listTo);
 		ticketListView.setAdapter(simAdapter);
 
@@ -136,7 +147,7 @@ public class PassengerDetail extends BasicActivity {
 		String day = sysTime.substring(6, 8);
 		startCal = Calendar.getInstance();
 		endCal = Calendar.getInstance();
-		dateFormat = new SimpleDateFormat("");
+		dateFormat = new SimpleDateFormat("yyyyMMdd");
 		try {
 			targetDate = (Date) dateFormat.parse(sysTime);
 			todayDate = (Date) dateFormat.parse(dateFormat.format(startCal.getTime()));

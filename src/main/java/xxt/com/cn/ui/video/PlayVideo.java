@@ -365,7 +365,6 @@ PlayerCallBack.PlayerTakePicCB, RtspClient.MRtspClientObserver {
 		snapshotView = ((ImageView) findViewById(R.id.snapshot_view));
 		uiHandler = new PlayHandler(this);
 		/* 初始化播放器 */
-		initPlayer();
 		initialized = initPlayer();
 		if (initialized) {
 			startPreview();

@@ -41,7 +41,7 @@ import javax.imageio.ImageIO;
  * config, notice, and ad (an HTML page, GET or HEAD); the transit interfaces (lines, stops, live
  * vehicles, transfers, reminders, weather, feedback) are answered by Transit; the modules'
  * (flights, trains, congestion, driving schools and bookings, car quotas, logistics, news) by
- * answerModules; postal delivery by ModulesB.
+ * answerModules; postal delivery by ModulesB; taxi, travel and park by ModulesC.
  *
  * Start: OldServer.start(port) (0 picks a free port; getUrl() gives the base URL), or run main with
  * the port as its argument (default 18091, the app's R.string.server_url). The app takes the base
@@ -115,6 +115,9 @@ public class OldServer {
 		JsonObject modulesBAnswer = new ModulesB(data).answer(name, params);
 		if (modulesBAnswer != null)
 			return modulesBAnswer;
+		JsonObject modulesCAnswer = new ModulesC(data).answer(name, params);
+		if (modulesCAnswer != null)
+			return modulesCAnswer;
 		String device = params.getOrDefault("devNumber", "");
 		switch (name) {
 		case "key": {

@@ -22,6 +22,8 @@ public class MapManager {
 	public final MapController controller;
 	public final StopOverlay stopOverlay = new StopOverlay(overlayManager);
 	public final RouteOverlay routeOverlay;
+	public final PoiLayer poiLayer = new PoiLayer(overlayManager);
+	public final RangeCircle rangeCircle = new RangeCircle();
 	private final View view;
 	private boolean active = false;
 
@@ -40,6 +42,10 @@ public class MapManager {
 
 	public final void hide() {
 		view.setVisibility(View.GONE);
+	}
+
+	public final void showMap() {
+		show();
 	}
 
 	public final boolean isShowing() {

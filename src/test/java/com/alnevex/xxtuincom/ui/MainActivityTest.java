@@ -109,7 +109,8 @@ public class MainActivityTest {
         MainActivity main = open();
 
         controller.windowFocusChanged(true);
-        waitFor(() -> !AppPreference.getInstance().getPreferentials().isEmpty());
+        waitFor(() -> AppPreference.getInstance().getPreferentials() != null
+                && !AppPreference.getInstance().getPreferentials().isEmpty());
         assertFalse(AppPreference.getInstance().isAdClick());
         ((BottomBar) main.findViewById(R.id.BottomBar)).getChildAt(4).performClick();
 

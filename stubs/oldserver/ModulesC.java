@@ -17,7 +17,14 @@ import java.util.Map;
  * Empty taxis near a point: those marked empty within the range (metres) of "lng,lat", the
  * nearest first, with their distance.
  *
- * Interfaces: nearbyTaxi.
+ * Drive routes (the "drive" part): the time-shortest goes along the east-west road, then the
+ * north-south one, at timeSpeed km/h; the distance-shortest goes straight at distanceSpeed km/h.
+ * Each step is "lead,road,direction,metres" and each track "lng,lat;lng,lat;...".
+ *
+ * Bus routes: Transit's transfer plans, each ride with its metres along its stops and the minutes
+ * that takes at busSpeed km/h.
+ *
+ * Interfaces: nearbyTaxi, driveRoute, busRoute.
  */
 class ModulesC {
 	private final JsonObject data;
@@ -31,6 +38,10 @@ class ModulesC {
 		switch (name) {
 		case "nearbyTaxi":
 			return nearbyTaxi(param(params, "location"), param(params, "range"));
+		case "driveRoute":
+			return driveRoute(point(param(params, "start")), point(param(params, "end")));
+		case "busRoute":
+			return busRoute(new Transit(data).answer("transfer", params));
 		default:
 			return null;
 		}
@@ -66,6 +77,87 @@ class ModulesC {
 		JsonObject answer = OldServer.result(1, taxis.size() + "辆空车");
 		answer.add("taxis", taxis);
 		return answer;
+	}
+
+	private JsonObject driveRoute(double[] a, double[] b) {
+		if (a == null || b == null)
+			return OldServer.result(-1, "起点或终点坐标有误");
+		JsonObject drive = data.getAsJsonObject("drive");
+		long eastWest = Math.round(distance(a[0], a[1], b[0], a[1]));
+		long northSouth = Math.round(distance(b[0], a[1], b[0], b[1]));
+		String ew = b[0] >= a[0] ? "东" : "西", ns = b[1] >= a[1] ? "北" : "南";
+		String time = "起点," + drive.get("eastWestRoad").getAsString() + "," + ew + "," + eastWest + ";右转,"
+				+ drive.get("northSouthRoad").getAsString() + "," + ns + "," + northSouth;
+		String corner = b[0] + "," + a[1] + ";";
+		JsonObject answer = OldServer.result(1, "");
+		answer.add("time", scheme(eastWest + northSouth, drive.get("timeSpeed").getAsDouble(), time,
+				a[0] + "," + a[1] + ";" + corner + b[0] + "," + b[1]));
+		long direct = Math.round(distance(a[0], a[1], b[0], b[1]));
+		answer.add("distance", scheme(direct, drive.get("distanceSpeed").getAsDouble(),
+				"起点," + drive.get("directRoad").getAsString() + "," + ew + ns + "," + direct,
+				a[0] + "," + a[1] + ";" + b[0] + "," + b[1]));
+		return answer;
+	}
+
+	private static JsonObject scheme(long metres, double speed, String route, String track) {
+		JsonObject scheme = new JsonObject();
+		scheme.addProperty("totalTime", Math.max(1, Math.round(metres / (speed * 1000 / 60))));
+		scheme.addProperty("distance", metres >= 1000 ? String.format("%.1f公里", metres / 1000.0) : metres + "米");
+		scheme.addProperty("route", route);
+		JsonArray tracks = new JsonArray();
+		tracks.add(track);
+		scheme.add("tracks", tracks);
+		return scheme;
+	}
+
+	private JsonObject busRoute(JsonObject transfer) {
+		if (transfer.get("result").getAsInt() != 1)
+			return transfer;
+		double speed = data.getAsJsonObject("drive").get("busSpeed").getAsDouble();
+		JsonArray plans = new JsonArray();
+		for (JsonElement e : transfer.getAsJsonArray("plans")) {
+			JsonObject plan = e.getAsJsonObject();
+			JsonArray rides = new JsonArray();
+			for (JsonElement s : plan.getAsJsonArray("sections")) {
+				JsonObject section = s.getAsJsonObject();
+				double metres = 0;
+				for (String hop : section.get("stationNames").getAsString().split("&")) {
+					double[] from = point(hop.split(";")[0]), to = point(hop.split(";")[1]);
+					metres += distance(from[0], from[1], to[0], to[1]);
+				}
+				JsonObject ride = new JsonObject();
+				ride.addProperty("lineName", section.get("lineName").getAsString());
+				ride.addProperty("lineID", section.get("lineName").getAsString());
+				ride.addProperty("strPlatName", section.get("startStation").getAsString());
+				ride.addProperty("endPlatName", section.get("endStation").getAsString());
+				ride.addProperty("lineType", section.get("lineType").getAsString());
+				ride.addProperty("stationCount", section.get("stationCount").getAsString());
+				ride.addProperty("passTime", String.valueOf(Math.round(metres / (speed * 1000 / 60))));
+				ride.addProperty("sectorlength", String.valueOf(Math.round(metres)));
+				ride.addProperty("lineSects", section.get("stationNames").getAsString());
+				rides.add(ride);
+			}
+			JsonObject row = new JsonObject();
+			row.addProperty("lefttitle", plan.get("title").getAsString());
+			row.addProperty("description", plan.get("description").getAsString());
+			row.addProperty("timedistance", plan.get("timeDistance").getAsString());
+			row.addProperty("transDepict", plan.get("depict").getAsString());
+			row.add("lineSects", rides);
+			plans.add(row);
+		}
+		JsonObject answer = OldServer.result(1, "");
+		answer.add("plans", plans);
+		return answer;
+	}
+
+	/** "lng,lat" as two numbers, or null */
+	private static double[] point(String text) {
+		String[] parts = text.split(",");
+		try {
+			return parts.length == 2 ? new double[] { Double.parseDouble(parts[0]), Double.parseDouble(parts[1]) } : null;
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 
 	/** Metres between two points given in degrees (haversine) */

@@ -182,6 +182,11 @@ public class BasicMapActivity extends NmapActivity implements MapUiCallback {
 		// messageHelper must be built before MapManager, which receives it.
 		this.messageHelper = new LoadingDialog(this);
 		this.mapManager = new MapManager(this, messageHelper);
+		initMapListener();
+	}
+
+	/** 地图建好后接上点击的监听 */
+	protected void initMapListener() {
 	}
 
 	/** 更新天气信息 */

@@ -6,6 +6,7 @@ import android.view.View;
 import com.mapabc.mapapi.map.MapView;
 
 import xxt.com.cn.R;
+import xxt.com.cn.basic.location.LocationHelper;
 import xxt.com.cn.map.MapController;
 
 /**
@@ -24,12 +25,14 @@ public class MapManager {
 	public final RouteOverlay routeOverlay;
 	public final PoiLayer poiLayer = new PoiLayer(overlayManager);
 	public final RangeCircle rangeCircle = new RangeCircle();
+	public final LocationProvider locationProvider = new LocationProvider();
 	private final View view;
 	private boolean active = false;
 
 	public MapManager(BasicMapActivity activity, LoadingDialog loadingDialog) {
 		mapView = activity.getMapController();
 		controller = mapView;
+		overlayManager.mapView = mapView;
 		navigator = new MapNavigator(mapView, overlayManager);
 		screenInfo = activity.getWindowManager().getDefaultDisplay();
 		routeOverlay = new RouteOverlay(overlayManager, mapView);
@@ -46,6 +49,12 @@ public class MapManager {
 
 	public final void showMap() {
 		show();
+	}
+
+	/** 打开定位，已知本机位置时交给 locationProvider 的监听器 */
+	public final void startLocation() {
+		LocationHelper.start(view.getContext());
+		locationProvider.located(LocationHelper.getLocation());
 	}
 
 	public final boolean isShowing() {

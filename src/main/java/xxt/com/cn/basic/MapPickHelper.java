@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import xxt.com.cn.basic.storage.PrefStore;
@@ -23,7 +24,7 @@ public class MapPickHelper {
 	private final LinearLayout panel;
 	private final EditText input;
 	private final ListView list;
-	private final List<String[]> history = new ArrayList<String[]>();
+	private List<HashMap<String, String>> items;
 	private LocationListener listener;
 
 	public MapPickHelper(Activity activity, LoadingDialog loadingDialog) {
@@ -39,9 +40,9 @@ public class MapPickHelper {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				String[] item = history.get(position);
+				HashMap<String, String> item = items.get(position);
 				if (listener != null)
-					listener.onPoiSelected(item[0], item[1], item[2], item[3]);
+					listener.onPoiSelected(item.get("name"), item.get("detail"), item.get("x"), item.get("y"));
 			}
 		});
 	}
@@ -56,6 +57,39 @@ public class MapPickHelper {
 		PrefStore.put(HISTORY, saved.toString());
 	}
 
+	/** 地图上标出的选中地点，只留一个 */
+	private final List<String[]> markers = new ArrayList<String[]>();
+
+	public final void clearMarkers() {
+		markers.clear();
+	}
+
+	public final void markPoint(String address, String name, String x, String y) {
+		markers.add(new String[] { address, name, x, y });
+	}
+
+	/** 历史地址，每项有 name, detail, x（经度）, y（纬度） */
+	public static List<HashMap<String, String>> getHistory() {
+		List<HashMap<String, String>> history = new ArrayList<HashMap<String, String>>();
+		for (String entry : PrefStore.get(HISTORY).split("\\|")) {
+			String[] item = entry.split(";", -1);
+			if (item.length == 4) {
+				HashMap<String, String> row = new HashMap<String, String>();
+				row.put("name", item[0]);
+				row.put("detail", item[1]);
+				row.put("x", item[2]);
+				row.put("y", item[3]);
+				history.add(row);
+			}
+		}
+		return history;
+	}
+
+	/** 面板列出的地点，形式同 getHistory */
+	public final void setItems(List<HashMap<String, String>> items) {
+		this.items = items;
+	}
+
 	public final void setListener(LocationListener listener) {
 		this.listener = listener;
 	}
@@ -64,16 +98,21 @@ public class MapPickHelper {
 		return input;
 	}
 
+	public final View getSearchView() {
+		return input;
+	}
+
+	public final View getResultView() {
+		return list;
+	}
+
+	/** 列出 setItems 给的地点，没有给时列出历史地址 */
 	public final void show() {
-		history.clear();
+		if (items == null)
+			items = getHistory();
 		List<String> names = new ArrayList<String>();
-		for (String entry : PrefStore.get(HISTORY).split("\\|")) {
-			String[] item = entry.split(";", -1);
-			if (item.length == 4) {
-				history.add(item);
-				names.add(item[0]);
-			}
-		}
+		for (HashMap<String, String> item : items)
+			names.add(item.get("name"));
 		list.setAdapter(new ArrayAdapter<String>(panel.getContext(), android.R.layout.simple_list_item_1, names));
 		panel.setVisibility(View.VISIBLE);
 	}

@@ -3,6 +3,7 @@ package xxt.com.cn.basic;
 import java.util.ArrayList;
 import java.util.List;
 
+import xxt.com.cn.map.MapController;
 import xxt.com.cn.map.NgeoPoint;
 
 /**
@@ -10,6 +11,16 @@ import xxt.com.cn.map.NgeoPoint;
  */
 public class OverlayManager {
 	final List<NgeoPoint> points = new ArrayList<NgeoPoint>();
+	public MapController mapView;
+	private boolean popupShowing = false;
+
+	public final void hidePopup() {
+		popupShowing = false;
+	}
+
+	public final boolean isPopupShowing() {
+		return popupShowing;
+	}
 
 	public final void release() {
 		points.clear();

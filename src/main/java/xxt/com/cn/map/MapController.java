@@ -11,9 +11,19 @@ public class MapController {
 	private GeoPoint center;
 	private int zoom = 12;
 	private boolean traffic = false;
+	private TapListener tapListener;
+
+	/** 地图上点了一点（地图替身自己不发出点击） */
+	public interface TapListener {
+		void onTap(GeoPoint point);
+	}
 
 	public MapController(MapView mapView) {
 		this.mapView = mapView;
+	}
+
+	public final void setMapListener(TapListener listener) {
+		tapListener = listener;
 	}
 
 	/** 把地图中心移到 point */

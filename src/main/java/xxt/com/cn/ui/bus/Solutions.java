@@ -33,6 +33,23 @@ public class Solutions implements Parcelable{
 	
 	String stationNames;
 
+	// 线路编号、用时（分钟）和乘车距离（米），只在公交方案里填写
+	String lineId;
+	int passTime;
+	int sectorLength;
+
+	public final void setLineId(String lineId) {
+		this.lineId = lineId;
+	}
+
+	public final void setPassTime(int passTime) {
+		this.passTime = passTime;
+	}
+
+	public final void setSectorLength(int sectorLength) {
+		this.sectorLength = sectorLength;
+	}
+
 	public final String getLineName() {
 		return lineName;
 	}

@@ -100,7 +100,7 @@ public class Parking extends BasicMapActivity
     Map localMap = (Map)this.resultList.getAdapter().getItem(paramInt);
     ListViewItem localListViewItem = new ListViewItem();
     localListViewItem.setStopName((String)localMap.get("parkStopName"));
-    localListViewItem.setSpacesLeft((String)localMap.get("parkStopLeft"));
+    localListViewItem.setSpacesLeft((String)localMap.get("parkStopSpaceLeft"));
     localListViewItem.setAddress((String)localMap.get("parkStopAddr"));
     localListViewItem.setStopType((String)localMap.get("parkStopType"));
     localListViewItem.setFeeStandard((String)localMap.get("parkStopFeeStandard"));
@@ -136,7 +136,7 @@ public class Parking extends BasicMapActivity
   static void applyNearbyResults(Parking parking, List parkList, List stopList)
   {
     // leftList gets parks reporting exactly "0" spaces left; otherList gets all others, including
-    // counts such as "" or "-1". A missing parkStopLeft throws NullPointerException.
+    // counts such as "" or "-1". A missing parkStopSpaceLeft throws NullPointerException.
     parking.leftList.clear();
     parking.otherList.clear();
     if ((parkList != null) && (parkList.size() > 0))
@@ -144,7 +144,7 @@ public class Parking extends BasicMapActivity
       for (int i = 0; i < parkList.size(); i++)
       {
         Map map = (Map)parkList.get(i);
-        if (((String)map.get("parkStopLeft")).equals("0")) {
+        if (((String)map.get("parkStopSpaceLeft")).equals("0")) {
           parking.leftList.add(map);
         } else {
           parking.otherList.add(map);

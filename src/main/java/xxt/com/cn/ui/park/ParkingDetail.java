@@ -116,10 +116,9 @@ public class ParkingDetail extends BasicActivity {
 				);
 		routeList.setAdapter(routeAdapter);
 		routeList.setOnItemClickListener(itemClickListener);
-		MapRouteData.pickMode = 0;
 		// The map screen reads the tracks from the static MapRouteData, so they are set before
 		// showMap can launch it.
-		MapRouteData.tracks = (String[]) trackList.toArray(new String[0]);
+		MapRouteData.routeEncryptData = (String[]) trackList.toArray(new String[0]);
 		
 	}
 
@@ -137,8 +136,7 @@ public class ParkingDetail extends BasicActivity {
 	 */
 	public void showMap(View v) {
 		if (!hasEmptyTrack) {
-			MapRouteData.pickMode = 0;
-			MapRouteData.routeType = 1;// 自驾路线
+			MapRouteData.mode = 1;// 自驾路线
 			startActivityWithExtra(MapRouteLine.class,
 					"type", "tp");
 

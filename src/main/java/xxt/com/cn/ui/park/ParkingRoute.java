@@ -129,9 +129,9 @@ public class ParkingRoute extends BasicMapActivity implements LocationListener {
 	 * overwrite it. With neither flag set, only the marker changes.
 	 */
 	@Override
-	public final void onPointPicked(String address, String name, String x,
+	public final void onPoiSelected(String address, String name, String x,
 			String y) {
-		hideKeyboard(routeHelper.getInputView());
+		hideKeyboard(routeHelper.getInputView().getWindowToken());
 		if (startPending) {
 			startPending = false;
 			startInput.setText(address);

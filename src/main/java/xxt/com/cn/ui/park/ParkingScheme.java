@@ -9,7 +9,7 @@ import xxt.com.cn.R;
 import xxt.com.cn.basic.BasicActivity;
 import xxt.com.cn.query.QueryCallback;
 import xxt.com.cn.query.RouteSearcher;
-import xxt.com.cn.query.model.RouteSchemeResult;
+import xxt.com.cn.query.result.RouteSchemeResult;
 
 public class ParkingScheme extends BasicActivity {
 	private TextView startLabel;
@@ -27,7 +27,7 @@ public class ParkingScheme extends BasicActivity {
 	 * a message.
 	 */
 	private void showDetail(RouteSchemeResult qr) {
-		if (qr == null || !qr.isValid()) {
+		if (qr == null || !qr.isSuccess()) {
 			showLoadingWithTitle("提示信息", "抱歉，无法获取线路描述！");
 		} else {
 			Intent intent = new Intent(this, ParkingDetail.class);
@@ -38,7 +38,7 @@ public class ParkingScheme extends BasicActivity {
 			intent.putExtra("dis", qr.getDistance());
 			intent.putExtra("route", qr.getRoute());
 			// 路线的gps数据
-			intent.putStringArrayListExtra("listTrack", qr.getTracks());
+			intent.putStringArrayListExtra("listTrack", qr.getTrackList());
 			startActivity(intent);
 		}
 	}
@@ -86,8 +86,8 @@ public class ParkingScheme extends BasicActivity {
 			startBuilder.append(",").append(startY);
 			endBuilder.append(",").append(endY);
 			// -------开始查询--------------------
-			routeQuery.setRoute(String.valueOf(startBuilder), String.valueOf(endBuilder));
-			routeQuery.search(queryCallback);
+			routeQuery.query(String.valueOf(startBuilder), String.valueOf(endBuilder));
+			routeQuery.setCallback(queryCallback);
 		}
 
 	}

@@ -118,7 +118,7 @@ public class Travel extends BasicMapActivity implements LocationListener {
      * three parts and is not restored. If both flags are set, both ends get the same point.
      */
     @Override
-    public final void onPointPicked(String title, String subTitle, String lon,
+    public final void onPoiSelected(String title, String subTitle, String lon,
             String lat) {
         showKeyboard(stationHelper.getSearchView());
         if (pickingStart) {
@@ -146,7 +146,7 @@ public class Travel extends BasicMapActivity implements LocationListener {
         showPanel();
 
         logger.debug("坐标 " + lon + "," + lat);
-        MapPickHelper.addHistory(title, subTitle, lon, lat);
+        MapPickHelper.saveHistory(title, subTitle, lon, lat);
     }
 
     public void endSelect(View v) {
@@ -179,7 +179,7 @@ public class Travel extends BasicMapActivity implements LocationListener {
 
     @Override
     protected final void initMapListener() {
-        overlayManager.mapView.setMapListener(new MapListener(this));
+        mapManager.overlayManager.mapView.setMapListener(new MapListener(this));
 
     }
 
@@ -242,7 +242,7 @@ public class Travel extends BasicMapActivity implements LocationListener {
         panel = (RelativeLayout) findViewById(R.id.panel);
         showPanel();
 
-        overlayManager.hidePopup();
+        mapManager.overlayManager.hidePopup();
         startText = (AutoCompleteTextView) findViewById(R.id.startXXT);
         // The field is not focusable, so it takes no typing and its text is only set from code.
         startText.setFocusable(false);
@@ -289,8 +289,8 @@ public class Travel extends BasicMapActivity implements LocationListener {
                 && event.getRepeatCount() == 0) {
             if (panelVisible) { // 如果面板显示，则直接退出
                 finish();
-            } else if (overlayManager.isPopupShowing()) {
-                overlayManager.hidePopup();
+            } else if (mapManager.overlayManager.isPopupShowing()) {
+                mapManager.overlayManager.hidePopup();
                 showPanel();
             } else if (stationHelper.isShowing()) {
                 // 如果当前正在搜索站点，就取消搜索

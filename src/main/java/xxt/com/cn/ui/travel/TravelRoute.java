@@ -154,10 +154,9 @@ public class TravelRoute extends BasicActivity {
     private void showMap(int id) {
         // The map page reads these static fields instead of intent extras, so they must be set
         // before it starts.
-        MapRouteData.routeIndex = id;
         String[] as = new String[0];
-        MapRouteData.trackPoints = (String[]) trackList.toArray(as);
-        MapRouteData.routeType = 1;
+        MapRouteData.routeEncryptData = (String[]) trackList.toArray(as);
+        MapRouteData.mode = 1;
         startActivityWithExtra(MapRouteLine.class, "type", "tp");
     }
 

@@ -130,15 +130,15 @@ public class TravelSchemeBus extends BasicActivity implements AdapterView.OnItem
             Solutions solution = new Solutions();
             solution.setLineName(tso.getString("lineName"));
             solution.setLineId(tso.getString("lineID"));
-            solution.setStartPlatName(tso.getString("strPlatName"));
-            solution.setEndPlatName(tso.getString("endPlatName"));
+            solution.setStartStation(tso.getString("strPlatName"));
+            solution.setEndStation(tso.getString("endPlatName"));
             solution.setLineType(tso.getString("lineType"));
 
             solution.setStationCount(Integer.parseInt(tso.getString("stationCount")));
             solution.setPassTime(Integer.parseInt(tso.getString("passTime")));
             solution.setSectorLength(Integer.parseInt(tso.getString("sectorlength")));
 
-            solution.setLineSects(tso.getString("lineSects"));
+            solution.setStationNames(tso.getString("lineSects"));
             solutions.add(solution);
         }
         return solutions;

@@ -24,7 +24,11 @@ import java.util.Map;
  * Bus routes: Transit's transfer plans, each ride with its metres along its stops and the minutes
  * that takes at busSpeed km/h.
  *
- * Interfaces: nearbyTaxi, driveRoute, busRoute.
+ * Parks (the "parks" part): park finds the lots whose name holds "name", or those within "range"
+ * metres of "location" ("lng,lat"), the nearest first, or all lots without either; each row has its
+ * free spaces. parkFee answers the fee table stored under "feeKey" with the title set to that key.
+ *
+ * Interfaces: nearbyTaxi, driveRoute, busRoute, park, parkFee.
  */
 class ModulesC {
 	private final JsonObject data;
@@ -42,6 +46,10 @@ class ModulesC {
 			return driveRoute(point(param(params, "start")), point(param(params, "end")));
 		case "busRoute":
 			return busRoute(new Transit(data).answer("transfer", params));
+		case "park":
+			return park(param(params, "name"), param(params, "location"), param(params, "range"));
+		case "parkFee":
+			return parkFee(param(params, "feeKey"));
 		default:
 			return null;
 		}
@@ -150,6 +158,58 @@ class ModulesC {
 		return answer;
 	}
 
+	private JsonObject park(String name, String location, String range) {
+		double[] centre = location.equals("") ? null : point(location);
+		if (!location.equals("") && (centre == null || !range.matches("\\d+")))
+			return OldServer.result(-1, "位置或范围有误");
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonElement e : data.getAsJsonObject("parks").getAsJsonArray("lots")) {
+			JsonObject lot = e.getAsJsonObject();
+			double x = lot.get("lng").getAsDouble();
+			double y = lot.get("lat").getAsDouble();
+			long distance = centre == null ? 0 : Math.round(distance(centre[0], centre[1], x, y));
+			if (centre != null && distance > Integer.parseInt(range)
+					|| !lot.get("name").getAsString().contains(name))
+				continue;
+			JsonObject row = new JsonObject();
+			row.addProperty("parkID", lot.get("id").getAsString());
+			row.addProperty("parkStopName", lot.get("name").getAsString());
+			row.addProperty("parkStopSpaceLeft", lot.get("free").getAsString());
+			row.addProperty("totalPosition", lot.get("total").getAsString());
+			row.addProperty("parkStopAddr", lot.get("address").getAsString());
+			row.addProperty("parkStopType", lot.get("type").getAsString());
+			row.addProperty("parkStopTel", lot.get("tel").getAsString());
+			row.addProperty("parkArea", lot.get("area").getAsString());
+			row.addProperty("parkStopLongitude", String.valueOf(x));
+			row.addProperty("parkStopLatitude", String.valueOf(y));
+			row.addProperty("feeKey", lot.get("feeKey").getAsString());
+			row.addProperty("parkStopFeeStandard", lot.get("feeKey").getAsString());
+			row.addProperty("feeStandard", lot.get("feeKey").getAsString());
+			row.addProperty("feeType", lot.get("feeType").getAsString());
+			row.addProperty("companyName", lot.get("company").getAsString());
+			row.addProperty("parkCode", lot.get("code").getAsString());
+			row.addProperty("distance", String.valueOf(distance));
+			found.add(row);
+		}
+		found.sort(Comparator.comparingLong(row -> row.get("distance").getAsLong()));
+		JsonArray parks = new JsonArray();
+		for (JsonObject row : found)
+			parks.add(row);
+		JsonObject answer = OldServer.result(parks.size() > 0 ? 1 : 0, parks.size() > 0 ? parks.size() + "个停车场" : "没有找到停车场");
+		answer.add("parks", parks);
+		return answer;
+	}
+
+	private JsonObject parkFee(String feeKey) {
+		JsonObject fees = data.getAsJsonObject("parks").getAsJsonObject("fees");
+		if (!fees.has(feeKey))
+			return OldServer.result(0, "暂无该停车场的收费标准");
+		JsonObject answer = OldServer.result(1, "");
+		for (Map.Entry<String, JsonElement> field : fees.getAsJsonObject(feeKey).entrySet())
+			answer.add(field.getKey(), field.getValue());
+		answer.addProperty("title", feeKey);
+		return answer;
+	}
 	/** "lng,lat" as two numbers, or null */
 	private static double[] point(String text) {
 		String[] parts = text.split(",");

@@ -24,6 +24,7 @@ public class MapManager {
 	public final StopOverlay stopOverlay = new StopOverlay(overlayManager);
 	public final RouteOverlay routeOverlay;
 	public final PoiLayer poiLayer = new PoiLayer(overlayManager);
+	public final ParkOverlay overlays = new ParkOverlay(overlayManager);
 	public final RangeCircle rangeCircle = new RangeCircle();
 	public final LocationProvider locationProvider = new LocationProvider();
 	private final View view;
@@ -49,6 +50,19 @@ public class MapManager {
 
 	public final void showMap() {
 		show();
+	}
+
+	public final void hideMap() {
+		hide();
+	}
+
+	/** 清除标出的停车场 */
+	public final void clearOverlays() {
+		overlays.clear();
+	}
+
+	public final void clearSelection() {
+		overlays.select(-1);
 	}
 
 	/** 打开定位，已知本机位置时交给 locationProvider 的监听器 */

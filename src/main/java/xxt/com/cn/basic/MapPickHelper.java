@@ -90,6 +90,11 @@ public class MapPickHelper {
 		this.items = items;
 	}
 
+	/** 面板列出的地点，没有时为空表 */
+	public final List<HashMap<String, String>> getPoiList() {
+		return items == null ? new ArrayList<HashMap<String, String>>() : items;
+	}
+
 	public final void setListener(LocationListener listener) {
 		this.listener = listener;
 	}

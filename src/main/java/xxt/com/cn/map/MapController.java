@@ -52,6 +52,20 @@ public class MapController {
 		zoom = Math.max(zoom - 1, 3);
 	}
 
+	/** 缩放到能看到中心周围 metres 米的级别 */
+	public final void zoomToRadius(int metres) {
+		int level = 18;
+		for (int span = 100; span < metres && level > 3; span *= 2)
+			level--;
+		zoom = level;
+	}
+
+	/** 回到初始的中心和缩放级别 */
+	public final void reset() {
+		center = null;
+		zoom = 12;
+	}
+
 	public final void setTraffic(boolean shown) {
 		traffic = shown;
 	}

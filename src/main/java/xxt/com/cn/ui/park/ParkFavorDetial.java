@@ -574,11 +574,12 @@ public class ParkFavorDetial extends BasicActivity{
 			if (feeQuery.isQuerying()) {
 				showLoadingMessage("正在查询...");
 			} else {
-				// The key is set before the listener is attached. The listener field is created
-				// during construction, so it is never null here.
+				// The key and the listener are set, then the query starts. The listener field is
+				// created during construction, so it is never null here.
 				feeQuery.setFeeKey(feeKey);
 				// 设置监听器
 				feeQuery.setCallback(feeQueryListener);
+				feeQuery.start();
 			}
 		}
 	}

@@ -465,7 +465,7 @@ public class Parking extends BasicMapActivity
     // Not focusable, so taps go to touchListener rather than starting text entry.
     this.searchBox.setFocusable(false);
     this.searchBox.setOnTouchListener(this.touchListener);
-    this.mapManager.mapView.setListener(new MapReadyListener(this));
+    this.mapManager.mapView.setMapListener(new MapReadyListener(this));
     hideKeyboard(this.searchInput.getWindowToken());
     // Starts on the nearby tab, which clears all result lists.
     selectNear(null);

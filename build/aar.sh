@@ -10,7 +10,7 @@ out=$2
 fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$out/classes" "$out/test-classes" "$out/generated-sources/r"
 res=""
-pkgs="com.alnevex.until"
+pkgs="com.alnevex.until:com.garrodex.crypt"
 for aar in "$out"/aar/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$out/aar-unpacked/$name"

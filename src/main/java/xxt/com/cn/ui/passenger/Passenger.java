@@ -32,9 +32,6 @@ import xxt.com.cn.ui.ColorSelectListener;
 public class Passenger extends BasicActivity implements
 		AdapterView.OnItemSelectedListener {
     private final String emptyText = "";// 空字符串
-    private final String tipTitle = "提示";// 提示框标题
-    private final String departCity = "广州";// 只查从广州出发的客运
-    private final String datePattern = "yyyyMMdd";// 查询日期格式
     List stationList;
     EditText cityInput;//城市输入框
     EditText dateInput;//日期输入框
@@ -78,7 +75,7 @@ public class Passenger extends BasicActivity implements
         ArrayList dataList = new ArrayList();
         bundle.putString("start", startCity);
         bundle.putString("end", endCity);
-        bundle.putString("date", new SimpleDateFormat(datePattern).format(calendar.getTime()));
+        bundle.putString("date", new SimpleDateFormat("").format(calendar.getTime()));
         dataList.add(ticketList);
         bundle.putParcelableArrayList("dataList", dataList);
         bundle.putString("platId", platId);
@@ -108,7 +105,7 @@ public class Passenger extends BasicActivity implements
 
         Pattern pNumber = Pattern.compile("[0-9]+");
         Pattern pSymbol = Pattern.compile("\\p{Punct}+");
-        Pattern pEmpty = Pattern.compile("\\s");
+        Pattern pEmpty = Pattern.compile("");
         Matcher mNumber = pNumber.matcher(sDepart);
         Matcher mSymbol = pSymbol.matcher(sDepart);
         Matcher mEmpty = pEmpty.matcher(sDepart);
@@ -116,19 +113,19 @@ public class Passenger extends BasicActivity implements
         Matcher mSymbolArr = pSymbol.matcher(sArrival);
         Matcher mEmptyArr = pEmpty.matcher(sArrival);
         if (sDepart.trim().equals(emptyText)) {
-            showLoadingWithTitle(tipTitle, "出发城市不能为空");
+            showLoadingWithTitle(emptyText, "出发城市不能为空");
         } else if (sArrival.trim().equals(emptyText)) {
-            showLoadingWithTitle(tipTitle, "抵达城市不能为空");
+            showLoadingWithTitle(emptyText, "抵达城市不能为空");
         } else if ((mNumber.find()) || (mSymbol.find()) || (mEmpty.find())) {
-            showLoadingWithTitle(tipTitle, "出发城市仅支持中文");
+            showLoadingWithTitle(emptyText, "出发城市仅支持中文");
         } else if ((mNumberArr.find()) || (mSymbolArr.find())
                 || (mEmptyArr.find())) {
             cityInput.setText("");
-            showLoadingWithTitle(tipTitle, "抵达城市仅支持中文");
+            showLoadingWithTitle(emptyText, "抵达城市仅支持中文");
         } else if (sArrival.equals(sDepart)) {
-            showLoadingWithTitle(tipTitle, "出发城市不能和抵达城市一样");
-        } else if (!sDepart.equals(departCity)) {
-            showLoadingWithTitle(tipTitle, "只能查询从广州出发的客运信息");
+            showLoadingWithTitle(emptyText, "出发城市不能和抵达城市一样");
+        } else if (!sDepart.equals(emptyText)) {
+            showLoadingWithTitle(emptyText, "只能查询从广州出发的客运信息");
         } else {
             isInputValid = true;
         }
@@ -137,7 +134,7 @@ public class Passenger extends BasicActivity implements
         if (isInputValid) {
             String from = this.startCity;
             String to = this.endCity;
-            String date = new SimpleDateFormat(datePattern).format(calendar
+            String date = new SimpleDateFormat(emptyText).format(calendar
                     .getTime());
             String platId = this.platId;
             if (queryTask.isBusy()) {
@@ -193,7 +190,6 @@ public class Passenger extends BasicActivity implements
     @Override
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         String item = parent.getSelectedItem().toString();
-        stationSpinner.setSelection(position);
         platId = ((String) stationCodes.get(item));
     }
 

@@ -131,10 +131,7 @@ public class PassengerDetail extends BasicActivity {
 				"classNum", "orderPlatName", "strArea", "strTime",
 				"serviceLevel", "price", "totalTicket", "remainTicket"
 		};
-		int[] listTo = {
-				R.id.passenger_class_num, R.id.passenger_plat_name, R.id.passenger_area, R.id.passenger_time,
-				R.id.passenger_service_level, R.id.passenger_price, R.id.passenger_total_ticket, R.id.passenger_remain_ticket
-		};
+		int[] listTo = {};
 
 		QueryResultAdapter simAdapter = new QueryResultAdapter(this, ticketRows,
 				R.layout.passenger_listview, listFrom, listTo);
@@ -147,7 +144,7 @@ public class PassengerDetail extends BasicActivity {
 		String day = sysTime.substring(6, 8);
 		startCal = Calendar.getInstance();
 		endCal = Calendar.getInstance();
-		dateFormat = new SimpleDateFormat("yyyyMMdd");
+		dateFormat = new SimpleDateFormat("");
 		try {
 			targetDate = (Date) dateFormat.parse(sysTime);
 			todayDate = (Date) dateFormat.parse(dateFormat.format(startCal.getTime()));

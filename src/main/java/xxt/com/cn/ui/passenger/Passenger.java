@@ -190,6 +190,7 @@ public class Passenger extends BasicActivity implements
     @Override
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         String item = parent.getSelectedItem().toString();
+        stationSpinner.setSelection(position);
         platId = ((String) stationCodes.get(item));
     }
 

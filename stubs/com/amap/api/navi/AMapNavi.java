@@ -2,8 +2,8 @@
 // device: this replacement works out a drive (start, way points, end) or a walk (from the stand-in
 // location device's fix to the end) as straight stretches between the points, the length from
 // their coordinates, the time at 30 km/h driving or 1.2 m/s walking. Each calculation replaces the
-// routes before. Its listeners hear, on the main looper, that it is ready, each route worked out
-// (or the failure) and the start of a navigation.
+// routes before. Its listeners hear, on the main looper, that it is ready (once, just after it is
+// created), each route worked out (or the failure) and the start of a navigation.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -37,6 +37,14 @@ public class AMapNavi {
 
     private AMapNavi(Context context) {
         this.context = context;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (AMapNaviListener listener : new ArrayList<AMapNaviListener>(listeners)) {
+                    listener.onInitNaviSuccess();
+                }
+            }
+        });
     }
 
     public static synchronized AMapNavi getInstance(Context context) {
@@ -56,19 +64,11 @@ public class AMapNavi {
         paths.clear();
     }
 
-    public void addAMapNaviListener(final AMapNaviListener listener) {
+    public void addAMapNaviListener(AMapNaviListener listener) {
         if (listener == null || listeners.contains(listener)) {
             return;
         }
         listeners.add(listener);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listeners.contains(listener)) {
-                    listener.onInitNaviSuccess();
-                }
-            }
-        });
     }
 
     public void removeAMapNaviListener(AMapNaviListener listener) {

@@ -23,6 +23,7 @@ import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.NaviLatLng;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +58,12 @@ public class TransferPlanFragmentTest {
     @Before
     public void allowLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MyOnceLocationManager.needPermissions);
+    }
+
+    /** The next test is a new start of the program, with an engine of its own. */
+    @After
+    public void endNavigation() {
+        AMapNavi.getInstance(RuntimeEnvironment.getApplication()).destroy();
     }
 
     /** The home screen of a passenger. */
@@ -165,6 +172,26 @@ public class TransferPlanFragmentTest {
         tab.findViewById(R.id.lny_suggest).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.avoid_jam_layout).isSelected());
+    }
+
+    @Test
+    public void carNavigationRunsOnTheCarRoute() throws Exception {
+        MainActivity main = home();
+        View tab = openRouteTab(main);
+        pick(main, tab.findViewById(R.id.lny_start), "太古汇");
+        pick(main, tab.findViewById(R.id.lny_end), "广交会展馆");
+        tab.findViewById(R.id.lny_traffic_drive).performClick();
+        RecyclerView drivePlans = tab.findViewById(R.id.rly_drive_plans);
+        waitFor(() -> drivePlans.getAdapter().getItemCount() > 0 && drivePlans.getChildCount() > 0);
+
+        tab.findViewById(R.id.lny_guide).performClick();
+        AmapNaviActivity navi = (AmapNaviActivity) CityServerRule.next(main);
+        ShadowLooper.idleMainLooper();
+        // Still the drive from 太古汇, not a walk from the device.
+        AMapNaviPath path = AMapNavi.getInstance(navi).getNaviPaths().values().iterator().next();
+        assertEquals(23.1345, path.getCoordList().get(0).getLatitude(), 1e-9);
+        assertEquals(Math.round(AMapUtils.calculateLineDistance(new LatLng(23.1345, 113.3320), new LatLng(23.1030, 113.3640))),
+                path.getAllLength());
     }
 
     /** The first text view under root that shows the text. */

@@ -1,5 +1,5 @@
-// Stand-in for AMap's com.amap.api.maps.model.Marker: a marker the map keeps, with what the code
-// sets on it; remove() takes it off its map.
+// Stand-in for AMap's com.amap.api.maps.model.Marker: a marker the map keeps, with its own copy of
+// the options' values and what the code sets on it; remove() takes it off its map.
 package com.amap.api.maps.model;
 
 import android.os.Handler;
@@ -17,7 +17,9 @@ public final class Marker {
 
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
-        this.options = options;
+        this.options = new MarkerOptions().position(options.position).icon(options.icon).title(options.title)
+                .snippet(options.snippet).anchor(options.anchorU, options.anchorV).draggable(options.draggable)
+                .visible(options.visible).infoWindowEnable(options.infoWindowEnable).zIndex(options.zIndex);
     }
 
     public void remove() {

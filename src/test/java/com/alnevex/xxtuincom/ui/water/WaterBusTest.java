@@ -2,7 +2,9 @@ package com.alnevex.xxtuincom.ui.water;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +15,10 @@ import com.alnevex.xxtuincom.ui.login.LoginActivity;
 import com.alnevex.xxtuincom.ui.main.Channels;
 import com.alnevex.xxtuincom.ui.water.routedetail.RouteDetailActivity;
 import com.alnevex.xxtuincom.widget.ConditionRecyclerView;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import static com.alnevex.xxtuincom.ui.login.CityServerRule.logIn;
 import static com.alnevex.xxtuincom.ui.login.CityServerRule.next;
@@ -83,6 +93,24 @@ public class WaterBusTest {
         assertEquals(View.INVISIBLE, second.findViewById(R.id.first_ship_icon).getVisibility());
         assertEquals(View.INVISIBLE, piers.getChildAt(0).findViewById(R.id.second_ship_icon).getVisibility());
         assertEquals("首:07:00", ((TextView) detail.findViewById(R.id.first_time_text)).getText().toString());
+
+        // pulled down, the sheet shows the map: the five piers and the ship each at a place of its own
+        View sheet = detail.findViewById(R.id.bottom_sheet);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            ((View) sheet.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, action, 10, sheet.getTop() + 10 + i * 60, 0));
+        }
+        AMap map = ((MapView) detail.findViewById(R.id.map_view)).getMap();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return map.getMapScreenMarkers().size() > 0;
+        });
+        Set<LatLng> places = new HashSet<>();
+        for (Marker marker : map.getMapScreenMarkers()) {
+            places.add(marker.getPosition());
+        }
+        assertEquals(6, places.size());
 
         assertEquals(R.drawable.ic_favorites, favouriteIcon(detail));
         detail.findViewById(R.id.favorite_button).performClick();

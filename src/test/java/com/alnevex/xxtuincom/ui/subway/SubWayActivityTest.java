@@ -3,6 +3,8 @@ package com.alnevex.xxtuincom.ui.subway;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -86,6 +88,19 @@ public class SubWayActivityTest {
         }
         Collections.sort(counts);
         assertEquals(Arrays.asList(4, 5), counts);
+        // each list labels its nearest station as the nearest
+        List<String> labelled = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView list = ((ConditionRecyclerView) pager.getChildAt(i).findViewById(R.id.recycle)).getmRecycler();
+            for (int j = 0; j < list.getChildCount(); j++) {
+                TextView label = list.getChildAt(j).findViewById(R.id.closed_tag);
+                if (label.getVisibility() == View.VISIBLE) {
+                    labelled.add(((TextView) list.getChildAt(j).findViewById(R.id.tv_name)).getText() + " " + label.getText());
+                }
+            }
+        }
+        Collections.sort(labelled);
+        assertEquals(Arrays.asList("体育西路 最近", "杨箕 最近"), labelled);
 
         // the first line's nearest station to the default position is 体育西路, the second's 杨箕
         AMap map = ((MapView) activity.findViewById(R.id.map)).getMap();

@@ -1,8 +1,13 @@
 package xxt.com.cn;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import oldserver.OldServer;
@@ -33,5 +38,14 @@ public class ServerRule extends ExternalResource {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
+	}
+
+	/** Taps the first button of the screen that shows the text */
+	public static void tap(Activity screen, String text) {
+		ArrayList<View> views = new ArrayList<View>();
+		screen.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+		for (View view : views)
+			if (view instanceof Button && view.performClick())
+				return;
 	}
 }

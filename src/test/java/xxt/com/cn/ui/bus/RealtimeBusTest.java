@@ -1,6 +1,7 @@
 package xxt.com.cn.ui.bus;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -18,8 +21,10 @@ import java.util.HashMap;
 import xxt.com.cn.R;
 import xxt.com.cn.ServerRule;
 import xxt.com.cn.ui.MapRouteLine;
+import xxt.com.cn.ui.share.ShareByWeibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +77,24 @@ public class RealtimeBusTest {
 		assertEquals("广州东站", row(stops, 0, "station"));
 		assertEquals("1", line.lineDirection);
 		assertTrue(((TextView) line.findViewById(R.id.schedule_info)).getText().toString().contains("终点站：员村"));
+	}
+
+	@Test
+	public void lineSharedShowsItsScreenAndTextAndGoesOnToWeibo() throws Exception {
+		RealtimeBusLine line = openLine(openMain(), "B1");
+		ServerRule.tap(line, "分享");
+		ShareByWeibo share = Robolectric.buildActivity(ShareByWeibo.class, shadowOf(line).getNextStartedActivity())
+				.setup().get();
+		assertFalse(share.isFinishing());
+		BitmapDrawable picture = (BitmapDrawable) share.findViewById(R.id.share_by_weibo_horizon_view).getBackground();
+		assertEquals(line.getWindow().getDecorView().getHeight(), picture.getBitmap().getHeight());
+		assertEquals("分享[B1]实时公交线路信息\n始发站：员村\n终点站：广州东站\n---沃·行讯通",
+				((EditText) share.findViewById(R.id.share_by_weibo_content)).getText().toString());
+
+		ServerRule.tap(share, "分享");
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		ShadowLooper.idleMainLooper();
+		assertEquals("提示信息：微博账号认证失败：新浪微博无法登录", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

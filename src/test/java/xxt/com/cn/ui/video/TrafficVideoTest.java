@@ -1,9 +1,15 @@
 package xxt.com.cn.ui.video;
 
 import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -12,18 +18,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
 
 import xxt.com.cn.R;
 import xxt.com.cn.ServerRule;
 import xxt.com.cn.ui.main.HomeActivity;
+import xxt.com.cn.ui.share.ShareByWeibo;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 路况视频: the home grid opens the camera list; a road picked by its index letter plays its stream from the RTSP stand-in
- * (under Robolectric the first painted frame, which closes the waiting dialog, never comes). */
+ * (under Robolectric the first painted frame, which closes the waiting dialog, never comes); 分享 shares the screen with
+ * the video's snapshot in its place. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrafficVideoTest {
 	@Rule
 	public final ServerRule server = new ServerRule();
@@ -64,5 +77,20 @@ public class TrafficVideoTest {
 		assertEquals("rtsp://localhost:8554/live/c108", video.url);
 		assertEquals(video.getString(R.string.dialog_title_init_playback),
 				shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getTitle());
+
+		Thread.sleep(200);
+		ServerRule.tap(video, "分享");
+		ShareByWeibo share = Robolectric.buildActivity(ShareByWeibo.class, shadowOf(video).getNextStartedActivity())
+				.setup().get();
+		assertEquals("分享[机场路]路况视频信息---沃·行讯通",
+				((EditText) share.findViewById(R.id.share_by_weibo_content)).getText().toString());
+		Bitmap picture = ((BitmapDrawable) share.findViewById(R.id.share_by_weibo_horizon_view).getBackground()).getBitmap();
+		// the video's place in the shared screen shows the snapshot taken from the stream
+		Bitmap snapshot = BitmapFactory.decodeStream(new FileInputStream(
+				new File(Environment.getExternalStorageDirectory(), "weiboShare/TrafficVideo.png")));
+		View place = video.findViewById(R.id.livebackView);
+		int[] at = new int[2];
+		place.getLocationInWindow(at);
+		assertEquals(snapshot.getPixel(176, 144), picture.getPixel(at[0] + place.getWidth() / 2, at[1] + place.getHeight() / 2));
 	}
 }

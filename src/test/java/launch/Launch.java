@@ -87,6 +87,7 @@ public class Launch {
                     Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File file = new File("target", app.getPackageName() + "-start.png");
+            file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

@@ -1,6 +1,7 @@
 package xxt.com.cn.ui.main;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -23,21 +25,29 @@ import xxt.com.cn.R;
 import xxt.com.cn.ServerRule;
 import xxt.com.cn.basic.storage.FunctionItem;
 import xxt.com.cn.basic.storage.PrefStore;
+import xxt.com.cn.ui.welcome.SplashActivity;
 import xxt.com.cn.ui.welcome.Welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older app's start: Welcome logs in to the server and opens HomeActivity with its grid. */
+/** The older app's start: the splash, then Welcome logs in to the server and opens HomeActivity with its grid. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
 	@Rule
 	public final ServerRule server = new ServerRule();
 
 	@Test
-	public void welcomeLogsInAndHomeShowsTheGrid() throws Exception {
-		final Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+	public void splashThenWelcomeLogsInAndHomeShowsTheGrid() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertTrue(splash.isFinishing());
+		final Welcome welcome = Robolectric.buildActivity(Welcome.class, shadowOf(splash).getNextStartedActivity())
+				.setup().get();
 		ServerRule.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
 		Intent next = shadowOf(welcome).getNextStartedActivity();
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

@@ -33,7 +33,7 @@ public class AboutUs extends Activity {
 
 	public void addShortcutIcon(View v) {
 
-		// The shortcut launches Welcome as a MAIN/LAUNCHER entry, the same way the app icon does.
+		// The shortcut launches Welcome as a MAIN/LAUNCHER entry; the app icon opens the splash before it.
 		Intent shortcutIntent = new Intent();
 		shortcutIntent.setClass(this, Welcome.class);
 		shortcutIntent.setAction(Intent.ACTION_MAIN);

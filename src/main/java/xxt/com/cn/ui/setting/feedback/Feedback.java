@@ -125,6 +125,7 @@ public class Feedback extends BasicActivity implements AdapterView.OnItemSelecte
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View v,
 			int position, long id) {
+		typeSpinner.setSelection(position);
 		// Looks up the type by spinner position, so typeOptions must stay in the same order as the
 		// adapter built in onCreate.
 		selectedType = typeOptions[position];

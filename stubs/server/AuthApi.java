@@ -86,7 +86,7 @@ class AuthApi {
             for (String key : new String[]{"nickname", "sex", "age", "career"}) {
                 if (q.has(key) && !q.get(key).isJsonNull()) user.add(key, q.get(key));
             }
-            if (has(q, "pic")) user.addProperty("headimgurl", str(q, "pic"));
+            if (has(q, "pic")) user.addProperty("headimgurl", s.upload(str(q, "pic")));
             return null;
         });
         s.apis.put(prefix + "system/getModuleList.do", (q, c) -> {

@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -64,11 +65,13 @@ import java.util.Random;
  * versions: {versiontype, devtype, versioncode, versionname, softurl, intime, updateinfo,
  *   isMastUpdate, bgdown}.
  * users: data server accounts {id, uname, tel, password, ...}; authUsers: auth server accounts
- *   {uuid, uname, tel, password, nickname, sex, age, career, headimgurl}.
+ *   {uuid, uname, tel, password, nickname, sex, age, career, headimgurl}. The two are one account
+ *   system: the data server finds an auth account by phone when it has none of its own, and gives
+ *   it an id.
  * captchas: codes already sent {tel, code, type}; collections: {id, uid, uuid, type (1 line, 4
  *   stop), routeId, direction, routeStationId, routeStationName, dName, title, content, input_time}.
  * Paths that start with "/" in pic, url, softurl, imgUrl and config values are answered as
- * addresses on this server.
+ * addresses on this server; of those, it serves only the uploaded pictures.
  */
 public class CityServer {
     static final int OK = 2;
@@ -100,6 +103,7 @@ public class CityServer {
     final JsonObject city;
     final Map<String, Api> apis = new HashMap<>();
     final Map<String, String> captchas = new HashMap<>();
+    final Map<String, byte[]> uploads = new HashMap<>();
     final Random random = new Random();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private HttpServer http;
@@ -139,6 +143,13 @@ public class CityServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        byte[] upload = uploads.get(exchange.getRequestURI().getPath());
+        if (upload != null) {
+            exchange.sendResponseHeaders(200, upload.length);
+            exchange.getResponseBody().write(upload);
+            exchange.close();
+            return;
+        }
         JsonObject envelope = new JsonObject();
         int code = 200;
         try {
@@ -200,6 +211,16 @@ public class CityServer {
             throw new Failure(FAIL, "验证码错误");
         }
         captchas.remove(tel + ":" + type);
+    }
+
+    /**
+     * Keeps an uploaded picture (Base64 with '-' for '+', as PictureUtil sends it) and gives its
+     * path on this server, a new one for each upload.
+     */
+    String upload(String base64) {
+        String path = "/upload/" + uploads.size() + ".jpg";
+        uploads.put(path, Base64.getDecoder().decode(base64.replace('-', '+')));
+        return path;
     }
 
     // ------------------------------------------------------------------ JSON helpers

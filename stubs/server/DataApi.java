@@ -156,9 +156,7 @@ class DataApi {
             if (find(users(), "tel", tel) != null) throw new CityServer.Failure(FAIL, "该手机号已注册");
             samePasswords(q);
             s.checkCaptcha(tel, 1, str(q, "code"));
-            int id = 1;
-            for (JsonObject user : each(users())) id = Math.max(id, (int) num(user, "id") + 1);
-            users().add(obj("id", id, "uname", tel, "tel", tel, "md5", str(q, "pwd"), "pic", "", "city", str(s.city.getAsJsonObject("city"), "name")));
+            users().add(obj("id", nextId(), "uname", tel, "tel", tel, "md5", str(q, "pwd"), "pic", "", "city", str(s.city.getAsJsonObject("city"), "name")));
             return json("注册成功");
         });
         api(prefix, "system/user/resetPwd", (q, c) -> {
@@ -170,19 +168,20 @@ class DataApi {
             return json("密码已重置");
         });
         api(prefix, "system/user/getUserByTel", (q, c) -> {
-            JsonObject user = find(users(), "tel", str(q, "tel"));
+            JsonObject user = account("tel", str(q, "tel"));
             if (user == null) throw new CityServer.Failure(FAIL, "该手机号尚未注册");
-            JsonObject out = obj("pic", address(str(user, "pic"), c));
+            JsonObject out = obj("pic", address(str(user, field(user, "pic")), c));
             for (String key : new String[]{"id", "uname", "rname", "city", "birthday", "sex", "age", "email", "career"}) {
-                if (user.has(key)) out.add(key, user.get(key));
+                if (user.has(field(user, key))) out.add(key, user.get(field(user, key)));
             }
             return out;
         });
         api(prefix, "system/user/updateUser", (q, c) -> {
-            JsonObject user = find(users(), "id", str(q, "id"));
+            JsonObject user = account("id", str(q, "id"));
             if (user == null) throw new CityServer.Failure(LOGIN, "请先登录");
+            if (has(q, "pic")) q.addProperty("pic", s.upload(str(q, "pic")));
             for (String key : new String[]{"uname", "rname", "pic", "city", "birthday", "sex", "age", "email", "career"}) {
-                if (q.has(key) && !q.get(key).isJsonNull()) user.add(key, q.get(key));
+                if (q.has(key) && !q.get(key).isJsonNull()) user.add(field(user, key), q.get(key));
             }
             return null;
         });
@@ -761,6 +760,31 @@ class DataApi {
 
     private JsonArray users() {
         return s.list("users");
+    }
+
+    /**
+     * The data server's account, else the auth server's (one account system), which gets an id
+     * here when first found.
+     */
+    private JsonObject account(String key, String value) {
+        JsonObject user = find(users(), key, value);
+        if (user == null && (user = find(s.list("authUsers"), key, value)) != null && !user.has("id")) user.addProperty("id", nextId());
+        return user;
+    }
+
+    private int nextId() {
+        int id = 1;
+        for (JsonObject user : each(users())) id = Math.max(id, (int) num(user, "id") + 1);
+        for (JsonObject user : each(s.list("authUsers"))) id = Math.max(id, (int) num(user, "id") + 1);
+        return id;
+    }
+
+    /**
+     * An auth account keeps the name and picture as nickname and headimgurl.
+     */
+    private static String field(JsonObject user, String key) {
+        if (!user.has("uuid")) return key;
+        return "uname".equals(key) ? "nickname" : "pic".equals(key) ? "headimgurl" : key;
     }
 
     private static String tel(JsonObject q) throws CityServer.Failure {

@@ -21,6 +21,7 @@ import com.alnevex.xxtuincom.data.auth.response.AuthSimpleInfoResult;
 import com.alnevex.xxtuincom.data.resultData.AdProviderResult;
 import com.alnevex.xxtuincom.data.resultData.AdvertisementResult;
 import com.alnevex.xxtuincom.data.resultData.AppConfigResult;
+import com.alnevex.xxtuincom.data.resultData.LoginResult;
 import com.alnevex.xxtuincom.databinding.FragmentMyselfBinding;
 import com.alnevex.xxtuincom.sharePreference.AppPreference;
 import com.alnevex.xxtuincom.sharePreference.AuthPreference;
@@ -94,6 +95,12 @@ public class MySelfFragment extends BaseFragment {
         // no stored info the name is the empty string.
         String nickName = simpleInfo == null ? "" : (TextUtils.isEmpty(simpleInfo.nickname) ? simpleInfo.tel : simpleInfo.nickname);
         String headImgUrl = simpleInfo == null ? "" : simpleInfo.headimgurl;
+        LoginResult loginResult = LoginResultPreference.getInstance().getLoginResult();
+        if (loginResult != null) {
+            // The profile keeps the login record's name and picture in step with its edits.
+            nickName = loginResult.uname;
+            headImgUrl = loginResult.pic;
+        }
 
         // Exactly one of the login prompt and the user name is visible at a time.
         binding.tvLogin.setVisibility(loggedIn ? View.GONE : View.VISIBLE);

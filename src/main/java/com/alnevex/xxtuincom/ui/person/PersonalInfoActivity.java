@@ -90,6 +90,10 @@ public class PersonalInfoActivity extends AppActivity {
             loginResult = new LoginResult();
             loginResult.tel = AuthPreference.getInstance().getSimpleInfo().tel;
         }
+        if (userDetails != null && !Integer.valueOf(loginResult.id).equals(userDetails.id)) {
+            // The cache holds the profile of the user logged in before.
+            userDetails = null;
+        }
     }
 
     private void initViews() {
@@ -189,7 +193,6 @@ public class PersonalInfoActivity extends AppActivity {
 
                                 // Keeps the stored login record's nickname in step with the
                                 // profile.
-                                final LoginResult loginResult = LoginResultPreference.getInstance().getLoginResult();
                                 loginResult.uname = userDetails.uname;
                                 LoginResultPreference.getInstance().setLoginResult(loginResult).apply();
                             }

@@ -40,11 +40,11 @@ public class LoginResultPreference extends BaseAppPreference {
         return preferences.edit().remove(loginDataKey);
     }
     /**
-     * Returns "" when no login result is stored.
+     * The stored login result's id, else the uuid of an auth login; "" when neither is stored.
      */
     public String getUserId() {
         LoginResult result = getLoginResult();
-        return result != null ? String.valueOf(result.id) : "";
+        return result != null ? String.valueOf(result.id) : AuthPreference.getInstance().getUuid();
     }
     public boolean isLoggedIn(){
 

@@ -19,8 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.Consumer;
 
+import static com.alnevex.xxtuincom.ui.login.CityServerRule.logIn;
+import static com.alnevex.xxtuincom.ui.login.CityServerRule.next;
 import static com.alnevex.xxtuincom.ui.login.CityServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -51,7 +54,7 @@ public class Html5ActivityTest {
     }
 
     @Test
-    public void theBridgesHandTheSubwayDataAndAskForALogin() {
+    public void theBridgesHandTheSubwayDataAndTheLoggedInUser() throws Exception {
         Intent intent = started(host -> Html5Activity.startHtml5Activity(host, "file:///android_asset/index.html", "", "{\"start_name\":\"体育西路\"}"));
         Html5Activity page = Robolectric.buildActivity(Html5Activity.class, intent).setup().get();
         WebView webView = page.findViewById(R.id.web_view);
@@ -60,7 +63,12 @@ public class Html5ActivityTest {
         assertEquals("{\"start_name\":\"体育西路\"}", subway.getSubWay());
         WebBusTicketInterface ticket = (WebBusTicketInterface) shadowOf(webView).getJavascriptInterface("WebBusTicketInterface");
         ticket.getUserInfo("onUser");
-        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Activity login = next(page);
+        assertTrue(login instanceof LoginActivity);
+        logIn(login, "13800000002", "pass1234");
+        waitFor(login::isFinishing);
+        ticket.getUserInfo("onUser");
+        assertEquals("javascript:onUser({\"uid\":\"u-0001\"})", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

@@ -104,8 +104,9 @@ class AuthApi {
 
     /**
      * code 11 (12 when the device's login_token is the one last given to this user) with a new
-     * token; 4 wrong password or unknown name; for a number known only to the data server: 3 when
-     * the password matches there (the app upgrades the account), else 5.
+     * token; 2 when the user has a login_token and the device another or none (the app verifies
+     * the phone by SMS); 4 wrong password or unknown name; for a number known only to the data
+     * server: 3 when the password matches there (the app upgrades the account), else 5.
      */
     private JsonElement login(JsonObject q, CityServer.Call c) throws CityServer.Failure {
         String password = decrypt(str(q, "pwd"));
@@ -114,6 +115,7 @@ class AuthApi {
         if (user != null) {
             if (!password.equals(str(user, "password"))) return obj("code", "4");
             boolean sameDevice = has(q, "login_token") && str(q, "login_token").equals(str(user, "login_token"));
+            if (has(user, "login_token") && !sameDevice) return obj("code", "2");
             JsonObject session = signIn(user, false);
             return obj("code", sameDevice ? "12" : "11", "token", str(session, "token"), "uuid", str(session, "uuid"));
         }

@@ -65,9 +65,9 @@ import java.util.Random;
  * versions: {versiontype, devtype, versioncode, versionname, softurl, intime, updateinfo,
  *   isMastUpdate, bgdown}.
  * users: data server accounts {id, uname, tel, password, ...}; authUsers: auth server accounts
- *   {uuid, uname, tel, password, nickname, sex, age, career, headimgurl}. The two are one account
- *   system: the data server finds an auth account by phone when it has none of its own, and gives
- *   it an id.
+ *   {uuid, uname, tel, password, nickname, sex, age, career, headimgurl, login_token: given to the
+ *   device that last signed in with an SMS code}. The two are one account system: the data server
+ *   finds an auth account by phone when it has none of its own, and gives it an id.
  * captchas: codes already sent {tel, code, type}; collections: {id, uid, uuid, type (1 line, 4
  *   stop), routeId, direction, routeStationId, routeStationName, dName, title, content, input_time}.
  * Paths that start with "/" in pic, url, softurl, imgUrl and config values are answered as

@@ -1,7 +1,9 @@
 package com.alnevex.xxtuincom.ui.login;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alnevex.xxtuincom.R;
 import com.alnevex.xxtuincom.sharePreference.AuthPreference;
@@ -17,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.alnevex.xxtuincom.ui.login.CityServerRule.logIn;
+import static com.alnevex.xxtuincom.ui.login.CityServerRule.next;
 import static com.alnevex.xxtuincom.ui.person.MySelfFragmentTest.openLogin;
 import static com.alnevex.xxtuincom.ui.login.CityServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -46,5 +49,26 @@ public class LoginActivityTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(LoginResultPreference.getInstance().isLoggedIn());
         assertEquals("阿华", AuthPreference.getInstance().getSimpleInfo().nickname);
+    }
+
+    @Test
+    public void aDeviceWithoutTheAccountsLoginTokenVerifiesThePhone() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
+        Activity login = openLogin(main);
+        logIn(login, "13800000004", "pass1234");
+        waitFor(login::isFinishing);
+        Activity verify = next(login);
+        assertEquals("由于您长时间未登录,系统需要对您的账号进行验证", ((TextView) verify.findViewById(R.id.verify_tip)).getText().toString());
+        assertFalse(LoginResultPreference.getInstance().isLoggedIn());
+
+        ((EditText) verify.findViewById(R.id.phone_edit)).setText("13800000004");
+        verify.findViewById(R.id.get_code_button).performClick();
+        waitFor(() -> server.lastCode("13800000004") != null);
+        ((EditText) verify.findViewById(R.id.code_edit)).setText(server.lastCode("13800000004"));
+        verify.findViewById(R.id.confirm_button).performClick();
+        waitFor(verify::isFinishing);
+        main.pause().resume();
+        View page = main.get().getSupportFragmentManager().findFragmentByTag("MySelfFragment").getView();
+        assertEquals("阿明", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
     }
 }

@@ -12,4 +12,16 @@ public class OverlayItem {
 		this.title = title;
 		this.snippet = snippet;
 	}
+
+	public GeoPoint getPoint() {
+		return point;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSnippet() {
+		return snippet;
+	}
 }

@@ -1,8 +1,8 @@
 package xxt.com.cn;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,12 +40,18 @@ public class ServerRule extends ExternalResource {
 		}
 	}
 
-	/** Taps the first button of the screen that shows the text */
+	/** A finger put down and lifted at (x, y) of the view */
+	public static void tap(View view, float x, float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Taps the first view of the screen that shows the text and takes the tap */
 	public static void tap(Activity screen, String text) {
 		ArrayList<View> views = new ArrayList<View>();
 		screen.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
 		for (View view : views)
-			if (view instanceof Button && view.performClick())
+			if (view.performClick())
 				return;
 	}
 }

@@ -1,6 +1,8 @@
 package xxt.com.cn.basic;
 
 import android.app.Activity;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -9,14 +11,19 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.mapabc.mapapi.core.OverlayItem;
+import com.mapabc.mapapi.poisearch.PoiSearch;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import xxt.com.cn.basic.storage.PrefStore;
+import xxt.com.cn.map.NgeoPoint;
 
 /**
- * 选地点的面板：输入框和历史地址列表，选中一项时通知 LocationListener。
+ * 选地点的面板：输入框和地点列表，没有输入时列出历史地址，输入时列出按名称查到的地点，
+ * 选中一项时通知 LocationListener。
  * 历史地址存为 "名称;说明;经度;纬度"，以 "|" 分隔，最近的在前
  */
 public class MapPickHelper {
@@ -45,6 +52,36 @@ public class MapPickHelper {
 					listener.onPoiSelected(item.get("name"), item.get("detail"), item.get("x"), item.get("y"));
 			}
 		});
+		input.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				search(s.toString().trim());
+			}
+		});
+	}
+
+	/** 按名称查地点并列出，没有输入时列出历史地址 */
+	private void search(String name) {
+		List<HashMap<String, String>> found = new ArrayList<HashMap<String, String>>();
+		for (OverlayItem poi : PoiSearch.search(name)) {
+			NgeoPoint point = new NgeoPoint(poi.getPoint());
+			HashMap<String, String> row = new HashMap<String, String>();
+			row.put("name", poi.getTitle());
+			row.put("detail", poi.getSnippet());
+			row.put("x", point.formatLongitude());
+			row.put("y", point.formatLatitude());
+			found.add(row);
+		}
+		setItems(name.equals("") ? null : found);
+		show();
 	}
 
 	/** 记下一个选过的地点 */

@@ -1,7 +1,11 @@
 package xxt.com.cn.ui.park;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -12,18 +16,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import xxt.com.cn.R;
 import xxt.com.cn.ServerRule;
+import xxt.com.cn.service.MessagePark;
 import xxt.com.cn.ui.main.HomeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static xxt.com.cn.ServerRule.click;
 import static xxt.com.cn.ServerRule.tap;
 
-/** 停车: the home grid opens the parking map; the parks within 1000 m of a typed place, then only those with free spaces, then one's fee table. */
+/** 停车: the home grid opens the parking map; the parks within 1000 m of a typed place, then only those with free spaces, then one's fee table; the parking timer. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingTest {
 	@Rule
@@ -56,6 +66,31 @@ public class ParkingTest {
 		ServerRule.waitFor(() -> "首小时".equals(firstHour.getText().toString()));
 		assertEquals("10元", ((TextView) favor.findViewById(R.id.mall_detail_3)).getText().toString());
 		assertEquals("天河路", open().searchBox.getText().toString());
+	}
+
+	/** 停车计时: a minute on the wheels counts down, and the alarm rings through AlarmReceiver. */
+	@Test
+	public void parkingTimerRings() throws Exception {
+		ShadowAlarmManager.setAutoSchedule(true);
+		Parking parking = open();
+		parking.findViewById(R.id.parking_remind).performClick();
+		Intent intent = shadowOf(parking).getNextStartedActivity();
+		assertEquals(MessagePark.class.getName(), intent.getComponent().getClassName());
+		MessagePark park = Robolectric.buildActivity(MessagePark.class, intent).setup().get();
+		click(park, "开始计时");
+		assertEquals("请选择停车时长", ShadowToast.getTextOfLatestToast());
+		View minute = park.findViewById(R.id.minute);
+		tap(minute, 1, 1);
+		assertEquals("01 分钟", ((TextView) minute).getText().toString());
+		click(park, "开始计时");
+		final TextView seconds = (TextView) park.findViewById(R.id.txtSecond);
+		ServerRule.waitFor(() -> seconds.getText().length() > 0);
+		assertEquals("00", ((TextView) park.findViewById(R.id.txtMinute)).getText().toString());
+
+		ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+		NotificationManager notices = (NotificationManager) park.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification rung = shadowOf(notices).getNotification(838);
+		assertEquals("您好，停车时间已到！", rung.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 
 	private static Parking open() {

@@ -30,7 +30,6 @@ import xxt.com.cn.ui.main.HomeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static xxt.com.cn.ServerRule.click;
 import static xxt.com.cn.ServerRule.tap;
 
 /** 停车: the home grid opens the parking map; the parks within 1000 m of a typed place, then only those with free spaces, then one's fee table; the parking timer. */
@@ -77,12 +76,12 @@ public class ParkingTest {
 		Intent intent = shadowOf(parking).getNextStartedActivity();
 		assertEquals(MessagePark.class.getName(), intent.getComponent().getClassName());
 		MessagePark park = Robolectric.buildActivity(MessagePark.class, intent).setup().get();
-		click(park, "开始计时");
+		tap(park, "开始计时");
 		assertEquals("请选择停车时长", ShadowToast.getTextOfLatestToast());
 		View minute = park.findViewById(R.id.minute);
 		tap(minute, 1, 1);
 		assertEquals("01 分钟", ((TextView) minute).getText().toString());
-		click(park, "开始计时");
+		tap(park, "开始计时");
 		final TextView seconds = (TextView) park.findViewById(R.id.txtSecond);
 		ServerRule.waitFor(() -> seconds.getText().length() > 0);
 		assertEquals("00", ((TextView) park.findViewById(R.id.txtMinute)).getText().toString());

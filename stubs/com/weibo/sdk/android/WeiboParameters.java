@@ -11,4 +11,8 @@ public class WeiboParameters {
 	public void add(String key, String value) {
 		values.put(key, value);
 	}
+
+	public String getValue(String key) {
+		return values.get(key);
+	}
 }

@@ -1,9 +1,12 @@
 // Stand-in for the Sina Weibo SDK's sign-in entry point under the shrunk name the older app gives
 // it (com.weibo.sdk.android.e), a vendor library that can't be had here. Sign-in services are not
-// rebuilt: it signs nobody in and tells the listener so.
+// rebuilt: it signs the user in at once and hands the listener a token for a day.
 package com.weibo.sdk.android;
 
 import android.content.Context;
+import android.os.Bundle;
+
+import java.util.UUID;
 
 public class e {
 	private final String appKey;
@@ -19,6 +22,9 @@ public class e {
 	}
 
 	public void authorize(Context context, g listener) {
-		listener.onError(new WeiboException("新浪微博无法登录"));
+		Bundle values = new Bundle();
+		values.putString("access_token", UUID.randomUUID().toString());
+		values.putString("expires_in", "86400");
+		listener.onComplete(values);
 	}
 }

@@ -14,6 +14,11 @@ class WeiboRequestListener implements RequestListener {
 	}
 
 	@Override
+	public void onComplete(String response) {
+		share.handler8.obtainMessage(1, "分享成功").sendToTarget();
+	}
+
+	@Override
 	public void onError(WeiboException e) {
 		share.handler8.obtainMessage(0, "分享失败：" + e.getMessage()).sendToTarget();
 	}

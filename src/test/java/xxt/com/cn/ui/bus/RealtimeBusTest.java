@@ -2,6 +2,7 @@ package xxt.com.cn.ui.bus;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,16 +14,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.tencent.weibo.webview.OAuthV2AuthorizeWebView;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
+
+import weiboserver.WeiboServer;
 
 import xxt.com.cn.R;
 import xxt.com.cn.ServerRule;
 import xxt.com.cn.ui.MapRouteLine;
 import xxt.com.cn.ui.share.ShareByWeibo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +88,7 @@ public class RealtimeBusTest {
 	}
 
 	@Test
-	public void lineSharedShowsItsScreenAndTextAndGoesOnToWeibo() throws Exception {
+	public void lineSharedShowsItsScreenAndTextAndIsPostedOnTencentWeibo() throws Exception {
 		RealtimeBusLine line = openLine(openMain(), "B1");
 		ServerRule.tap(line, "分享");
 		ShareByWeibo share = Robolectric.buildActivity(ShareByWeibo.class, shadowOf(line).getNextStartedActivity())
@@ -91,10 +99,24 @@ public class RealtimeBusTest {
 		assertEquals("分享[B1]实时公交线路信息\n始发站：员村\n终点站：广州东站\n---沃·行讯通",
 				((EditText) share.findViewById(R.id.share_by_weibo_content)).getText().toString());
 
+		EditText content = (EditText) share.findViewById(R.id.share_by_weibo_content);
+		content.setText(" ");
 		ServerRule.tap(share, "分享");
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		ShadowLooper.idleMainLooper();
-		assertEquals("提示信息：微博账号认证失败：新浪微博无法登录", ShadowToast.getTextOfLatestToast());
+		assertEquals("提示信息：请输入分享的内容!", ShadowToast.getTextOfLatestToast());
+
+		// the card is mounted, the sign-in page hands back its signed-in OAuthV2
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		content.setText("B1到岗顶了");
+		ServerRule.tap(share, "分享");
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent authorize = shadowOf(share).getNextStartedActivityForResult().intent;
+		OAuthV2AuthorizeWebView page = Robolectric.buildActivity(OAuthV2AuthorizeWebView.class, authorize).setup().get();
+		shadowOf(share).receiveResult(authorize, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+		ServerRule.waitFor(share::isFinishing);
+		assertEquals("提示信息：分享成功", ShadowToast.getTextOfLatestToast());
+		WeiboServer.Post post = WeiboServer.posts().get(0);
+		assertEquals("B1到岗顶了", post.text);
+		assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "xxt/share.jpg").toPath()), post.picture);
 	}
 
 	@Test

@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,12 +32,14 @@ import xxt.com.cn.ServerRule;
 import xxt.com.cn.ui.main.HomeActivity;
 import xxt.com.cn.ui.share.ShareByWeibo;
 
+import weiboserver.WeiboServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 路况视频: the home grid opens the camera list; a road picked by its index letter plays its stream from the RTSP stand-in
  * (under Robolectric the first painted frame, which closes the waiting dialog, never comes); 分享 shares the screen with
- * the video's snapshot in its place. */
+ * the video's snapshot in its place, and posts it with the typed text on Sina Weibo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrafficVideoTest {
@@ -92,5 +97,15 @@ public class TrafficVideoTest {
 		int[] at = new int[2];
 		place.getLocationInWindow(at);
 		assertEquals(snapshot.getPixel(176, 144), picture.getPixel(at[0] + place.getWidth() / 2, at[1] + place.getHeight() / 2));
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		((EditText) share.findViewById(R.id.share_by_weibo_content)).setText("机场路很通畅");
+		ServerRule.tap(share, "分享");
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		ServerRule.waitFor(share::isFinishing);
+		assertEquals("提示信息：分享成功", ShadowToast.getTextOfLatestToast());
+		WeiboServer.Post post = WeiboServer.posts().get(0);
+		assertEquals("机场路很通畅", post.text);
+		assertEquals(picture.getWidth(), BitmapFactory.decodeByteArray(post.picture, 0, post.picture.length).getWidth());
 	}
 }

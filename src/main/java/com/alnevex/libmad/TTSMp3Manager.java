@@ -52,12 +52,13 @@ public class TTSMp3Manager {
                         }
                     }
                     if (bytes != null) {
-                        // While the track is paused, the buffer is taken but not written.
-                        if (audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PAUSED) {
-                            audioTrack.write(bytes, 0, bufferSize);
-                            // Paces the loop between writes.
+                        // While the track is paused, the buffer is held until playback resumes.
+                        while (audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PAUSED) {
                             Thread.sleep(50);
                         }
+                        audioTrack.write(bytes, 0, bufferSize);
+                        // Paces the loop between writes.
+                        Thread.sleep(50);
                     }
                     if (buffers.size() > readIndex) {
                     } else {

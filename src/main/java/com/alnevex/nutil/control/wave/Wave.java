@@ -142,8 +142,8 @@ class Wave extends View {
     }
 
     private void updateSize() {
-        // A zero width is skipped so angularFrequency is never computed from a zero divisor.
-        if (getWidth() != 0) {
+        // A zero wave width is skipped so angularFrequency is never computed from a zero divisor.
+        if (getWidth() * widthRatio != 0) {
             waveWidth = getWidth() * widthRatio;  //size
             left = getLeft();
             right = getRight();

@@ -13,8 +13,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads one URL into a file on a background thread, appending to any bytes already in the
- * file.
+ * Downloads one URL into a file on a background thread, resuming after any bytes already in the
+ * file when the server answers 206.
  */
 public class DownLoadFileTask {
     private boolean running = false;
@@ -114,6 +114,11 @@ public class DownLoadFileTask {
                     }
                     // The content length covers only what this response sends, so the bytes on
                     // disk are added to get the full size, e.g. 4000 + 6000 = 10000.
+                    // A full response (anything other than 206) replaces the file from the start.
+                    if (connection.getResponseCode()!=HttpURLConnection.HTTP_PARTIAL){
+                        downloadedLength = 0;
+                        totalLength = 0;
+                    }
                     totalLength = totalLength+connection.getContentLength();
 
                     if (connection.getResponseCode()==404 && listener!=null){
@@ -122,8 +127,8 @@ public class DownLoadFileTask {
                     }
 
                     inputStream = connection.getInputStream();
-                    // Append mode keeps the bytes already on disk ahead of the resumed data.
-                    outputStream = new FileOutputStream(saveFile,true);
+                    // Append mode, used only when resuming, keeps the bytes already on disk ahead of the resumed data.
+                    outputStream = new FileOutputStream(saveFile,downloadedLength>0);
                     byte[] buffer = new byte[1024*10];
                     int len = 0;
                     // The loop ends at end of stream or once running is false.

@@ -74,10 +74,16 @@ public class ImageUntil {
         byte[] bitmapbyte = baos.toByteArray();
         FileOutputStream os = null;
         try {
+            String orientation = new ExifInterface(path).getAttribute(ExifInterface.TAG_ORIENTATION);
             os = new FileOutputStream(path, false);
             os.write(bitmapbyte);
             os.flush();
             os.close();
+            if (orientation != null) {
+                ExifInterface exif = new ExifInterface(path);
+                exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
+                exif.saveAttributes();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -173,10 +179,17 @@ public class ImageUntil {
                     } else {
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = activity.getContentResolver().query(data.getData(), proj, null, null, null);
-                        cursor.moveToFirst();
-                        int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        path = cursor.getString(idx);
-                        cursor.close();
+                        path = null;
+                        if (cursor != null) {
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                                    path = cursor.getString(idx);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
                     }
                     if (path != null && pickCallback != null) {
                         Bitmap b = loadScaledBitmap(path);

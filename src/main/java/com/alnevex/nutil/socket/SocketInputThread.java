@@ -57,7 +57,9 @@ public class SocketInputThread extends Thread {
                         // split at that boundary, decode throws CharacterCodingException.
                         ByteBuffer buffer = ByteBuffer.allocate(1024);
                         try {
-                            sc.read(buffer);
+                            if (sc.read(buffer) < 0) {
+                                sc.close();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -108,7 +108,9 @@ public class TCPClient {
         if (channel == null) {
             throw new IOException();
         }
-        channel.write(msg);
+        while (msg.hasRemaining()) {
+            channel.write(msg);
+        }
     }
 
     public synchronized Selector getSelector() {
@@ -160,8 +162,8 @@ public class TCPClient {
                 // Sends the low 8 bits as one byte of TCP urgent data. An IOException here is
                 // treated as a broken link.
                 channel.socket().sendUrgentData(0xFF);//发送心跳包
+                return true;
             }
-            return true;
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -162,6 +162,10 @@ public abstract class GciSqlTable<T> {
                 field.set(item, cursor.getDouble(index));
             } else if (fieldType == boolean.class || fieldType == Boolean.class) {
                 field.set(item, cursor.getInt(index) != 0);
+            } else if (fieldType == float.class || fieldType == Float.class) {
+                field.set(item, cursor.getFloat(index));
+            } else if (fieldType == short.class || fieldType == Short.class) {
+                field.set(item, cursor.getShort(index));
             } else {
                 field.set(item, cursor.getString(index));
             }
@@ -177,7 +181,11 @@ public abstract class GciSqlTable<T> {
                 } else if (type == TYPE_TEXT) {
                     values.put(name, String.valueOf(value));
                 } else if (value instanceof Number) {
-                    values.put(name, value instanceof Double ? (Double) value : ((Number) value).longValue());
+                    if (value instanceof Double || value instanceof Float) {
+                        values.put(name, ((Number) value).doubleValue());
+                    } else {
+                        values.put(name, ((Number) value).longValue());
+                    }
                 } else {
                     values.put(name, String.valueOf(value));
                 }

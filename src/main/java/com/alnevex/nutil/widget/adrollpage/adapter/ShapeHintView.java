@@ -116,7 +116,7 @@ public abstract class ShapeHintView extends LinearLayout implements HintView{
         if(!"".equals(hintTitle)) addView(titleView);
         addView(dotsContainer);
         // 将当前位置的点设置为选中状态
-        setCurrentIndex(gravity%length,hintTitle);
+        setCurrentIndex(length == 0 ? 0 : gravity%length,hintTitle);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ChanelItemDelegate extends
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_chanel_edit, null, false));
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chanel_edit, null, false));
     }
 
     public void bindItem(ChanelItemModel itemData, int pos, @NonNull ViewHolder holder) {

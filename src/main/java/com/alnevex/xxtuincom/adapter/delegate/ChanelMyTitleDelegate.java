@@ -41,7 +41,7 @@ public class ChanelMyTitleDelegate extends
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_chanel_my_title, null, false));
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chanel_my_title, null, false));
     }
 
     public void bindItem(ChanelMyTitleModel itemData, int pos, @NonNull ViewHolder holder) {

@@ -34,7 +34,7 @@ public class MapSearchDelegate extends ViewHolderAdapterDelegate<MapSearchModel,
     @Override
     public ViewDataBinding createBinding(ViewGroup parent){
         ViewDataBinding binding = DataBindingUtil
-                .inflate(mLayoutInflater, R.layout.item_mapsearch_history,null, false);
+                .inflate(mLayoutInflater, R.layout.item_mapsearch_history,parent, false);
         return binding;
     }
 

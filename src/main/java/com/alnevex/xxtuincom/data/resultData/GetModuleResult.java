@@ -66,7 +66,7 @@ public class GetModuleResult implements Serializable {
 
     @Override
     public int hashCode() {
-        return Integer.valueOf(moduleNo);
+        return moduleNo == null ? 0 : moduleNo.hashCode();
     }
 
     @Override

@@ -66,6 +66,8 @@ public class GetRouteCollectionResult implements Parcelable {
         dest.writeString(this.route_id);
         dest.writeString(this.routeStationId);
         dest.writeString(this.routeStationName);
+        dest.writeInt(this.count);
+        dest.writeInt(this.time);
     }
 
     public GetRouteCollectionResult() {
@@ -83,6 +85,8 @@ public class GetRouteCollectionResult implements Parcelable {
         this.route_id = in.readString();
         this.routeStationId = in.readString();
         this.routeStationName = in.readString();
+        this.count = in.readInt();
+        this.time = in.readInt();
     }
 
     public static final Creator<GetRouteCollectionResult> CREATOR = new Creator<GetRouteCollectionResult>() {

@@ -84,6 +84,8 @@ public class MyOnceLocationManager {
             }
         };
         createLocationListener();
+        clientOption.setOnceLocation(true);
+        locationClient.setLocationOption(clientOption);
         locationClient.setLocationListener(locationListener);
         locationClient.startLocation();
     }

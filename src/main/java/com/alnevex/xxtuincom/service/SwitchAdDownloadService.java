@@ -191,10 +191,10 @@ public class SwitchAdDownloadService extends Service {
 				// display counts survive a refresh; stored ads missing from the new list are
 				// dropped.
 				List<AdvertisementResult> oldInfos=AppPreference.getInstance().getAdInfos();
-				for(int i=0;i<adInfos.size();i++)
+				for(int i=0;adInfos!=null&&i<adInfos.size();i++)
 				{
 					AdvertisementResult adInfo=adInfos.get(i);
-					for(int j=0;j<oldInfos.size();j++)
+					for(int j=0;oldInfos!=null&&j<oldInfos.size();j++)
 					{
 						AdvertisementResult adInfo2=oldInfos.get(j);
 						if(adInfo.id==adInfo2.id)
@@ -318,7 +318,7 @@ public class SwitchAdDownloadService extends Service {
 				} else {
 					AppPreference.getInstance().setMainNotices(null);
 				}
-				L.d("获取首页公告成功" + adInfos.size() + adInfos.toString());
+				L.d("获取首页公告成功" + (adInfos==null?0:adInfos.size()) + adInfos);
 			}
 			
 			@Override

@@ -234,7 +234,7 @@ public class AppTool {
     public static boolean hasThirdPartyHandler(Context context, Intent intent) {
         PackageManager manager = context.getPackageManager();
         ResolveInfo info = manager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        if ("android".equals(info.activityInfo.packageName)) {
+        if (info == null || "android".equals(info.activityInfo.packageName)) {
             return false;
         }
         return true;

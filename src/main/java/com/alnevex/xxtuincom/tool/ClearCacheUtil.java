@@ -55,6 +55,9 @@ public class ClearCacheUtil {
         if (path != null && path.exists() && path.isDirectory()) {
             File[] files = path.listFiles();
             for (File f : files) {
+                if (f.isDirectory()) {
+                    deleteDirContents(f);
+                }
                 f.delete();
             }
         }

@@ -27,7 +27,7 @@ public class DialogUtil {
 
             }
         });
-        dialog.dismiss();
+        dialog.show();
         dialog.getWindow().setGravity(Gravity.CENTER);
         // dialog takes 90% of the screen width
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();

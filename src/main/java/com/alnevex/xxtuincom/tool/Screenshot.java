@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 public class Screenshot {
 
     /**
-     * Composition runs on the io scheduler and callback receives the result on the main thread.
+     * Composition runs on the main thread and callback receives the result on the main thread.
      * Errors are only printed, so in that case callback is never invoked.
      */
     public void takeScreenshot(Activity ctx, AMap map, ViewGroup overlayGroup, MapView mapView, Action1<Bitmap> callback, View... overlays) {
@@ -32,7 +32,7 @@ public class Screenshot {
                         subscriber.onNext(composeScreenshot(bitmap, overlayGroup, mapView, overlays));
                         subscriber.onCompleted();
                     }
-                }).subscribeOn(Schedulers.io()).
+                }).subscribeOn(AndroidSchedulers.mainThread()).
                         observeOn(AndroidSchedulers.mainThread()).
                         subscribe(callback, ThrowableExtension::printStackTrace);
             }

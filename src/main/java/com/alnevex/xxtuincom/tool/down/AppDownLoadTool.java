@@ -61,6 +61,9 @@ public class AppDownLoadTool {
                 alertDialog.show();
             } else {
                 if (NetWorkUtils.getConnectType(context) == 1 && file == null && isShowInstall) {
+                    if (subscription != null && !subscription.isUnsubscribed()) {
+                        return updateRequired;
+                    }
                     // No local file yet: start the download once the network state changes
                     NetWorkStateReceiver netWorkStateReceiver = new NetWorkStateReceiver();
                     IntentFilter intentFilter = new IntentFilter();

@@ -288,6 +288,10 @@ public class DownloadManager {
                 e.printStackTrace();
             }
             try {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new ServerException("下载请求失败");
+                }
                 inputStream = response.body().byteStream();
                 // Append mode places new bytes after the partial data already on disk, matching
                 // the Range start.

@@ -149,6 +149,7 @@ public class AmapNaviActivity extends AppActivity implements AMapNaviListener, A
         aMapNavi.removeAMapNaviListener(ttsController);
         //不是从换乘方案页面进入时销毁导航实例
         if (!TransferPlanActivity.class.getSimpleName()
+                .equals(fromName) && !TransferPlanFragment.class.getSimpleName()
                 .equals(fromName)) {
             aMapNavi.destroy();
         }

@@ -464,8 +464,7 @@ public class TransferPlanFragment extends AmapBaseFragment implements Permission
             public void onItemAction(int position, WalkPlanModel model) {
                 // 点击导航
                 AmapNaviActivity.startActivity(getContext(),
-                        new NaviLatLng(startAndEnd.endLatLng.latitude, startAndEnd.endLatLng.longitude),
-                        TransferPlanFragment.class.getSimpleName());
+                        new NaviLatLng(startAndEnd.endLatLng.latitude, startAndEnd.endLatLng.longitude));
             }
 
             @Override

@@ -139,8 +139,12 @@ public class CountDownActivity extends AppActivity {
                 if (noIntent) {
                     finish();
                 } else {
-                    Intent intent = new Intent(CountDownActivity.this, MainActivity.class);
-                    startActivity(intent);
+                    if (-1 == DataHelper.getLocalMode(CountDownActivity.this)) {
+                        ModeActivity.start(CountDownActivity.this);
+                    } else {
+                        Intent intent = new Intent(CountDownActivity.this, MainActivity.class);
+                        startActivity(intent);
+                    }
                     finish();
                 }
             }

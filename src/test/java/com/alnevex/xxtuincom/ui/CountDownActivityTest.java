@@ -38,6 +38,7 @@ public class CountDownActivityTest {
 
     @Test
     public void theCountdownEndsOnTheHomeScreen() {
+        DataHelper.setLocalMode(RuntimeEnvironment.getApplication(), 100);
         CountDownActivity ad = open(false, 1, "");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(((android.widget.TextView) ad.findViewById(R.id.count_tv)).getText().toString().endsWith(" 跳过"));

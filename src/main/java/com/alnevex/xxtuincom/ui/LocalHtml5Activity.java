@@ -114,13 +114,15 @@ private MaterialProgressBar progressBar;
     //如果点击返回键时WebView可以进行页面回退，则回退
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back steps through WebView history first and consumes the event. Other cases finish the
-        // activity.
+        // Back steps through WebView history first and consumes the event. Back with no history
+        // left finishes the activity.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             webView.goBack();
             return true;
         } else {
-            finish();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+            }
             return super.onKeyDown(keyCode, event);
         }
     }

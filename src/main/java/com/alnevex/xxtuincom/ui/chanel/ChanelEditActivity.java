@@ -124,7 +124,7 @@ public class ChanelEditActivity extends AppActivity {
             }
         }
         list.removeAll(notselct);
-        final int a = notselct.size() + 1;
+        final int a = loacl.size() + all_old_chaneel.size() + 1;
         all_list.addAll(loacl);
         all_list.addAll(all_old_chaneel);
         all_list.addAll(list);

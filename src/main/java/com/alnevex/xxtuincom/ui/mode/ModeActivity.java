@@ -86,7 +86,7 @@ public class ModeActivity extends AppActivity {
                 // the main screen. Otherwise it simply closes.
                 int modeState = DataHelper.getLocalMode(ModeActivity.this);
                 if (modeState == -1) {
-                    Select(100, true);
+                    Select(100, false);
                     DataHelper.setLocalMode(ModeActivity.this, 100);
                     MainActivity.startMainActivity(ModeActivity.this);
                     finish();

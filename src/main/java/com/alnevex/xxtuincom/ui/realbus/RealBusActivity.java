@@ -272,10 +272,10 @@ public class RealBusActivity extends AMapBaseActivity {
             startActivity(Intent.createChooser(intent, "分享到"));
         });
         binding.ivMapLocation.setOnClickListener(v -> moveNowPosition(aMap, CAMERA_POINT));
-        // The plan is loaded once; later taps open the timetable with the plan already held.
+        // The plan is loaded once per direction; later taps open the timetable with that plan.
         binding.llBusTime.setOnClickListener(v -> {
             ViewModelResponse<List<TimePlanModel>> plan = viewModel.getTimePlanListLiveData().getValue();
-            if (plan != null && plan.data != null) {
+            if (plan != null && plan.data != null && viewModel.isTimePlanOfDirection()) {
                 openTimeTable(plan.data);
             } else {
                 viewModel.loadTimePlan();

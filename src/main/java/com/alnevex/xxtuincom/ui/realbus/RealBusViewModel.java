@@ -95,6 +95,7 @@ public class RealBusViewModel extends BaseViewModel {
     private boolean needReload;
     private int     routeIndex;
     private String   direction;
+    private String   timePlanDirection;
     private RouteBaseModel routeBaseModels;
 
     public RealBusViewModel(@NonNull Application application) {
@@ -433,9 +434,10 @@ public class RealBusViewModel extends BaseViewModel {
     }
     
     public void loadTimePlan() {
-        // The plan is requested at most once per ViewModel. Loading, success and error all leave a
+        // The plan is requested at most once per direction. Loading, success and error all leave a
         // non-null value, so a failed request is not retried here.
-        if (getTimePlanListLiveData().getValue() == null) {
+        if (getTimePlanListLiveData().getValue() == null || !TextUtils.equals(direction, timePlanDirection)) {
+            timePlanDirection = direction;
             GetTimePlanByRouteIdAndDirectionQuery gq = new GetTimePlanByRouteIdAndDirectionQuery(routeId, direction);
             BaseRequest<GetTimePlanByRouteIdAndDirectionQuery> request = new BaseRequest<>(gq);
             HttpDataController.getInstance().httpWebDataAsyn("bus/departurePlan/getByRouteAndDirection", request, new TypeToken<List<TimePlanModel>>() {
@@ -479,6 +481,10 @@ public class RealBusViewModel extends BaseViewModel {
                         }
                     });
         }
+    }
+
+    public boolean isTimePlanOfDirection() {
+        return TextUtils.equals(direction, timePlanDirection);
     }
 
     /**

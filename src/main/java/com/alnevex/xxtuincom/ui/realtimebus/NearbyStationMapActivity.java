@@ -578,14 +578,15 @@ public class NearbyStationMapActivity extends AMapBaseActivity implements Permis
                             subWayItemModel.isclose = true;//设置最近的站点
                             subWayModel1.subwayMap.put(busLineItem.getBusLineId(), busLineItem);
                         } else {
-                            Observable.error(new NullPointerException());
+                            throw new NullPointerException();
                         }
                     } catch (AMapException e) {
                         e.printStackTrace();
-                        Observable.error(e);
+                        throw new RuntimeException(e);
                     }
                     return subWayModel1;
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRxSubscriber<SubWayModel>() {
                     @Override
                     public void onSuccess(SubWayModel data) {

@@ -95,8 +95,12 @@ public class RealTimeBusFragment extends BaseFragment {
         bindListeners();
         // Scoped to this fragment, so each tab gets its own view model. It must be assigned before
         // observeViewModels uses it.
-        viewModel = ViewModelProviders.of(this).get(RealTimeBusViewModel.class);
-        observeViewModels();
+        // Observers use the fragment as owner, so they are registered only once per fragment
+        // instance even when the pager recreates the view.
+        if (viewModel == null) {
+            viewModel = ViewModelProviders.of(this).get(RealTimeBusViewModel.class);
+            observeViewModels();
+        }
         return binding.getRoot();
     }
 

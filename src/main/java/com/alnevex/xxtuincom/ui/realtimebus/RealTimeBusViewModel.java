@@ -86,7 +86,6 @@ public class RealTimeBusViewModel extends BaseViewModel{
         return historyData;
     }
     private Subscription historySubscription;
-    private List<Object> historyItems = new ArrayList<>();
 
     //地铁线路
     private MutableLiveData<ViewModelResponse<SubWayModel>> subwayData;
@@ -202,9 +201,9 @@ public class RealTimeBusViewModel extends BaseViewModel{
                             List<ComplexSearchModel> history = BusHistoryUtil.getInstance().getHistory();
                             if (history != null && !history.isEmpty()) {
 
-                                // The same historyItems instance is emitted on every load, so it
-                                // is cleared and refilled rather than replaced.
-                                historyItems.clear();
+                                // Each load fills and emits its own list, so an earlier load or
+                                // the list shown by the UI is never modified here.
+                                List<Object> historyItems = new ArrayList<>();
 
                                 // 处理历史记录
                                 for (ComplexSearchModel model : history) {
@@ -450,7 +449,7 @@ public class RealTimeBusViewModel extends BaseViewModel{
                         // succeeding, can pass.
                         if (subWayModel.subwayTitleList.size() == subWayModel.subwayMap.size() && subWayModel.subwayTitleList.size() == subWayModel.line_number) {
                             getSubwayData().postValue(ViewModelResponse.success(subWayModel));
-                        }else{
+                        }else if (subWayModel.subwayTitleList.size() == subWayModel.line_number) {
                             getSubwayData().postValue(ViewModelResponse.error(new ServerException("地铁站数据解析失败")));
                         }
                     }

@@ -410,6 +410,7 @@ public class SearchMapResultActivity extends AMapBaseActivity {
                             }
                             return subWayModel;
                         })
+                        .takeLast(1)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseRxSubscriber<SubWayModel>() {
                             @Override

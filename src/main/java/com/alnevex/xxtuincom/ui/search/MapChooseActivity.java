@@ -120,8 +120,8 @@ public class MapChooseActivity extends AMapBaseActivity implements AMap.OnCamera
 
     @Override
     public void onStart() {
-        // The camera listener is registered here and cleared in onPause, so camera moves are only
-        // turned into address queries between these two calls.
+        // The camera listener is registered here and in onResume and cleared in onPause, so camera
+        // moves are only turned into address queries while the screen is in the foreground.
         aMap.setOnCameraChangeListener(this);
         super.onStart();
     }
@@ -130,6 +130,7 @@ public class MapChooseActivity extends AMapBaseActivity implements AMap.OnCamera
     public void onResume() {
         super.onResume();
         chooseBinding.mapView.onResume();
+        aMap.setOnCameraChangeListener(this);
     }
 
     @Override
@@ -292,9 +293,9 @@ public class MapChooseActivity extends AMapBaseActivity implements AMap.OnCamera
                                 // City, district name and snippet are joined with no separator.
                                 model.location = result.getPois().get(i).getCityName() + result.getPois().get(i).getAdName() + result.getPois().get(i).getSnippet();
                                 models.add(model);
-                                searchResultAdapter.setList(models);
-                                searchResultAdapter.notifyDataSetChanged();
                             }
+                            searchResultAdapter.setList(models);
+                            searchResultAdapter.notifyDataSetChanged();
                         }
                     }
                 });

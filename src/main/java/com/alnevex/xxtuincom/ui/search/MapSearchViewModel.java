@@ -213,10 +213,10 @@ public class MapSearchViewModel extends BaseViewModel implements GeocodeSearch.O
                 String address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                 getAddressLiveData().setValue(ViewModelResponse.success(address));
             } else {
-                getPoiLiveData().setValue(ViewModelResponse.error(new ServerException("获取失败")));
+                getAddressLiveData().setValue(ViewModelResponse.error(new ServerException("获取失败")));
             }
         } else {
-            getPoiLiveData().setValue(ViewModelResponse.error(new ServerException("获取失败")));
+            getAddressLiveData().setValue(ViewModelResponse.error(new ServerException("获取失败")));
         }
     }
 

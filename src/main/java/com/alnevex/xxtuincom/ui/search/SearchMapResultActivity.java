@@ -171,7 +171,10 @@ public class SearchMapResultActivity extends AMapBaseActivity {
      * which screen opens.
      */
     private AMap.OnMarkerClickListener markerClickListener = marker -> {
-        handleMarkerModel((ComplexSearchModel) marker.getObject());
+        ComplexSearchModel model = (ComplexSearchModel) marker.getObject();
+        if (model != null) {
+            handleMarkerModel(model);
+        }
         return true;
     };
 

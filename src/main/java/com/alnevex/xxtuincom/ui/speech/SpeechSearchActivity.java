@@ -216,13 +216,11 @@ public class SpeechSearchActivity extends AppActivity {
 
         @Override
         public void onResult(final RecognizerResult results, boolean isLast) {
-            accumulateResult(results);
             String resultBuffer = accumulateResult(results);
             AfterSpeaking(resultBuffer);
-            if (isLast) {
+            if (isLast && !"".equals(resultBuffer) && !"。".equals(resultBuffer)) {
                 recognizer.stopListening();
-                String result = accumulateResult(results);
-                SpeakFinish(result);
+                SpeakFinish(resultBuffer);
             }
         }
 

@@ -200,13 +200,14 @@ public class MainActivity extends AppActivity {
         }
 
         List<AdvertisementResult> showAds = new ArrayList<>();
-        // An ad is shown if it is under its daily cap (a negative cap means unlimited). It must
+        // An ad is shown if it is under its daily cap (a negative cap means unlimited), or if a
+        // positive cap was reached more than 24 hours before. It must
         // also be never shown before (showTime 0), have no day limit (dayCount < 0), or have fewer
         // whole 24-hour periods since its last showing than dayCount. Example: dayCount 3, last
         // shown 50 h ago, 50/24 = 2 < 3, so it is shown.
         for (AdvertisementResult adv : ads) {
             //可以展示的广告
-            if ((adv.oneDayCount > adv.showConut || adv.oneDayCount < 0) &&
+            if ((adv.oneDayCount > adv.showConut || adv.oneDayCount < 0 || (adv.oneDayCount > 0 && (System.currentTimeMillis() - adv.showTime) / (24 * 60 * 60 * 1000) > 0)) &&
                     (adv.showTime == 0 || adv.dayCount < 0 || adv.dayCount > (System.currentTimeMillis() - adv.showTime) / (24 * 60 * 60 * 1000))) {
                 // A "day" is a rolling 24 hours from the last showing, not a calendar day. Shown
                 // 23 h ago: 0 periods, so the count is incremented. Shown 25 h ago: 1 period, so

@@ -305,7 +305,7 @@ public class StationMsgActivity extends AppActivity {
                         // tapped.
                         imageCountDown = firstAd.countDown;
                         // Show only while under the daily limit and within the allowed number of days
-                        if (firstAd.oneDayCount > firstAd.showConut || firstAd.oneDayCount < 0) {
+                        if (firstAd.oneDayCount > firstAd.showConut || firstAd.oneDayCount < 0 || (firstAd.oneDayCount > 0 && (System.currentTimeMillis() - firstAd.showTime) / 86400000 > 0)) {
                             // A showTime of 0 means this ad was never shown, and a negative
                             // dayCount means no day limit. Otherwise it shows only while the whole
                             // days since the last show stay below dayCount. For example, dayCount
@@ -431,9 +431,10 @@ public class StationMsgActivity extends AppActivity {
         // first stored entry is consulted.
         final List<AdvertisementResult> stationsBannerSdkAdInfos = AppPreference.getInstance().getStationsBannerSdkAdInfos();
         AdvertisementResult advertisementResult = stationsBannerSdkAdInfos.get(0);
-        // When the daily limit is reached on the SDK path, nothing is shown and there is no
-        // fallback to the server banner.
-        if (advertisementResult.oneDayCount <= advertisementResult.showConut && advertisementResult.oneDayCount >= 0) {
+        // When the daily limit is reached on the SDK path, nothing is shown for 24 hours after the
+        // last show, and there is no fallback to the server banner.
+        if (advertisementResult.oneDayCount <= advertisementResult.showConut && advertisementResult.oneDayCount >= 0
+                && !(advertisementResult.oneDayCount > 0 && (System.currentTimeMillis() - advertisementResult.showTime) / 86400000 > 0)) {
             return;
         }
         if (advertisementResult.showTime == 0 || advertisementResult.dayCount < 0 || advertisementResult.dayCount > (System.currentTimeMillis() - advertisementResult.showTime) / 86400000) {
@@ -632,7 +633,7 @@ public class StationMsgActivity extends AppActivity {
                 }
                 AdvertisementResult firstAd = list.get(0);
                 StationMsgActivity.this.bannerCountDown = firstAd.countDown;
-                if (firstAd.oneDayCount > firstAd.showConut || firstAd.oneDayCount < 0) {
+                if (firstAd.oneDayCount > firstAd.showConut || firstAd.oneDayCount < 0 || (firstAd.oneDayCount > 0 && (System.currentTimeMillis() - firstAd.showTime) / 86400000 > 0)) {
                     if (firstAd.showTime == 0 || firstAd.dayCount < 0 || firstAd.dayCount > (System.currentTimeMillis() - firstAd.showTime) / 86400000) {
                         if (firstAd.oneDayCount > 0) {
                             if ((System.currentTimeMillis() - firstAd.showTime) / 86400000 <= 0) {

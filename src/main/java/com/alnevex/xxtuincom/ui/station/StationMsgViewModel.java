@@ -190,9 +190,12 @@ public class StationMsgViewModel extends BaseViewModel {
 
             public void handleForecastList(List<LeastStationNumModel> forecastList) {
                 // The merge changes the same model objects that were already posted and returns
-                // that same list. If the list sizes differ it returns null, and that null is still
-                // posted as success.
-                getStationMsgData().setValue(ViewModelResponse.success(StationMsgModel.buildStationMsgModel(stationMsgList, forecastList)));
+                // that same list. If the list sizes differ it returns null, and nothing is posted,
+                // so the list already posted stays.
+                List<StationMsgModel> mergedList = StationMsgModel.buildStationMsgModel(stationMsgList, forecastList);
+                if (mergedList != null) {
+                    getStationMsgData().setValue(ViewModelResponse.success(mergedList));
+                }
             }
 
             @Override

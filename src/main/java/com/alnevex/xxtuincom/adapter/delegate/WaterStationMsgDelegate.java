@@ -45,10 +45,10 @@ public class WaterStationMsgDelegate extends ViewHolderAdapterDelegate<StationRo
 
         holder.binding.routeNameText.setText(model.route_name);
 
-        // dn must contain a "-". The piece after the first "-", up to any next one, is shown as
-        // the direction; for example, "A-B" shows "B". Without a "-" there is no index 1, and
-        // binding throws.
-        holder.binding.directionText.setText(model.dn.split("-")[1]);
+        // The piece after the first "-", up to any next one, is shown as the direction; for
+        // example, "A-B" shows "B". Without a "-" the whole of dn is shown.
+        String[] split = model.dn.split("-");
+        holder.binding.directionText.setText(split[split.length > 1 ? 1 : 0]);
 
         holder.binding.rtText.setText(model.rt);
 

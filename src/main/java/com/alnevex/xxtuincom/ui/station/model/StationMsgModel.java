@@ -42,8 +42,8 @@ public class StationMsgModel implements Parcelable {
                 // directionName is read as "start-end". For "A-B", start_station is "A" and
                 // end_station is "B".
                 String[] split = TextUtils.split(stationNum.directionName, "-");
-                model.start_station = split[0];
-                model.end_station = split[1];
+                model.start_station = split.length > 0 ? split[0] : "";
+                model.end_station = split.length > 1 ? split[1] : "";
                 model.direction = stationNum.direction;
                 model.remain_station = -2;
                 model.remain_time = -2;

@@ -105,8 +105,8 @@ public class TrafficMapActivity extends AMapBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is reported as handled. Back acts only on its first down event, so holding the
-        // key does not repeat the panel switch or the finish.
+        // The back key is reported as handled; other keys go to the default handling. Back acts
+        // only on its first down event, so holding the key does not repeat the panel switch or the finish.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (mapMode == 2) {
                 finish();
@@ -114,7 +114,7 @@ public class TrafficMapActivity extends AMapBaseActivity {
                 switchMode(2);
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -217,7 +217,11 @@ public class TrafficMapActivity extends AMapBaseActivity {
 
                                     public void onBitmapReady(Bitmap b) {
                                         //获取到了截取的地图，分享出去
-                                        Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), b, null, null));
+                                        String imagePath = MediaStore.Images.Media.insertImage(getContentResolver(), b, null, null);
+                                        if (imagePath == null) {
+                                            return;
+                                        }
+                                        Uri imageUri = Uri.parse(imagePath);
                                         Intent intent = new Intent(Intent.ACTION_SEND);
                                         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                                         intent.setType("image/*");

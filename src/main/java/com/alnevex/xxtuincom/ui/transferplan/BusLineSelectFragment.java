@@ -78,6 +78,7 @@ public class BusLineSelectFragment extends DialogFragment {
         binding.recyclerView.setAdapter(adapter);
         // Must run before setData so the adapter never highlights an index outside the list.
         resetSelectionIfChanged();
+        selectedIndex = confirmedIndex;
         adapter.setData(busLines, confirmedIndex);
 
         binding.cancelButton.setOnClickListener(v -> dismiss());

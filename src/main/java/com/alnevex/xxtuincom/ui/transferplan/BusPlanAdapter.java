@@ -109,7 +109,7 @@ public class BusPlanAdapter extends PagerAdapter {
                 RouteBusLineItem line = busStep.getBusLines().get(i);
                 String name = line.getBusLineName();
                 int lastParenIndex = name.lastIndexOf(")");
-                String subName = line.toString().substring(0, lastParenIndex + 1);
+                String subName = lastParenIndex < 0 ? name : name.substring(0, lastParenIndex + 1);
                 subName = AppTool.stripTrailingBrackets(subName);
                 if (i == busStep.getBusLines().size() - 1) {
                     busLineNames = busLineNames + subName;

@@ -122,9 +122,9 @@ public class NewBusPlanAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < step.getBusLines().size(); i++) {
                 RouteBusLineItem busLineItem = step.getBusLines().get(i);
                 // Keeps text up to and including the last ")" of the line name. With no ")" the
-                // index is -1, so nothing is kept before stripping.
+                // whole name is kept.
                 int endIndex = busLineItem.getBusLineName().lastIndexOf(")");
-                String line = busLineItem.toString().substring(0, endIndex + 1);
+                String line = endIndex < 0 ? busLineItem.getBusLineName() : busLineItem.getBusLineName().substring(0, endIndex + 1);
                 line = AppTool.stripTrailingBrackets(line);
                 if (i == step.getBusLines().size() - 1) {
                     lines = lines + line;

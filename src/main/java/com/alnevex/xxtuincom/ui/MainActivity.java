@@ -78,11 +78,12 @@ public class MainActivity extends AppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        EventBus.getDefault().register(this);
         // Slot 4 must be filled before initTabs, which adds all five slots and dereferences each
         // one.
         fragments[4] = MySelfFragment.newInstance();
         initTabs();
+        // Registered after initTabs, as a sticky event is delivered at once and switches the tab.
+        EventBus.getDefault().register(this);
         startService(new Intent(this, SwitchAdDownloadService.class));
         showDialogAds();
         // Only an available update is acted on. Errors and the "no update" case are ignored.

@@ -561,13 +561,13 @@ public class TransferPlanActivity extends AMapBaseActivity implements Permission
                 showWalkRoutes(data);
 
                 binding.walkProgressFrame.setVisibility(View.GONE);
-                float len = 0;
+                float len = data.isEmpty() ? 0 : Float.MAX_VALUE;
                 for (WalkPlanModel walkPlanModel : data) {
-                    len += walkPlanModel.length;
-                    // The hint appears once the running total of lengths goes past 1000.
-                    if (len > 1000) {
-                        showToast("距离过长，建议乘坐公交或驾车");
-                    }
+                    len = Math.min(len, walkPlanModel.length);
+                }
+                // The hint appears when even the shortest walk is longer than 1000.
+                if (len > 1000) {
+                    showToast("距离过长，建议乘坐公交或驾车");
                 }
 
             }

@@ -150,7 +150,6 @@ public class TransferPlanFragment extends AmapBaseFragment implements Permission
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -208,6 +207,10 @@ public class TransferPlanFragment extends AmapBaseFragment implements Permission
         bindClickListeners();
 
         checkLocationPermission();
+
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return binding.getRoot();
     }
@@ -677,23 +680,21 @@ public class TransferPlanFragment extends AmapBaseFragment implements Permission
             public void handleWalkPlans(List<WalkPlanModel> models) {
                 showWalkPlans(models);
                 binding.walkProgressFrame.setVisibility(View.GONE);
-                float totalLen = 0;
+                float totalLen = models.isEmpty() ? 0 : Float.MAX_VALUE;
                 for (WalkPlanModel m : models) {
-                    totalLen += m.length;
-                    // The lengths of all returned walk plans are added up, not just the shortest
-                    // one. For example, plans of 600 and 500 reach 1100 on the second pass and
-                    // trigger the check. Once the mode is bus, later passes return early inside
-                    // setTrafficMode because the mode is unchanged.
-                    if (totalLen > 1000) {
-                        if (lastStartAndEnd != null) {
-                            L.e(lastStartAndEnd.start + " ----" + lastStartAndEnd.end);
-                        }
-                        // 只有起终点与上次不同时才切换到公交
-                        if (!startAndEnd.equals(lastStartAndEnd)) {
-                            setTrafficMode(TrafficMode.TRAFFIC_BUS, false);
-                        } else {
-                            showToast("距离太远，建议乘坐公交或驾车");
-                        }
+                    totalLen = Math.min(totalLen, m.length);
+                }
+                // Only the shortest returned walk plan counts. For example, plans of 600 and 500
+                // give 500 and do not trigger the check.
+                if (totalLen > 1000) {
+                    if (lastStartAndEnd != null) {
+                        L.e(lastStartAndEnd.start + " ----" + lastStartAndEnd.end);
+                    }
+                    // 只有起终点与上次不同时才切换到公交
+                    if (!startAndEnd.equals(lastStartAndEnd)) {
+                        setTrafficMode(TrafficMode.TRAFFIC_BUS, false);
+                    } else {
+                        showToast("距离太远，建议乘坐公交或驾车");
                     }
                 }
                 saveHistory();

@@ -277,9 +277,10 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
             }
 
             private void drawRoute(List<WaterRouteMapModel> result) {
-                // This relies on onLoading having run first, because loadingDialog is only
-                // assigned in showMapLoading.
-                loadingDialog.cancel();
+                // loadingDialog is only assigned in showMapLoading, so it may still be null here.
+                if (loadingDialog != null) {
+                    loadingDialog.cancel();
+                }
                 // This removes every overlay, including ship markers, before the route is redrawn.
                 aMap.clear();
 
@@ -508,7 +509,11 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
             Bitmap bitmapshare = BitmapFactory.decodeResource(getResources(), R.drawable.share_img);
             // The bitmap is written into the shared media store so that the receiving app can read
             // it through a content Uri. Each click inserts a new image.
-            Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmapshare, null, null));
+            String imagePath = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmapshare, null, null);
+            if (imagePath == null) {
+                return;
+            }
+            Uri imageUri = Uri.parse(imagePath);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);// 设置分享的动作
             intent.putExtra(Intent.EXTRA_STREAM, imageUri); // 传递一个Uri
@@ -610,7 +615,9 @@ public class RouteDetailActivity extends AMapBaseActivity implements PermissionD
      * 显示Map失败
      */
     public void showMapFail() {
-        loadingDialog.cancel();
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
         showToast("暂无法匹配地图线路");
     }
 

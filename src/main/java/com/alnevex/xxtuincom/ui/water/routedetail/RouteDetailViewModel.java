@@ -527,8 +527,7 @@ public class RouteDetailViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Exception exception) {
-
-
+                        getRouteMapLiveData().setValue(ViewModelResponse.error(exception));
                     }
 
                     @Override

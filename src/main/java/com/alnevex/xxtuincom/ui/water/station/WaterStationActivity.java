@@ -120,6 +120,7 @@ public class WaterStationActivity extends AppActivity {
      * passed as the count.
      */
     private void showRoutes(List<StationRouteModel> result) {
+        if (result == null) result = new ArrayList<>();
         adapter.setList(result);
         adapter.notifyDataSetChanged();
         saveBrowseHistory(result.size());//保存访问记录

@@ -183,14 +183,14 @@ public class ScaleImageActivity extends AppActivity{
                     public void call(Object aVoid) {
                         // Selects the marker whose stop id equals closerStationId. The click
                         // highlights it and requests its next-bus times. The map then scrolls
-                        // horizontally to just past that marker's right edge.
+                        // horizontally so that marker sits in the middle of the view.
                         for (int i = 0; i < stationMarkers.size(); i++) {
                             TextView textView = (TextView) stationMarkers.get(i).findViewById(R.id.marker_tv_title);
                             int stationId = (int) textView.getTag();
 
                             if (closerStationId == stationId) {//判断是否是最近站点
                                 stationMarkers.get(i).performClick();
-                                binding.mapScrollView.scrollTo((int) (stationMarkers.get(i).getX()+stationMarkers.get(i).getWidth()), 0);
+                                binding.mapScrollView.scrollTo(Math.max(0, (int) (stationMarkers.get(i).getX() + stationMarkers.get(i).getWidth() / 2 - binding.mapScrollView.getWidth() / 2)), 0);
                             }
                         }
                     }

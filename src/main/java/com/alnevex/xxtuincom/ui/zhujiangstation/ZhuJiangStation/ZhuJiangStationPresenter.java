@@ -44,7 +44,7 @@ public final class ZhuJiangStationPresenter implements ZhuJiangStationContract.P
 
     /**
      * Starts the load chain. The loading indicator shown in loadTrace is hidden when the bus
-     * position request finishes or when a request fails.
+     * position request finishes, when a request fails, or when a step returns an empty list.
      */
     public void start() {
         loadTrace();
@@ -128,6 +128,8 @@ public final class ZhuJiangStationPresenter implements ZhuJiangStationContract.P
                     // Bus positions are requested only after stations are shown. Finishing that
                     // request ends the loading state.
                     loadBusPositions();
+                } else {
+                    view.hideLoading();
                 }
             }
         });
@@ -225,6 +227,8 @@ public final class ZhuJiangStationPresenter implements ZhuJiangStationContract.P
                         traceLatLngs.add(latlng);
                     }
                     loadStations();
+                } else {
+                    view.hideLoading();
                 }
             }
 

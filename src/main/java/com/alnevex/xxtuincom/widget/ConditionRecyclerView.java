@@ -219,8 +219,9 @@ public class ConditionRecyclerView extends FrameLayout {
 
     /**
      * Calls onLoadMore once scrolling comes to rest with the last visible position at least
-     * childCount - 1. childCount counts attached views, not adapter items. Example: 8 attached,
-     * last visible 7 triggers it. Once isLoading is set, further callbacks are blocked.
+     * childCount - 1. childCount holds the adapter item count. Example: 8 items, last visible 7
+     * triggers it. Once isLoading is set, further callbacks are blocked until the adapter reports
+     * a change.
      */
     class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         @Override
@@ -228,7 +229,7 @@ public class ConditionRecyclerView extends FrameLayout {
             super.onScrollStateChanged(recyclerView, newState);
             RecyclerView.LayoutManager layoutManager = ConditionRecyclerView.this.recyclerView.getLayoutManager();
             if (layoutManager != null && layoutManager instanceof LinearLayoutManager) {
-                int childCount = layoutManager.getChildCount();
+                int childCount = layoutManager.getItemCount();
                 int lastIndex = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 if (!isLoading && newState == RecyclerView.SCROLL_STATE_IDLE && loadingMoreListener != null
                         && childCount > 0 && lastIndex >= childCount - 1) {
@@ -262,6 +263,24 @@ public class ConditionRecyclerView extends FrameLayout {
                     ConditionRecyclerView.this.recyclerView.smoothScrollBy(0, top / 2);
                 }
             }
+        }
+    }
+
+    /**
+     * Registers the scroll listeners again when the view returns to a window.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (recyclerView == null) {return;}
+        reAddScrollListener(scrollToIndexListener);
+        reAddScrollListener(loadMoreScrollListener);
+    }
+
+    private void reAddScrollListener(RecyclerView.OnScrollListener listener) {
+        if (listener != null) {
+            recyclerView.removeOnScrollListener(listener);
+            recyclerView.addOnScrollListener(listener);
         }
     }
 
@@ -436,6 +455,7 @@ public class ConditionRecyclerView extends FrameLayout {
         }
 
         private void update() {
+            isLoading = false;
             hideProgressView();
             // With zero items and no empty view, nothing but progress changes. The list and
             // off-network view keep their visibility.

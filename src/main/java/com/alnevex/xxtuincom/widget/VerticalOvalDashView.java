@@ -27,6 +27,7 @@ public class VerticalOvalDashView extends View {
     private Path largeOvalPath, smallOvalPath;
     private int mWidth;
     private int mHeight;
+    private float vanish_point;
 
     public VerticalOvalDashView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,7 +44,7 @@ public class VerticalOvalDashView extends View {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // 设置分割线的宽度,单位为dp
         float lineHeigh = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, displayMetrics);
-        float vanish_point = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, displayMetrics);
+        vanish_point = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, displayMetrics);
         float lineWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, displayMetrics);
         linePaint = new Paint();
         backgroundPaint = new Paint();
@@ -76,7 +77,7 @@ public class VerticalOvalDashView extends View {
         float topLinePosition = 29;
         float bottomLinePosition = mHeight - 18;
         // Small dots run from y = 29 down to 18 px above the bottom.
-        linePaint.setPathEffect(new PathDashPathEffect(smallOvalPath, 0, 0, PathDashPathEffect.Style.ROTATE));
+        linePaint.setPathEffect(new PathDashPathEffect(smallOvalPath, vanish_point, 0, PathDashPathEffect.Style.ROTATE));
         canvas.drawLine(leftLinePosition, topLinePosition, leftLinePosition, bottomLinePosition, linePaint);
         // An advance of mHeight - 10 stamps one large dot at the line start and one more. With
         // mHeight 100 the line is 95 px long, so the dots land at y = 5 and y = 95.

@@ -105,6 +105,7 @@ public class BusRouteSelectOverlay {
                 if (i < busPath.size() - 1) {
                     BusStep busPreStep = busPath.get(i + 1);
                     if (busStep.getWalk() != null
+                            && busStep.getWalk().getSteps().size() > 0
                             && busStep.getBusLine() != null) {
                         if (isChecked) {
                             newPolylines.add(createStartWalkLine(busStep, 100));
@@ -246,7 +247,8 @@ public class BusRouteSelectOverlay {
         if (markersByRoute.size() <= 0 || polylinesByRoute.size() <= 0) {
             return;
         }
-        // pathHashCode and the current selection must both be keys stored by drawRoute.
+        // pathHashCode must be a key stored by drawRoute. An unset current selection falls back
+        // to empty lists.
         List<Marker> newSelectMarkers = markersByRoute
                 .get(pathHashCode);
         for (int i = 0; i < newSelectMarkers.size(); i++) {
@@ -270,7 +272,8 @@ public class BusRouteSelectOverlay {
                                 : walkColor);
             }
         }
-        List<Marker> oldSelectMarkers = markersByRoute.get(selectedRouteHash);
+        List<Marker> oldSelectMarkers = markersByRoute.get(selectedRouteHash,
+                new ArrayList<Marker>(0));
         for (int i = 0; i < oldSelectMarkers.size(); i++) {
             Marker marker = oldSelectMarkers.get(i);
             if (marker != null) {
@@ -278,7 +281,7 @@ public class BusRouteSelectOverlay {
             }
         }
         List<Polyline> oldSelectPolylines = polylinesByRoute
-                .get(selectedRouteHash);
+                .get(selectedRouteHash, new ArrayList<Polyline>(0));
         for (int i = 0; i < oldSelectPolylines.size(); i++) {
             Polyline polyline = oldSelectPolylines.get(i);
             if (polyline != null) {

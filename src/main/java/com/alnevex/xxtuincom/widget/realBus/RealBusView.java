@@ -433,6 +433,7 @@ public class RealBusView extends LinearLayout {
                 if (background == null) {
                     background = new ColorDrawable(nearBusItemBack1);
                 }
+                background = DrawableCompat.wrap(background.mutate());
                 // Type 0 uses the first colour, -1 the third and any other value the second. This
                 // replaces the slot-based colours set in createNearBusItem.
                 switch (types.get(i)) {
@@ -625,6 +626,7 @@ public class RealBusView extends LinearLayout {
         if (drawable == null) {
             drawable = new ColorDrawable(Color.parseColor(color));
         }
+        drawable = DrawableCompat.wrap(drawable.mutate());
         DrawableCompat.setTint(DrawableCompat.wrap(drawable), Color.parseColor(color));
 
         metroLineLayout.setBackgroundDrawable(drawable);
@@ -921,6 +923,7 @@ public class RealBusView extends LinearLayout {
         if (background == null) {
             background = new ColorDrawable(nearBusItemBack1);
         }
+        background = DrawableCompat.wrap(background.mutate());
         // Initial tints by slot: first, second, third colour. setNearBusItems may recolour by type
         // later.
         switch (position) { // 设置不同背景颜色

@@ -141,6 +141,10 @@ public class ShakeManager
 		if (accelerometer != null)
 		{
 			L.d("WTF", "加速器订阅");
+			if (sensorListener != null)
+			{
+				sensorManager.unregisterListener(sensorListener);
+			}
 			// A new listener is created and stored on each call, and destroy unregisters only the
 			// stored one.
 			sensorManager.registerListener(createSensorListener(), accelerometer,

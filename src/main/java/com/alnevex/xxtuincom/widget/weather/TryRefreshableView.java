@@ -351,9 +351,10 @@ public class TryRefreshableView extends LinearLayout
 				ListView absListView = (ListView) child;
 				// 列表已处于顶部时拦截
 				View firstChild = absListView.getChildAt(0);
-				// The list counts as at the top when its first item is within 3px of the top
-				// padding, regardless of drag direction.
-				return Math.abs(firstChild.getTop() - absListView.getListPaddingTop()) < 3
+				// The list counts as at the top when it has no item views or its first item is
+				// within 3px of the top padding; only a downward drag is intercepted.
+				return value > 0
+						&& (firstChild == null || Math.abs(firstChild.getTop() - absListView.getListPaddingTop()) < 3)
 						&& absListView.getFirstVisiblePosition() == 0;
 			}
 			else if (child instanceof ScrollView)

@@ -292,7 +292,9 @@ public class ByteDanceNativeLoader extends AdAdapter {
                 nativeInfo.setIconUrl(feedAd.getIcon().getImageUrl());
 
                 List<TTImage> imageList = feedAd.getImageList();
-                nativeInfo.setImgUrl(imageList.get(0).getImageUrl());
+                if (imageList != null && imageList.size() > 0) {
+                    nativeInfo.setImgUrl(imageList.get(0).getImageUrl());
+                }
 
                 nativeInfo.setTitle(feedAd.getTitle());
                 nativeInfo.setRation("ttzxr");
@@ -313,15 +315,12 @@ public class ByteDanceNativeLoader extends AdAdapter {
     public void pause() {
         if (insertView != null) {
             insertView.pause();
-            insertManager.adapter = null;
         }
         if (insertDrawView != null) {
             insertDrawView.pause();
-            insertManager.adapter = null;
         }
         if (insertFeedView != null) {
             insertFeedView.pause();
-            insertManager.adapter = null;
         }
     }
 

@@ -210,10 +210,10 @@ public class PlayerCluster implements PlayerCallBack.PlayerDecodeCB, PlayerCallB
 		}
         
         // Redraws every slot until closePlayer sets mExitPlayer.
+        mExitPlayer = false;
+        
         Thread reflashthread = new Thread(null,new reflash(this),"refreshThread");
         reflashthread.start();
-        
-        mExitPlayer = false;
         
         result = true;
         return result;
@@ -814,6 +814,7 @@ public class PlayerCluster implements PlayerCallBack.PlayerDecodeCB, PlayerCallB
         				ByteBuffer nowData = (ByteBuffer) mVideoData.get(PlayerNo + 1);
         				if(null != nowData)
         				{
+        				nowData.rewind();
         				bitmap.copyPixelsFromBuffer(nowData);
         				}
         			}

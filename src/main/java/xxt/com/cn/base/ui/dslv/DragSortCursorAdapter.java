@@ -188,6 +188,8 @@ public abstract class DragSortCursorAdapter extends CursorAdapter implements Dra
 	 */
 	protected DragSortCursorAdapter() {
 		super(null, null);
+		positionMap = new SparseIntArray();
+		removedPositions = new ArrayList<Integer>();
 	}
 
 	/*

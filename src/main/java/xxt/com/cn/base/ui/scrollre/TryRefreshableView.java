@@ -64,6 +64,7 @@ public class TryRefreshableView extends LinearLayout {
 	public TryRefreshableView(Context context) {
 		super(context);
 		this.context = context;
+		init(context);
 	}
 
 	/**
@@ -182,10 +183,11 @@ public class TryRefreshableView extends LinearLayout {
 					if (child instanceof ListView) {
 						// 列表已滚动到顶部
 						ListView listView = (ListView) child;
-						// A list counts as at its top when its first row is within 3 pixels of the
-						// top padding.
-						intercept = Math.abs(listView.getChildAt(0).getTop()
-								- listView.getListPaddingTop()) < 3
+						// A list counts as at its top when it has no rows or its first row is within
+						// 3 pixels of the top padding; only a downward drag is intercepted.
+						intercept = moveY > 0 && (listView.getChildCount() == 0
+								|| Math.abs(listView.getChildAt(0).getTop()
+								- listView.getListPaddingTop()) < 3)
 								&& listView.getFirstVisiblePosition() == 0;
 					} else if (child instanceof ScrollView) {
 						if (((ScrollView) child).getScrollY() == 0 && moveY > 0) {

@@ -100,7 +100,7 @@ public class BusQueryHelper {
 				}
 				sections.add(sects);
 			}
-			stationCount = array.getJSONObject(0).getInt("stationCount");
+			stationCount = array.length() > 0 ? array.getJSONObject(0).getInt("stationCount") : 0;
 			this.plans = plans;
 			this.sections = sections;
 		}

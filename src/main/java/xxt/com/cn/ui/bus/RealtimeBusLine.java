@@ -49,7 +49,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 		OnItemClickListener {
 
 	// 站点标记序列
-	private static final String MARKERS = " \u2461\u2462\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469";
+	private static final String MARKERS = "\u2460\u2461\u2462\u2463\u2464\u2465\u2466\u2467\u2468\u2469";
 
 	private String lineName;
 	String lineDirection;
@@ -449,6 +449,12 @@ public class RealtimeBusLine extends BasicMapActivity implements
 	}
 
 	public void alarmClockClick(View view) {
+		// The stop names stay empty until the line query has filled them; before that there are
+		// none to hand to the alarm screen.
+		if ((lineDirection.equals("1") ? downStationNames : upStationNames).length == 0) {
+			showToast("正在查询中，请稍等...");
+			return;
+		}
 		Intent intent = new Intent();
 		intent.putExtra("lineName", lineName);
 		// "1" sends the down direction's station names, and any other value sends the up

@@ -258,6 +258,12 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 	}
 
 	public void alarmClockClick(View view) {
+		// The stop names stay empty until the line query has filled them; before that there are
+		// none to hand to the alarm screen.
+		if ((lineDirection.equals("1") ? downStationNames : upStationNames).length == 0) {
+			showToast("正在查询中，请稍等...");
+			return;
+		}
 		Intent intent = new Intent();
 		intent.putExtra("lineName", lineName); // 用户看到的线路名称
 		// Only "1" selects the down names; any other direction value sends the up names.

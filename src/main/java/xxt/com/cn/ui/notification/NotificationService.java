@@ -92,4 +92,10 @@ public class NotificationService extends Service {
 		return super.onStartCommand(intent, flags, startId);
 	}
 
+	@Override
+	public void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 }

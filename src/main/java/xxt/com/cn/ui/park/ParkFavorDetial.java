@@ -53,8 +53,8 @@ public class ParkFavorDetial extends BasicActivity{
 	}
 	
 	public void favorClick(View view) {
-		// favorStore is set to null in onPause and onDestroy. After the activity has been paused
-		// once, this click does nothing, because the store is only created in onCreate.
+		// favorStore is set to null in onPause and onDestroy. onResume creates it again, so the
+		// click still works after the activity returns from a pause.
 		if (favorStore != null) {
 			// Category 31 must match the one read back in onCreate, or a saved favorite would
 			// never mark the icon. The last argument is "latitude;longitude;feeKey", for example
@@ -715,7 +715,7 @@ public class ParkFavorDetial extends BasicActivity{
 			residentialField05.setText(headers.get(2) + "(" + rows.get(1).get(3) + ")");
 			residentialField06.setText(headers.get(4));
 			residentialField07.setText(headers.get(5));
-			residentialField09.setText(headers.get(2) + "(" + rows.get(6).get(3) + ")");
+			residentialField09.setText(headers.get(2) + "(" + rows.get(2).get(3) + ")");
 			residentialField10.setText(headers.get(4));
 			residentialField11.setText(headers.get(5));
 			residentialField13.setText(headers.get(2) + "(" + rows.get(3).get(3) + ")");
@@ -848,11 +848,19 @@ public class ParkFavorDetial extends BasicActivity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Closing here means favorites cannot be added after the activity resumes, since only
-		// onCreate creates the store.
+		// Closing here is undone in onResume, which creates the store again when the activity
+		// returns.
 		if (favorStore != null) {
 			favorStore.close();
 			favorStore = null;
+		}
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (favorStore == null) {
+			favorStore = new FavorStore(this);
 		}
 	}
 	

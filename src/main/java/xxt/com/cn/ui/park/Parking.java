@@ -385,16 +385,16 @@ public class Parking extends BasicMapActivity
 
   public void nearBySearch(View view) {
     String searchText = this.searchBox.getText().toString().trim();
-    // An empty box means the current location; the label is written back so the box no longer
-    // reads as empty.
+    // An empty box means the current location; once a fix is found the label is written back so
+    // the box no longer reads as empty.
     if (searchText.equals("")) {
-      this.searchBox.setText("当前位置");
       resetResults();
       NgeoPoint currentLoc = LocationHelper.getLocation();
       // No location fix yet: only a toast is shown and no search starts.
       if (currentLoc == null) {
         showToast("正在获取当前位置，请稍等...");
       } else {
+        this.searchBox.setText("当前位置");
         this.centerPoint = currentLoc;
         this.lngText = currentLoc.formatLongitude();
         this.latText = currentLoc.formatLatitude();
@@ -527,11 +527,10 @@ public class Parking extends BasicMapActivity
       } else {
         finish();
       }
-      // Back returns false after it is handled; every other key returns true without reaching the
-      // superclass.
+      // Back returns false after it is handled; every other key goes to the superclass.
       bool = false;
     }
-    return bool;
+    return paramInt == 4 ? bool : super.onKeyDown(paramInt, paramKeyEvent);
   }
 
   public void parkRemindClick(View paramView)

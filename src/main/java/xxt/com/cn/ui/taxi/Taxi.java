@@ -96,6 +96,11 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 
 	private void locateCurrentPosition() {
 		NgeoPoint point = LocationHelper.getLocation();
+		if (point == null) {
+			latString = "";
+			lngString = "";
+			return;
+		}
 		latString = formatDistance(point.getLatitudeE6());
 		lngString = formatDistance(point.getLongitudeE6());
 		currentPoint = point;
@@ -351,7 +356,7 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 	public void showPoiListView(View view) {
 		poiListShown = true;
 		updateResultVisibility();
-		poiListLayout.setVisibility(View.GONE);
+		poiListLayout.setVisibility(View.VISIBLE);
 	}
 
 	// 关闭查询面板

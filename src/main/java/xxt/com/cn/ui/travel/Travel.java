@@ -195,11 +195,13 @@ public class Travel extends BasicMapActivity implements LocationListener {
             // below rejects the request.
             NgeoPoint n = LocationHelper.getLocation();
             // Latitude and longitude arrive as millionths of a degree and become decimal strings
-            // here.
-            startLat = insertDecimalPoint(n.getLatitudeE6());
-            startLon = insertDecimalPoint(n.getLongitudeE6());
-            endLat = insertDecimalPoint(n.getLatitudeE6());
-            endLon = insertDecimalPoint(n.getLongitudeE6());
+            // here. Without a location fix the ends keep their coordinates.
+            if (n != null) {
+                startLat = insertDecimalPoint(n.getLatitudeE6());
+                startLon = insertDecimalPoint(n.getLongitudeE6());
+                endLat = insertDecimalPoint(n.getLatitudeE6());
+                endLon = insertDecimalPoint(n.getLongitudeE6());
+            }
         }
         if (!startLon.equals("") && endLon.equals("")) {
             showToastWithTitle("提示信息", "查询无该终点,请重新输入终点");

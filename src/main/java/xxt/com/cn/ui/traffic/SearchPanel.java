@@ -59,6 +59,8 @@ class SearchPanel extends TrafficPanel {
 			road.put("detail", road.get("state") + "  " + road.get("speed"));
 			rows.add(road);
 		}
+		if (rows.isEmpty())
+			return;
 		HashMap<String, Object> first = rows.get(0);
 		mapManager.mapView.animateTo(new NgeoPoint(Double.parseDouble((String) first.get("y")),
 				Double.parseDouble((String) first.get("x"))));

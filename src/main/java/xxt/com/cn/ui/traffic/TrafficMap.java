@@ -171,9 +171,15 @@ public class TrafficMap extends BasicMapActivity {
 	}
 
 	@Override
+	public void onRestart() {
+		super.onRestart();
+		mapManager.setActive(true);
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
-		// Reverses the setActive(true) from onCreate.
+		// Reverses the setActive(true) from onCreate and onRestart.
 		mapManager.setActive(false);
 	}
 	

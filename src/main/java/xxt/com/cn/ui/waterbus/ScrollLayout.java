@@ -47,23 +47,20 @@ public class ScrollLayout extends ViewGroup
 
 	protected void onLayout(boolean changed, int l, int t, int r, int b)
 	{
-		if (changed)
-		{
-			// Visible children are placed left to right. GONE children take no slot, so screen i
-			// is child i only when no child is gone.
-			int childLeft = 0;
-			int childCount = getChildCount();
+		// Visible children are placed left to right. GONE children take no slot, so screen i
+		// is child i only when no child is gone.
+		int childLeft = 0;
+		int childCount = getChildCount();
 
-			for (int i = 0; i < childCount; i++)
+		for (int i = 0; i < childCount; i++)
+		{
+			View childView = getChildAt(i);
+			if (childView.getVisibility() != View.GONE)
 			{
-				View childView = getChildAt(i);
-				if (childView.getVisibility() != View.GONE)
-				{
-					final int childWidth = childView.getMeasuredWidth();
-					childView.layout(childLeft, 0, childLeft + childWidth,
-							childView.getMeasuredHeight());// 在layout方法中调用child.layout,每个child则显示在不同的位置
-					childLeft += childWidth;
-				}
+				final int childWidth = childView.getMeasuredWidth();
+				childView.layout(childLeft, 0, childLeft + childWidth,
+						childView.getMeasuredHeight());// 在layout方法中调用child.layout,每个child则显示在不同的位置
+				childLeft += childWidth;
 			}
 		}
 	}

@@ -56,6 +56,10 @@ public class YearPass extends BasicActivity {
 	TextView noticeText;
 	String carInfoText;
 
+	private static String partAt(String[] parts, int index) {
+		return index < parts.length ? parts[index] : "";
+	}
+
 	/**
 	 * 显示查询结果：逗号分隔的各字段拆分后，每一组生成一个条目视图
 	 */
@@ -66,8 +70,8 @@ public class YearPass extends BasicActivity {
 		String values2Text = info.getValues2();
 		String values3Text = info.getValues3();
 		// With no comma in any field there is a single record. Otherwise every field is split, and
-		// the arrays are read in step by plates index. Each field needs at least as many parts as
-		// plates, or the loop throws. split drops trailing empties, so "A," yields one part.
+		// the arrays are read in step by plates index; a field with fewer parts than plates shows
+		// the missing ones as empty. split drops trailing empties, so "A," yields one part.
 		if (platesText.indexOf(",") == -1 && values1Text.indexOf(",") == -1 && values2Text.indexOf(",") == -1
 				&& values3Text.indexOf(",") == -1) {
 			pass.plates = new String[1];
@@ -89,7 +93,8 @@ public class YearPass extends BasicActivity {
 		pass.resultText.setText(pass.carInfoText.toString());
 		// For example, plates "A,B" with values "1,2" gives two item views numbered 1 and 2.
 		for (int index = 0; index < pass.plates.length; index++) {
-			String[] values = { pass.plates[index], pass.values1[index], pass.values2[index], pass.values3[index] };
+			String[] values = { pass.plates[index], partAt(pass.values1, index), partAt(pass.values2, index),
+					partAt(pass.values3, index) };
 			YearPassItemView itemView = new YearPassItemView(pass);
 			itemView.setIndex(index + 1);
 			itemView.setValues(values);
@@ -130,7 +135,7 @@ public class YearPass extends BasicActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key repeats are ignored. Returning true consumes every key, back or not.
+		// Key repeats are ignored. The back key is consumed; other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 
 			// The first back from results returns to input; back from input closes the screen.
@@ -152,7 +157,7 @@ public class YearPass extends BasicActivity {
 			resultText.setVisibility(View.GONE);
 			
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	/**

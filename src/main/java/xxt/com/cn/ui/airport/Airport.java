@@ -87,8 +87,8 @@ public class Airport extends BasicActivity {
 				finish();
 			}
 		}
-		// Every key is consumed, not only Back.
-		return true;
+		// Back is consumed; other keys get the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -289,11 +289,10 @@ public class RealBusMain extends BasicActivity {
 			} else {
 				finish();
 			}
-			// Back returns false after being handled. Every other key returns true without calling
-			// super.
+			// Back returns false after being handled. Every other key goes to the superclass.
 			return false;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private View createTabIndicator(int id, String lable) {

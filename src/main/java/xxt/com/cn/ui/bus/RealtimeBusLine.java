@@ -336,7 +336,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The first Back closes the map and shows the panel again; only a Back with the map hidden
-		// finishes. Returning true for every key keeps all key events from the default handling.
+		// finishes. Back is consumed; other keys get the default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			if (this.mapManager.isShowing()) {
 				this.mapManager.hide();
@@ -345,7 +345,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 				finish();
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	private void recordHistory(String flag) {

@@ -196,8 +196,7 @@ public class CoachActivity extends BasicActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key other than Back returns true and is consumed here, so it never reaches the
-		// default handling.
+		// Every key other than Back goes to the default handling.
 		switch (keyCode) {
 		// 退出处理
 		case KeyEvent.KEYCODE_BACK:
@@ -215,7 +214,7 @@ public class CoachActivity extends BasicActivity {
 			// Back is reported as not handled after either branch runs.
 			return false;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -187,8 +187,7 @@ public class CoachCarActivity extends BasicActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key returns true and is consumed here, Back included, so no key reaches the
-		// default handling.
+		// Back returns true and is consumed here; every other key goes to the default handling.
 		switch (keyCode) {
 		// 退出处理
 		case KeyEvent.KEYCODE_BACK:
@@ -205,7 +204,7 @@ public class CoachCarActivity extends BasicActivity {
 				this.finish();
 			break;
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -77,8 +77,7 @@ public class Logistics extends BasicActivity {
 				finish();
 			}
 		}
-		// true is returned for every key, so no key event reaches the superclass's default
-		// handling.
-		return true;
+		// Back is consumed; other keys reach the superclass's default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -298,7 +298,7 @@ public class ParkingRoute extends BasicMapActivity implements LocationListener {
 				ParkingRoute.this.finish();
 			return true;
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -341,8 +341,8 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 				this.finish();
 			}
 		}
-		// Returns true for every key, so no key reaches the default handling.
-		return true;
+		// Back is consumed; other keys get the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	// 微博分享

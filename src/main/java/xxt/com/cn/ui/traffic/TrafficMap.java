@@ -166,8 +166,8 @@ public class TrafficMap extends BasicMapActivity {
 				this.switchMode(SHOW_ALERT);
 			}
 		}
-		// Returns true for every key, so no key reaches the default handling.
-		return true;
+		// Back is consumed; other keys get the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -300,8 +300,8 @@ public class Travel extends BasicMapActivity implements LocationListener {
                 showPanel();
             }
         }
-        // Returns true for every key, so no key event reaches default handling.
-        return true;
+        // Back is consumed; other keys get the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public void selectBus(View v) {

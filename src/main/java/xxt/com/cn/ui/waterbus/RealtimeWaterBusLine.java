@@ -467,8 +467,8 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 			}
 
 		}
-		// Every key, not just back, is reported as handled.
-		return true;
+		// Back is reported as handled; other keys get the default handling.
+		return keyCode == 4 || super.onKeyDown(keyCode, event);
 	}
 
 	public void onResume() {

@@ -259,8 +259,8 @@ public class WaterBusMain extends BasicActivity
       }
       result = false;
     }
-    // Other keys return true without reaching super.onKeyDown, so the activity consumes them.
-    return result;
+    // Other keys go to super.onKeyDown.
+    return keyCode == 4 ? result : super.onKeyDown(keyCode, event);
   }
 
   public void onResume()

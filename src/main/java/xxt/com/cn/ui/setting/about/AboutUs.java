@@ -61,13 +61,13 @@ public class AboutUs extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back with no repeat closes the screen. Every other key, held Back included, is consumed
-		// and ignored.
+		// Back with no repeat closes the screen. A held Back is consumed and ignored; every other
+		// key gets the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			finish();
 			return true;
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.TimeZone;
 
 /**
- * The older app's modules of issue 12 in its server replacement (OldServer hands it each request
+ * More of the older app's modules in its server replacement (OldServer hands it each request
  * after Transit): road cameras, coach tickets, year pass, postal delivery (courier companies, a parcel's track, post offices by area,
  * stamps by year, both paged ten at a time). Answers are computed from the request and the
  * "postal" part of older.json.

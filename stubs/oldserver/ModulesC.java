@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The older app's taxi, travel and park modules of issue 12 in its server replacement (OldServer
+ * The older app's taxi, travel and park modules in its server replacement (OldServer
  * hands it each request after ModulesB). Answers are computed from the request and the "taxis"
  * part of older.json.
  *

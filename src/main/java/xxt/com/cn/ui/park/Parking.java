@@ -93,39 +93,39 @@ public class Parking extends BasicMapActivity
   private QueryCallback parkCallback = new ParkCallback(this);
   QueryCallback parkCallbackSecond = new ParkCallbackSecond(this);
 
-  private ListViewItem buildItemAt(int paramInt)
+  private ListViewItem buildItemAt(int position)
   {
     // Rows are the maps given to showAdapter, so a missing key yields a null field, and the
     // coordinates must parse or setLocation throws.
-    Map localMap = (Map)this.resultList.getAdapter().getItem(paramInt);
-    ListViewItem localListViewItem = new ListViewItem();
-    localListViewItem.setStopName((String)localMap.get("parkStopName"));
-    localListViewItem.setSpacesLeft((String)localMap.get("parkStopSpaceLeft"));
-    localListViewItem.setAddress((String)localMap.get("parkStopAddr"));
-    localListViewItem.setStopType((String)localMap.get("parkStopType"));
-    localListViewItem.setFeeStandard((String)localMap.get("parkStopFeeStandard"));
-    localListViewItem.setTel((String)localMap.get("parkStopTel"));
-    localListViewItem.setParkId((String)localMap.get("parkID"));
-    localListViewItem.setArea((String)localMap.get("parkArea"));
-    localListViewItem.setLocation((String)localMap.get("parkStopLatitude"), (String)localMap.get("parkStopLongitude"));
-    localListViewItem.setFeeKey((String)localMap.get("feeKey"));
-    localListViewItem.setFeeRule((String)localMap.get("feeStandard"));
+    Map map = (Map)this.resultList.getAdapter().getItem(position);
+    ListViewItem item = new ListViewItem();
+    item.setStopName((String)map.get("parkStopName"));
+    item.setSpacesLeft((String)map.get("parkStopSpaceLeft"));
+    item.setAddress((String)map.get("parkStopAddr"));
+    item.setStopType((String)map.get("parkStopType"));
+    item.setFeeStandard((String)map.get("parkStopFeeStandard"));
+    item.setTel((String)map.get("parkStopTel"));
+    item.setParkId((String)map.get("parkID"));
+    item.setArea((String)map.get("parkArea"));
+    item.setLocation((String)map.get("parkStopLatitude"), (String)map.get("parkStopLongitude"));
+    item.setFeeKey((String)map.get("feeKey"));
+    item.setFeeRule((String)map.get("feeStandard"));
     // An empty total becomes 0; null or non-numeric text makes parseInt throw
     // NumberFormatException.
-    int i = "".equals(localMap.get("totalPosition")) ? 0 : Integer.parseInt((String)localMap.get("totalPosition"));
-    localListViewItem.setTotalPosition(i);
-    localListViewItem.setCompany((String)localMap.get("companyName"));
-    localListViewItem.setParkCode((String)localMap.get("parkCode"));
-    localListViewItem.setFeeType((String)localMap.get("feeType"));
-    return localListViewItem;
+    int totalPosition = "".equals(map.get("totalPosition")) ? 0 : Integer.parseInt((String)map.get("totalPosition"));
+    item.setTotalPosition(totalPosition);
+    item.setCompany((String)map.get("companyName"));
+    item.setParkCode((String)map.get("parkCode"));
+    item.setFeeType((String)map.get("feeType"));
+    return item;
   }
 
-  private void showResults(List paramList)
+  private void showResults(List items)
   {
     // Overlays are replaced even for an empty list, but the view is only recentred when there is a
     // result, using the centerPoint set by the caller.
-    this.mapManager.overlays.showItems(paramList, new SearchResultListener(this), 2);
-    if (paramList.size() > 0)
+    this.mapManager.overlays.showItems(items, new SearchResultListener(this), 2);
+    if (items.size() > 0)
     {
       this.mapManager.controller.setCenter(this.centerPoint);
       this.mapManager.controller.zoomToRadius(this.searchRadius);
@@ -240,21 +240,21 @@ public class Parking extends BasicMapActivity
     }
   }
 
-  private void showAdapter(List paramList)
+  private void showAdapter(List items)
   {
     // A new adapter is built on each call. Rows bind only parkStopName and parkStopSpaceLeft, so
     // the maps need those keys to show any text.
-    SimpleAdapter localSimpleAdapter = new SimpleAdapter(this, paramList, 2130903175, new String[] { "parkStopName", "parkStopSpaceLeft" }, new int[] { 2131100306, 2131100307 });
-    Drawable localDrawable = getResources().getDrawable(2130837751);
+    SimpleAdapter adapter = new SimpleAdapter(this, items, 2130903175, new String[] { "parkStopName", "parkStopSpaceLeft" }, new int[] { 2131100306, 2131100307 });
+    Drawable selector = getResources().getDrawable(2130837751);
     // Looked up only once, so the selector and the click listener are attached a single time.
     if (this.resultList == null)
     {
       this.resultList = ((ListView)findViewById(2131100304));
-      this.resultList.setSelector(localDrawable);
+      this.resultList.setSelector(selector);
       this.resultList.setCacheColorHint(0);
       this.resultList.setOnItemClickListener(this);
     }
-    this.resultList.setAdapter(localSimpleAdapter);
+    this.resultList.setAdapter(adapter);
   }
 
   static void showFavorDetail(Parking parking, ListViewItem item)
@@ -304,7 +304,7 @@ public class Parking extends BasicMapActivity
     parking.confirmDialog.show();
   }
 
-  public void ChanggeState(View paramView)
+  public void ChanggeState(View view)
   {
     // With a single favourite listed, or with nothing loaded, only the icon and the mode flag
     // change; the list and the map stay as they are.
@@ -363,7 +363,7 @@ public class Parking extends BasicMapActivity
     }
   }
 
-  public void ShowList(View paramView)
+  public void ShowList(View view)
   {
     // The map is hidden while the list panel is up; onKeyDown and showMap undo this.
     this.showingList = true;
@@ -373,13 +373,13 @@ public class Parking extends BasicMapActivity
   }
 
   protected final void loadPoiNames() {
-    List localList = this.poiSearcher.getPoiList();
+    List poiList = this.poiSearcher.getPoiList();
     // Keyed by name, so among POIs with the same name the last one wins.
     this.poiMap.clear();
-    Iterator localIterator = localList.iterator();
-    while (localIterator.hasNext()) {
-      HashMap localHashMap = (HashMap)localIterator.next();
-      this.poiMap.put((String)localHashMap.get("name"), localHashMap);
+    Iterator iterator = poiList.iterator();
+    while (iterator.hasNext()) {
+      HashMap poiInfo = (HashMap)iterator.next();
+      this.poiMap.put((String)poiInfo.get("name"), poiInfo);
     }
   }
 
@@ -416,9 +416,9 @@ public class Parking extends BasicMapActivity
     }
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(2130903174);
     this.searchInput = ((EditText)findViewById(2131100106));
     this.tabPsearch = ((Button)findViewById(2131100289));
@@ -433,11 +433,11 @@ public class Parking extends BasicMapActivity
     if ((str != null) && (!str.equals(""))) {
       // Stored as "name,longitude,latitude"; for example, "Park,121.5,31.2" fills the box with
       // "Park". Fewer than three parts throws ArrayIndexOutOfBoundsException.
-      String[] arrayOfString = str.split(",");
-      this.searchBox.setText(arrayOfString[0]);
+      String[] parts = str.split(",");
+      this.searchBox.setText(parts[0]);
       this.searchBox.setSelection(this.searchBox.length());
-      this.lngText = arrayOfString[1];
-      this.latText = arrayOfString[2];
+      this.lngText = parts[1];
+      this.latText = parts[2];
     }
     // Comes before any mapManager use below.
     initMapView();
@@ -469,53 +469,53 @@ public class Parking extends BasicMapActivity
     hideKeyboard(this.searchInput.getWindowToken());
     // Starts on the nearby tab, which clears all result lists.
     selectNear(null);
-    Intent localObject = getIntent();
-    if (localObject != null) {
-      this.selectedItem = ((ListViewItem)((Intent)localObject).getParcelableExtra("listItem"));
+    Intent intent = getIntent();
+    if (intent != null) {
+      this.selectedItem = ((ListViewItem)((Intent)intent).getParcelableExtra("listItem"));
       if (this.selectedItem != null) {
         // Switching tabs clears the lists and overlays, so it must run before the favourite's
         // marker and row are added.
         selectPsearch(null);
-        double v1 = Double.valueOf(this.selectedItem.getLatitude()).doubleValue();
-        double d1 = Double.valueOf(this.selectedItem.getLongitude()).doubleValue();
-        NgeoPoint localObject2 = new NgeoPoint(v1, d1);
-        ParkResult localObject3 = new ParkResult();
-        localObject3.point = localObject2;
+        double lat = Double.valueOf(this.selectedItem.getLatitude()).doubleValue();
+        double lng = Double.valueOf(this.selectedItem.getLongitude()).doubleValue();
+        NgeoPoint point = new NgeoPoint(lat, lng);
+        ParkResult result = new ParkResult();
+        result.point = point;
         this.results.clear();
-        this.results.add(localObject3);
+        this.results.add(result);
         mapManager.overlays.showItems(results, new FavorResultListener(this), 2);
         if(results.size() > 0) {
-           mapManager.controller.setCenter(localObject2);
+           mapManager.controller.setCenter(point);
            mapManager.controller.zoomToRadius(searchRadius);
         }
-        HashMap localObject4 = new HashMap();
-        localObject4.put("parkStopName", this.selectedItem.getStopNameAlias());
+        HashMap row = new HashMap();
+        row.put("parkStopName", this.selectedItem.getStopNameAlias());
         // A count that failed to parse shows as "-1".
-        localObject4.put("parkStopSpaceLeft", this.selectedItem.getSpacesLeft() + "");
+        row.put("parkStopSpaceLeft", this.selectedItem.getSpacesLeft() + "");
         this.nearList.clear();
-        this.nearList.add(localObject4);
+        this.nearList.add(row);
         showAdapter(this.nearList);
       }
     }
   }
 
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    this.selectedItem = buildItemAt(paramInt);
-    this.mapManager.overlays.select(paramInt);
-    ListViewItem localListViewItem = this.selectedItem;
-    Intent localIntent = new Intent();
-    localIntent.putExtra("listItem", localListViewItem);
-    localIntent.putExtra("flag", "2");
-    localIntent.setClass(this, ParkFavorDetial.class);
-    startActivity(localIntent);
+    this.selectedItem = buildItemAt(position);
+    this.mapManager.overlays.select(position);
+    ListViewItem item = this.selectedItem;
+    Intent intent = new Intent();
+    intent.putExtra("listItem", item);
+    intent.putExtra("flag", "2");
+    intent.setClass(this, ParkFavorDetial.class);
+    startActivity(intent);
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-    boolean bool = true;
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    boolean result = true;
     // Key code 4 (back) unwinds one layer at a time: first the list panel, then the POI picker,
     // then the activity.
-    if (paramInt == 4) {
+    if (keyCode == 4) {
       if (this.showingList) {
         this.mapPanel.setVisibility(0);
         this.listPanel.setVisibility(8);
@@ -528,17 +528,17 @@ public class Parking extends BasicMapActivity
         finish();
       }
       // Back returns false after it is handled; every other key goes to the superclass.
-      bool = false;
+      result = false;
     }
-    return paramInt == 4 ? bool : super.onKeyDown(paramInt, paramKeyEvent);
+    return keyCode == 4 ? result : super.onKeyDown(keyCode, event);
   }
 
-  public void parkRemindClick(View paramView)
+  public void parkRemindClick(View view)
   {
     startActivityClearTop(MessagePark.class);
   }
 
-  public void parkingSearch(View paramView) {
+  public void parkingSearch(View view) {
     if (InputValidator.validate(this.searchInput, this)) {
       String str = this.searchInput.getText().toString().trim();
       // Saved before the search so onCreate can prefill the box next time, even if the search
@@ -555,7 +555,7 @@ public class Parking extends BasicMapActivity
     }
   }
 
-  public void selectNear(View paramView)
+  public void selectNear(View view)
   {
     // Every tab switch clears all result lists and overlays, so earlier results never carry over.
     this.psearchPanel.setVisibility(8);
@@ -579,7 +579,7 @@ public class Parking extends BasicMapActivity
     this.tabWaifu.setTextColor(-1);
   }
 
-  public void selectPsearch(View paramView) {
+  public void selectPsearch(View view) {
     this.psearchPanel.setVisibility(0);
     this.nearPanel.setVisibility(8);
     this.waifuPanel.setVisibility(8);
@@ -601,7 +601,7 @@ public class Parking extends BasicMapActivity
     this.tabWaifu.setTextColor(-1);
   }
 
-  public void selectWaiFu(View paramView) {
+  public void selectWaiFu(View view) {
     // A new task is made each time, so the query reruns whenever this tab is selected.
     this.waifuTask = new WaifuSearchTask(this);
     this.psearchPanel.setVisibility(8);
@@ -620,7 +620,7 @@ public class Parking extends BasicMapActivity
     this.waifuTask.execute(this.waifuCallback);
   }
 
-  public void showMap(View paramView) {
+  public void showMap(View view) {
     this.mapManager.showMap();
     this.mapPanel.setVisibility(0);
     this.listPanel.setVisibility(8);

@@ -401,7 +401,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 		
 	}
 
-	public void shareOnWeibo(View paramView) {
+	public void shareOnWeibo(View view) {
 		a_2.a(this, "12006");
 		if (new NetworkChecker(this).isConnected()) {
 			StringBuffer sb = new StringBuffer();
@@ -474,7 +474,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 	 * Switches to the other direction only if that direction's data was loaded; otherwise it shows
 	 * a notice.
 	 */
-	public void switchLine(View paramView) {
+	public void switchLine(View view) {
 		a_2.a(this, "12007");
 		if (this.upDirection) {
 			this.lineDirection = "1";
@@ -504,7 +504,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 	 * 29), and the task first runs after one second, then every second. While counting, the manual
 	 * update button is disabled.
 	 */
-	public void updateClickDown(View paramView) {
+	public void updateClickDown(View view) {
 		a_2.a(this, "12010");
 		if (!this.timerIdle) {
 			countdownButton.setBackgroundResource(2131165221);
@@ -529,7 +529,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 		}
 	}
 
-	public void viewMap(View paramView) {
+	public void viewMap(View view) {
 		// Both directions must have stops loaded before the map is shown.
 		if ((this.upStations.size() == 0) || (this.downStations.size() == 0)) {
 			// 当站点集合为空时返回
@@ -546,7 +546,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 			this.mapManager.stopOverlay.setStops(this.downPoints);
 	}
 
-	public void dataRefresh(View paramView) {
+	public void dataRefresh(View view) {
 		// Both directions must be loaded. The line id is taken for whichever direction is shown.
 		if (upStations.size() == 0 || downStations.size() == 0) {
 			return;

@@ -108,7 +108,7 @@ public class RealtimeBusStation extends BasicActivity implements
 		}
 	}
 	//刷新公交站信息
-	public void dataRefresh(View paramView) {
+	public void dataRefresh(View view) {
 		a_2.a(this, "12004");
 		// A new query is not started while one is still running.
 		if (stationQuery.isRunning())
@@ -219,7 +219,7 @@ public class RealtimeBusStation extends BasicActivity implements
 			timerTask.cancel();
 	}
 
-	public void shareOnWeibo(View paramView) {
+	public void shareOnWeibo(View view) {
 		a_2.a(this, "12002");
 		if (new NetworkChecker(this).isConnected())
 			startActivityWithExtra(ShareByWeibo.class, "content", "分享["
@@ -230,7 +230,7 @@ public class RealtimeBusStation extends BasicActivity implements
 	 * Toggles the countdown. It starts one below refreshInterval, first runs after one second and
 	 * then every second, and the manual update button is disabled while it runs.
 	 */
-	public void updateClick(View paramView) {
+	public void updateClick(View view) {
 		a_2.a(this, "12005");
 		if (this.timerIdle) {
 			countdownButton.setBackgroundResource(2131165220);

@@ -79,7 +79,7 @@ public class TraineeOrderOnlineResult extends BasicActivity {
 	 * Checks name, ID number and phone in that order; the first failed check stops the rest, so no
 	 * request is sent and no countdown starts.
 	 */
-	public void clickIdentifyingCode(View paramView) {
+	public void clickIdentifyingCode(View view) {
 		if (InputValidator.validate(nameInput, this, "请输入姓名")) {
 			if (InputValidator.validate(idNumberInput, this, "请输入身份证号码")) {
 				if (InputValidator.validate(phoneInput, this, "请输入手机号码")) {
@@ -107,7 +107,7 @@ public class TraineeOrderOnlineResult extends BasicActivity {
 	 * Also needs the code field. All four values are re-read and trimmed here, so edits made after
 	 * requesting the code are what gets submitted.
 	 */
-	public void clidkOrder(View paramView) {
+	public void clidkOrder(View view) {
 		if (InputValidator.validate(nameInput, this, "请输入姓名")) {
 			if (InputValidator.validate(idNumberInput, this, "请输入身份证号码")) {
 				if (InputValidator.validate(phoneInput, this, "请输入手机号码")) {

@@ -43,7 +43,7 @@ public class TraineeOrderSituation extends BasicActivity {
 	 * Both fields must pass validation before the query runs, and the values are trimmed first.
 	 * situationQuery is only created in onCreate.
 	 */
-	public void checkTraineeOrderSituation(View paramView) {
+	public void checkTraineeOrderSituation(View view) {
 		if (InputValidator.validate(nameInput, this)) {
 			if (InputValidator.validate(idNumberInput, this)) {
 				name = nameInput.getText().toString().trim();

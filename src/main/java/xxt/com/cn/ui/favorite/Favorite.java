@@ -48,12 +48,12 @@ public class Favorite extends BasicActivity {
 	 * values are ignored, so keys {a, b} with values {x} give only a=x.
 	 */
 	@Override
-	public final void startActivityWithArrays(Class paramClass,
-			String[] paramArrayOfString1, String[] paramArrayOfString2) {
-		Intent intent = new Intent(this, paramClass);
-		for (int i = 0; i < paramArrayOfString1.length; i++) {
-			if ((i < paramArrayOfString2.length)) {
-				intent.putExtra(paramArrayOfString1[i], paramArrayOfString2[i]);
+	public final void startActivityWithArrays(Class clazz,
+			String[] keys, String[] values) {
+		Intent intent = new Intent(this, clazz);
+		for (int i = 0; i < keys.length; i++) {
+			if ((i < values.length)) {
+				intent.putExtra(keys[i], values[i]);
 			}
 		}
 		startActivity(intent);

@@ -42,22 +42,22 @@ public class AlarmReceiver extends BroadcastReceiver {
 			logger.log("响铃异常", e);
 		}
 		
-		Notification localNotification = new Notification();
+		Notification notification = new Notification();
 		try {
 			Intent notifyIntent = new Intent(this.context, MessagePark.class);
 			// Needed because the receiver context is not an activity.
 			notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			PendingIntent i = PendingIntent.getActivity(this.context, 0,notifyIntent, 0);
-			localNotification.icon = R.drawable.scan;
-			localNotification.flags = Notification.FLAG_AUTO_CANCEL;
-			localNotification.defaults = Notification.DEFAULT_ALL;
-			localNotification.setLatestEventInfo(this.context, "行讯通提示信息","您好，停车时间已到！", i);
+			notification.icon = R.drawable.scan;
+			notification.flags = Notification.FLAG_AUTO_CANCEL;
+			notification.defaults = Notification.DEFAULT_ALL;
+			notification.setLatestEventInfo(this.context, "行讯通提示信息","您好，停车时间已到！", i);
 
 			NotificationManager noM = (NotificationManager) this.context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			// Fixed id 838, so a later alarm replaces this notification instead of adding a second
 			// one.
-			noM.notify(838, localNotification);
+			noM.notify(838, notification);
 		} catch (Exception e) {
 			logger.log("状态栏消息异常", e);
 		}

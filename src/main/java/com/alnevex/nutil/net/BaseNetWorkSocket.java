@@ -265,11 +265,11 @@ public class BaseNetWorkSocket extends Thread {
     }
 
     private Socket createSocket() throws IOException {
-        Socket localSocket = new Socket(host, port);
+        Socket socket = new Socket(host, port);
         // A blocked read gives up after 60 s with SocketTimeoutException.
-        localSocket.setSoTimeout(60000);
+        socket.setSoTimeout(60000);
         L.d("连接Socket:IP:" + host + " point:" + port);
-        return localSocket;
+        return socket;
     }
 
     /**

@@ -166,9 +166,9 @@ public class DriveEdu extends BasicActivity {
     public void drvEduCreditOnClick(View view) {
         // 8 is View.GONE and 0 is View.VISIBLE. Every tap starts a new CreditQuery without
         // checking for one already running.
-        this.schLayout.setVisibility(8);
-        this.resultLayout.setVisibility(8);
-        this.creditLayout.setVisibility(0);
+        this.schLayout.setVisibility(View.GONE);
+        this.resultLayout.setVisibility(View.GONE);
+        this.creditLayout.setVisibility(View.VISIBLE);
         this.schButton.setSelected(false);
         this.creditButton.setSelected(true);
         this.creditQuery = new CreditQuery(this);
@@ -178,9 +178,9 @@ public class DriveEdu extends BasicActivity {
 
     public void drvEduSchOnClick(View view) {
         // This only switches panels; the search itself runs from infoSearchOnClick.
-        this.schLayout.setVisibility(0);
-        this.resultLayout.setVisibility(8);
-        this.creditLayout.setVisibility(8);
+        this.schLayout.setVisibility(View.VISIBLE);
+        this.resultLayout.setVisibility(View.GONE);
+        this.creditLayout.setVisibility(View.GONE);
         this.schButton.setSelected(true);
         this.creditButton.setSelected(false);
     }
@@ -215,7 +215,7 @@ public class DriveEdu extends BasicActivity {
                 // The name is saved and the result panel shown even when the query was skipped as
                 // busy.
                 PrefStore.put("xxt.com.cn.ui.driving.DrivingAgencyName", trim);
-                this.resultLayout.setVisibility(0);
+                this.resultLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -53,19 +53,19 @@ public class Trainee extends BasicActivity {
         // Case 1 and the default do the same; only 2 selects the process view.
         switch (tab) {
             case 1:
-                trainee.infoContent.setVisibility(0);
-                trainee.processContent.setVisibility(8);
+                trainee.infoContent.setVisibility(View.VISIBLE);
+                trainee.processContent.setVisibility(View.GONE);
                 trainee.infoTab.show();
                 trainee.processTab.hide();
                 break;
             case 2:
-                trainee.infoContent.setVisibility(8);
-                trainee.processContent.setVisibility(0);
+                trainee.infoContent.setVisibility(View.GONE);
+                trainee.processContent.setVisibility(View.VISIBLE);
                 trainee.processTab.show();
                 break;
             default:
-                trainee.infoContent.setVisibility(0);
-                trainee.processContent.setVisibility(8);
+                trainee.infoContent.setVisibility(View.VISIBLE);
+                trainee.processContent.setVisibility(View.GONE);
                 trainee.infoTab.show();
                 trainee.processTab.hide();
                 break;

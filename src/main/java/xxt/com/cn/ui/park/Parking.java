@@ -368,8 +368,8 @@ public class Parking extends BasicMapActivity
     // The map is hidden while the list panel is up; onKeyDown and showMap undo this.
     this.showingList = true;
     this.mapManager.hideMap();
-    this.mapPanel.setVisibility(8);
-    this.listPanel.setVisibility(0);
+    this.mapPanel.setVisibility(View.GONE);
+    this.listPanel.setVisibility(View.VISIBLE);
   }
 
   protected final void loadPoiNames() {
@@ -451,10 +451,10 @@ public class Parking extends BasicMapActivity
     this.waifuPanel = ((RelativeLayout)findViewById(2131100295));
     this.tabWaifu = ((Button)findViewById(2131100290));
     this.bottomBar = ((RelativeLayout)findViewById(2131100047));
-    this.psearchPanel.setVisibility(0);
+    this.psearchPanel.setVisibility(View.VISIBLE);
     this.mapManager.showMap();
-    this.nearPanel.setVisibility(8);
-    this.waifuPanel.setVisibility(8);
+    this.nearPanel.setVisibility(View.GONE);
+    this.waifuPanel.setVisibility(View.GONE);
     this.toggleIcon = ((ImageView)findViewById(2131100297));
     this.radiusSeekBar = ((SeekBar)findViewById(2131100301));
     this.radiusSeekBar.setOnSeekBarChangeListener(this.seekListener);
@@ -517,13 +517,13 @@ public class Parking extends BasicMapActivity
     // then the activity.
     if (keyCode == 4) {
       if (this.showingList) {
-        this.mapPanel.setVisibility(0);
-        this.listPanel.setVisibility(8);
+        this.mapPanel.setVisibility(View.VISIBLE);
+        this.listPanel.setVisibility(View.GONE);
         this.mapManager.showMap();
         this.showingList = false;
       } else if (this.poiSearcher.isShowing()) {
         this.poiSearcher.hide();
-        this.bottomBar.setVisibility(0);
+        this.bottomBar.setVisibility(View.VISIBLE);
       } else {
         finish();
       }
@@ -558,7 +558,7 @@ public class Parking extends BasicMapActivity
   public void selectNear(View view)
   {
     // Every tab switch clears all result lists and overlays, so earlier results never carry over.
-    this.psearchPanel.setVisibility(8);
+    this.psearchPanel.setVisibility(View.GONE);
     this.mapManager.showMap();
     this.mapManager.clearOverlays();
     this.mapManager.clearSelection();
@@ -568,9 +568,9 @@ public class Parking extends BasicMapActivity
     this.results.clear();
     this.unmatchedResults.clear();
     this.matchedResults.clear();
-    this.nearPanel.setVisibility(0);
-    this.waifuPanel.setVisibility(8);
-    this.bottomBar.setVisibility(0);
+    this.nearPanel.setVisibility(View.VISIBLE);
+    this.waifuPanel.setVisibility(View.GONE);
+    this.bottomBar.setVisibility(View.VISIBLE);
     this.tabPsearch.setSelected(false);
     this.tabNear.setSelected(true);
     this.tabWaifu.setSelected(false);
@@ -580,10 +580,10 @@ public class Parking extends BasicMapActivity
   }
 
   public void selectPsearch(View view) {
-    this.psearchPanel.setVisibility(0);
-    this.nearPanel.setVisibility(8);
-    this.waifuPanel.setVisibility(8);
-    this.bottomBar.setVisibility(0);
+    this.psearchPanel.setVisibility(View.VISIBLE);
+    this.nearPanel.setVisibility(View.GONE);
+    this.waifuPanel.setVisibility(View.GONE);
+    this.bottomBar.setVisibility(View.VISIBLE);
     this.mapManager.showMap();
     this.mapManager.clearOverlays();
     this.mapManager.clearSelection();
@@ -604,15 +604,15 @@ public class Parking extends BasicMapActivity
   public void selectWaiFu(View view) {
     // A new task is made each time, so the query reruns whenever this tab is selected.
     this.waifuTask = new WaifuSearchTask(this);
-    this.psearchPanel.setVisibility(8);
+    this.psearchPanel.setVisibility(View.GONE);
     this.mapManager.hideMap();
-    this.nearPanel.setVisibility(8);
-    this.psearchPanel.setVisibility(8);
-    this.waifuPanel.setVisibility(0);
+    this.nearPanel.setVisibility(View.GONE);
+    this.psearchPanel.setVisibility(View.GONE);
+    this.waifuPanel.setVisibility(View.VISIBLE);
     this.tabNear.setTextColor(-1);
     this.tabPsearch.setTextColor(-1);
     this.tabWaifu.setTextColor(-16777216);
-    this.bottomBar.setVisibility(8);
+    this.bottomBar.setVisibility(View.GONE);
     this.tabPsearch.setSelected(false);
     this.tabNear.setSelected(false);
     this.tabWaifu.setSelected(true);
@@ -622,8 +622,8 @@ public class Parking extends BasicMapActivity
 
   public void showMap(View view) {
     this.mapManager.showMap();
-    this.mapPanel.setVisibility(0);
-    this.listPanel.setVisibility(8);
+    this.mapPanel.setVisibility(View.VISIBLE);
+    this.listPanel.setVisibility(View.GONE);
     this.showingList = false;
   }
 }

@@ -108,9 +108,9 @@ public class WaterBusMain extends BasicActivity
       break;
     case 1:
       // 0 is View.VISIBLE and 8 is View.GONE, so hidden pages take no space.
-      this.lineLayout.setVisibility(0);
-      this.stationLayout.setVisibility(8);
-      this.transferLayout.setVisibility(8);
+      this.lineLayout.setVisibility(View.VISIBLE);
+      this.stationLayout.setVisibility(View.GONE);
+      this.transferLayout.setVisibility(View.GONE);
       this.lineSelected = true;
       this.stationSelected = false;
       this.transferSelected = false;
@@ -118,9 +118,9 @@ public class WaterBusMain extends BasicActivity
       break;
 
     case 2:
-      this.lineLayout.setVisibility(8);
-      this.stationLayout.setVisibility(0);
-      this.transferLayout.setVisibility(8);
+      this.lineLayout.setVisibility(View.GONE);
+      this.stationLayout.setVisibility(View.VISIBLE);
+      this.transferLayout.setVisibility(View.GONE);
       this.lineSelected = false;
       this.stationSelected = true;
       this.transferSelected = false;
@@ -128,9 +128,9 @@ public class WaterBusMain extends BasicActivity
       break;
 
     case 3:
-      this.lineLayout.setVisibility(8);
-      this.stationLayout.setVisibility(8);
-      this.transferLayout.setVisibility(0);
+      this.lineLayout.setVisibility(View.GONE);
+      this.stationLayout.setVisibility(View.GONE);
+      this.transferLayout.setVisibility(View.VISIBLE);
       this.lineSelected = false;
       this.stationSelected = false;
       this.transferSelected = true;

@@ -513,9 +513,9 @@ public class Parking extends BasicMapActivity
 
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     boolean result = true;
-    // Key code 4 (back) unwinds one layer at a time: first the list panel, then the POI picker,
-    // then the activity.
-    if (keyCode == 4) {
+    // The back key unwinds one layer at a time: first the list panel, then the POI picker, then
+    // the activity.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       if (this.showingList) {
         this.mapPanel.setVisibility(View.VISIBLE);
         this.listPanel.setVisibility(View.GONE);
@@ -530,7 +530,7 @@ public class Parking extends BasicMapActivity
       // Back returns false after it is handled; every other key goes to the superclass.
       result = false;
     }
-    return keyCode == 4 ? result : super.onKeyDown(keyCode, event);
+    return keyCode == KeyEvent.KEYCODE_BACK ? result : super.onKeyDown(keyCode, event);
   }
 
   public void parkRemindClick(View view)

@@ -455,9 +455,9 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is the back key. Repeat count 0 ignores repeats while the key is held. Back
-		// first closes a shown map and only then finishes.
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+		// Repeat count 0 ignores repeats while the back key is held. Back first closes a shown map
+		// and only then finishes.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 
 			if (mapManager.isShowing()) {
 				mapManager.hide();
@@ -468,7 +468,7 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 
 		}
 		// Back is reported as handled; other keys get the default handling.
-		return keyCode == 4 || super.onKeyDown(keyCode, event);
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	public void onResume() {

@@ -240,10 +240,9 @@ public class WaterBusMain extends BasicActivity
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean result = true;
-    // 4 is KeyEvent.KEYCODE_BACK. While transfer results are showing, Back returns to the transfer
-    // input panel and clears the chosen start and end instead of leaving. This happens whichever
-    // tab is showing.
-    if (keyCode == 4)
+    // While transfer results are showing, Back returns to the transfer input panel and clears the
+    // chosen start and end instead of leaving. This happens whichever tab is showing.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       if (!this.transferQuery.onInputPage)
       {
@@ -260,7 +259,7 @@ public class WaterBusMain extends BasicActivity
       result = false;
     }
     // Other keys go to super.onKeyDown.
-    return keyCode == 4 ? result : super.onKeyDown(keyCode, event);
+    return keyCode == KeyEvent.KEYCODE_BACK ? result : super.onKeyDown(keyCode, event);
   }
 
   public void onResume()

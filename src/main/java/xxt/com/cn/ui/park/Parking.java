@@ -471,7 +471,7 @@ public class Parking extends BasicMapActivity
     selectNear(null);
     Intent intent = getIntent();
     if (intent != null) {
-      this.selectedItem = ((ListViewItem)((Intent)intent).getParcelableExtra("listItem"));
+      this.selectedItem = ((ListViewItem)intent.getParcelableExtra("listItem"));
       if (this.selectedItem != null) {
         // Switching tabs clears the lists and overlays, so it must run before the favourite's
         // marker and row are added.
@@ -503,9 +503,8 @@ public class Parking extends BasicMapActivity
   {
     this.selectedItem = buildItemAt(position);
     this.mapManager.overlays.select(position);
-    ListViewItem item = this.selectedItem;
     Intent intent = new Intent();
-    intent.putExtra("listItem", item);
+    intent.putExtra("listItem", this.selectedItem);
     intent.putExtra("flag", "2");
     intent.setClass(this, ParkFavorDetial.class);
     startActivity(intent);

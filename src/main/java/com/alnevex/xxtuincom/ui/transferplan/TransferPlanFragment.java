@@ -680,13 +680,13 @@ public class TransferPlanFragment extends AmapBaseFragment implements Permission
             public void handleWalkPlans(List<WalkPlanModel> models) {
                 showWalkPlans(models);
                 binding.walkProgressFrame.setVisibility(View.GONE);
-                float totalLen = models.isEmpty() ? 0 : Float.MAX_VALUE;
+                float shortestLen = models.isEmpty() ? 0 : Float.MAX_VALUE;
                 for (WalkPlanModel m : models) {
-                    totalLen = Math.min(totalLen, m.length);
+                    shortestLen = Math.min(shortestLen, m.length);
                 }
                 // Only the shortest returned walk plan counts. For example, plans of 600 and 500
                 // give 500 and do not trigger the check.
-                if (totalLen > 1000) {
+                if (shortestLen > 1000) {
                     if (lastStartAndEnd != null) {
                         L.e(lastStartAndEnd.start + " ----" + lastStartAndEnd.end);
                     }

@@ -1,6 +1,7 @@
 package xxt.com.cn.ui.park;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -236,7 +237,7 @@ public class Parking extends BasicMapActivity
       // Reached when no stops came back or every stop matched a full park; all results are mapped
       // and the toast is shown.
       parking.showResults(parking.results);
-      Toast.makeText(parking, "暂无动态信息", 0).show();
+      Toast.makeText(parking, "暂无动态信息", Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -251,7 +252,7 @@ public class Parking extends BasicMapActivity
     {
       this.resultList = ((ListView)findViewById(2131100304));
       this.resultList.setSelector(selector);
-      this.resultList.setCacheColorHint(0);
+      this.resultList.setCacheColorHint(Color.TRANSPARENT);
       this.resultList.setOnItemClickListener(this);
     }
     this.resultList.setAdapter(adapter);
@@ -426,7 +427,7 @@ public class Parking extends BasicMapActivity
     this.searchBox = ((AutoCompleteTextView)findViewById(2131100294));
     this.tabNear.setSelected(true);
     this.tabNear.setFocusable(true);
-    this.tabNear.setTextColor(-16777216);
+    this.tabNear.setTextColor(Color.BLACK);
     this.searchInput.setText(PrefStore.get("xxt.com.cn.ui.park.ParkName"));
     this.searchInput.setSelection(this.searchInput.length());
     String str = PrefStore.get("xxt.com.cn.ui.park.ParkPoiName");
@@ -573,9 +574,9 @@ public class Parking extends BasicMapActivity
     this.tabPsearch.setSelected(false);
     this.tabNear.setSelected(true);
     this.tabWaifu.setSelected(false);
-    this.tabNear.setTextColor(-16777216);
-    this.tabPsearch.setTextColor(-1);
-    this.tabWaifu.setTextColor(-1);
+    this.tabNear.setTextColor(Color.BLACK);
+    this.tabPsearch.setTextColor(Color.WHITE);
+    this.tabWaifu.setTextColor(Color.WHITE);
   }
 
   public void selectPsearch(View view) {
@@ -595,9 +596,9 @@ public class Parking extends BasicMapActivity
     this.tabPsearch.setSelected(true);
     this.tabNear.setSelected(false);
     this.tabWaifu.setSelected(false);
-    this.tabNear.setTextColor(-1);
-    this.tabPsearch.setTextColor(-16777216);
-    this.tabWaifu.setTextColor(-1);
+    this.tabNear.setTextColor(Color.WHITE);
+    this.tabPsearch.setTextColor(Color.BLACK);
+    this.tabWaifu.setTextColor(Color.WHITE);
   }
 
   public void selectWaiFu(View view) {
@@ -608,9 +609,9 @@ public class Parking extends BasicMapActivity
     this.nearPanel.setVisibility(View.GONE);
     this.psearchPanel.setVisibility(View.GONE);
     this.waifuPanel.setVisibility(View.VISIBLE);
-    this.tabNear.setTextColor(-1);
-    this.tabPsearch.setTextColor(-1);
-    this.tabWaifu.setTextColor(-16777216);
+    this.tabNear.setTextColor(Color.WHITE);
+    this.tabPsearch.setTextColor(Color.WHITE);
+    this.tabWaifu.setTextColor(Color.BLACK);
     this.bottomBar.setVisibility(View.GONE);
     this.tabPsearch.setSelected(false);
     this.tabNear.setSelected(false);

@@ -924,13 +924,13 @@ public class PlayerCluster implements PlayerCallBack.PlayerDecodeCB, PlayerCallB
             // running.
             Thread.sleep(50L);
           }
-          catch (InterruptedException localInterruptedException)
+          catch (InterruptedException e)
           {
-            localInterruptedException.printStackTrace();
+            e.printStackTrace();
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            localException.printStackTrace();
+            e.printStackTrace();
           }
         }
         return;

@@ -33,8 +33,8 @@ public class NmapActivity extends MapActivity {
 	 * returns null.
 	 */
 	protected void initMapView() {
-		MapView localMapView = (MapView) findViewById(R.id.map);
-		this.mapController = new MapController(localMapView);
+		MapView mapView = (MapView) findViewById(R.id.map);
+		this.mapController = new MapController(mapView);
 	}
 	
 	

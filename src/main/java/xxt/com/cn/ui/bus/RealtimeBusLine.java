@@ -263,7 +263,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 		
 		// refresh_time must parse as an integer, or creation fails with NumberFormatException.
 		refreshInterval = Integer.valueOf(getResources().getString(R.string.refresh_time));
-		countdownButton.setText(new StringBuilder(String.valueOf(refreshInterval)).append("秒").toString());
+		countdownButton.setText(refreshInterval + "秒");
 		lineQuery = new LineQuery(this);
 		busQuery = new BusQuery(this);
 		busQuery.prepare();
@@ -314,7 +314,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 		cancelTimers();
 		countdownButton.setBackgroundResource(2131165221);
 		refreshButton.setBackgroundResource(2131165220);
-		countdownButton.setText(new StringBuilder(String.valueOf(refreshInterval)).append("秒").toString());
+		countdownButton.setText(refreshInterval + "秒");
 		if (this.refreshTimer != null)
 			this.refreshTimer.cancel();
 		this.timerIdle = true;
@@ -509,7 +509,7 @@ public class RealtimeBusLine extends BasicMapActivity implements
 		if (!this.timerIdle) {
 			countdownButton.setBackgroundResource(2131165221);
 			refreshButton.setBackgroundResource(2131165220);
-			countdownButton.setText(new StringBuilder(String.valueOf(refreshInterval)).append("秒").toString());
+			countdownButton.setText(refreshInterval + "秒");
 			if (this.refreshTimer != null)
 				this.refreshTimer.cancel();
 			this.timerIdle = true;

@@ -134,7 +134,7 @@ public class RealtimeBusStation extends BasicActivity implements
 			refreshButton = (Button) this.findViewById(2131099777);
 			favButton = (ImageButton) this.findViewById(R.id.ImageButton01);
 			refreshInterval = Integer.valueOf(getResources().getString(R.string.refresh_time));
-			countdownButton.setText(new StringBuilder(String.valueOf(refreshInterval)).append("秒").toString());
+			countdownButton.setText(refreshInterval + "秒");
 			stationAdapter = new SimpleAdapter(
 					this,
 					stationItems,
@@ -194,7 +194,7 @@ public class RealtimeBusStation extends BasicActivity implements
 						.get("linedirection") });
 		countdownButton.setBackgroundResource(2131165221);
 		refreshButton.setBackgroundResource(2131165220);
-		countdownButton.setText(new StringBuilder(String.valueOf(refreshInterval)).append("秒").toString());
+		countdownButton.setText(refreshInterval + "秒");
 		if (refreshTimer != null)
 			refreshTimer.cancel();
 		timerIdle = true;
@@ -211,7 +211,7 @@ public class RealtimeBusStation extends BasicActivity implements
 		super.onStop();
 		countdownButton.setBackgroundResource(2131165221);
 		refreshButton.setBackgroundResource(2131165220);
-		countdownButton.setText(new StringBuilder(String.valueOf(refreshInterval)).append("秒").toString());
+		countdownButton.setText(refreshInterval + "秒");
 		if (refreshTimer != null) {
 			refreshTimer.cancel();
 		}
@@ -245,7 +245,7 @@ public class RealtimeBusStation extends BasicActivity implements
 		} else {
 			countdownButton.setBackgroundResource(2131165221);
 			refreshButton.setBackgroundResource(2131165220);
-			countdownButton.setText(new StringBuilder(String.valueOf(refreshInterval)).append("秒").toString());
+			countdownButton.setText(refreshInterval + "秒");
 			if (this.refreshTimer != null)
 				this.refreshTimer.cancel();
 			this.timerIdle = true;

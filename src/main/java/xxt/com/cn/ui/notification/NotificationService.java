@@ -40,7 +40,7 @@ public class NotificationService extends Service {
 		if (id > lastId) {
 			// The id is stored before the title check, so a newer entry with an empty title is
 			// used up and never shown.
-			PrefStore.put("xxt.com.cn.ui.NotificationId", new StringBuilder(String.valueOf(id)).toString());
+			PrefStore.put("xxt.com.cn.ui.NotificationId", String.valueOf(id));
 			if (!"".equals(title)) {
 				notification.icon = 2130837713;
 				notification.flags |= 0x10;

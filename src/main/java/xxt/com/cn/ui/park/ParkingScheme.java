@@ -79,14 +79,9 @@ public class ParkingScheme extends BasicActivity {
 		if (routeQuery.isRunning()) {
 			showLoadingMessage("正在查询中，请稍等...");
 		} else {
-			// Points are sent as "x,y", for example "121.47,31.23". String.valueOf turns a missing
-			// extra into "null".
-			StringBuilder startBuilder = new StringBuilder(String.valueOf(startX));
-			StringBuilder endBuilder = new StringBuilder(String.valueOf(endX));
-			startBuilder.append(",").append(startY);
-			endBuilder.append(",").append(endY);
+			// Points are sent as "x,y", for example "121.47,31.23". A missing extra becomes "null".
 			// -------开始查询--------------------
-			routeQuery.query(String.valueOf(startBuilder), String.valueOf(endBuilder));
+			routeQuery.query(startX + "," + startY, endX + "," + endY);
 			routeQuery.setCallback(queryCallback);
 		}
 

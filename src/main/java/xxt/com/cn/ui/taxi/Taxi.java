@@ -152,10 +152,10 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 		} else {
 			// The range is saved before the query starts, so it is restored on the next launch
 			// even if the query fails.
-			PrefStore.put("xxt.com.cn.ui.taxi.TaxiRange", new StringBuilder(String.valueOf(searchRange)).toString());
+			PrefStore.put("xxt.com.cn.ui.taxi.TaxiRange", String.valueOf(searchRange));
 			// Coordinates go out longitude first, as "lng,lat", for example
 			// "116.397128,39.916527".
-			nearbyQuery.setParams(new StringBuilder(String.valueOf(lngString)).append(",").append(latString).toString(), String.valueOf(searchRange));
+			nearbyQuery.setParams(lngString + "," + latString, String.valueOf(searchRange));
 			nearbyQuery.start(searchCallback);
 		}
 	}
@@ -167,7 +167,7 @@ public class Taxi extends BasicMapActivity implements LocationListener {
 		searchInput.setText(name);
 		// Saved as "name;lng;lat", the form onCreate reads back. This is written even when the
 		// coordinates are empty.
-		PrefStore.put("xxt.com.cn.ui.taxi.TaxiName", new StringBuilder(String.valueOf(name)).append(";").append(lng).append(";").append(lat).toString());
+		PrefStore.put("xxt.com.cn.ui.taxi.TaxiName", name + ";" + lng + ";" + lat);
 		if (poiResults.isEmpty()) {
 			resultBadge.setVisibility(View.GONE);
 		} else {

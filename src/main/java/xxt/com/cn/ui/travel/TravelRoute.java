@@ -77,8 +77,7 @@ public class TravelRoute extends BasicActivity {
         startLabel.setText(startName);
         endLabel.setText(endName);
         // totalTime 25 gives "25分钟 / " followed by dis as passed in.
-        timeLabel.setText(new StringBuilder(String.valueOf(totalTime)).append(
-                "分钟 / ").append(distance).toString());
+        timeLabel.setText(totalTime + "分钟 / " + distance);
 
         // Step rows are framed by a start row and an end row. The icon and content keys feed the
         // image and text of each item.
@@ -102,13 +101,11 @@ public class TravelRoute extends BasicActivity {
             if (chars.length > 5) {
                 double d = Double.parseDouble(temp);
                 d = d / 1000;
-                // Rounding mode 4 is ROUND_HALF_UP, keeping one decimal place.
-                BigDecimal b = new BigDecimal(d).setScale(1, 4);
-                temp = new StringBuilder(String.valueOf(b.toEngineeringString()))
-                        .append("公里").toString();
+                // Rounded half up, keeping one decimal place.
+                BigDecimal b = new BigDecimal(d).setScale(1, BigDecimal.ROUND_HALF_UP);
+                temp = b.toEngineeringString() + "公里";
             } else {
-                temp = new StringBuilder(String.valueOf(temp)).append("米")
-                        .toString();
+                temp = temp + "米";
             }
             // The first step starts from the start point and ignores field 0, and the last adds
             // the arrival text. A single step is treated only as the first.

@@ -108,10 +108,7 @@ public class TravelSchemeBus extends BasicActivity implements AdapterView.OnItem
             showLoadingMessage("正在查询中，请稍等...");
         } else {
             // Both points are sent as "lon,lat" strings.
-            busSearcher.query(new StringBuilder(String.valueOf(startLon)).append(
-                    ",").append(startLat).toString(),
-                    new StringBuilder(String.valueOf(endLon)).append(",")
-                            .append(endLat).toString());
+            busSearcher.query(startLon + "," + startLat, endLon + "," + endLat);
             busSearcher.setCallback(searchCallback);
         }
     }
@@ -162,10 +159,9 @@ public class TravelSchemeBus extends BasicActivity implements AdapterView.OnItem
 
         Intent transfer = new Intent();
         // serial is 1-based, so the first row sends "1".
-        transfer.putExtra("serial", new StringBuilder(String.valueOf(position + 1)).toString());
+        transfer.putExtra("serial", String.valueOf(position + 1));
         transfer.putExtra("transDepict", transDepict);
-        transfer.putExtra("title", new StringBuilder(String.valueOf(startName)).append(
-                "--").append(endName).toString());
+        transfer.putExtra("title", startName + "--" + endName);
         // Solutions items must be Parcelable to travel in this extra.
         transfer.putParcelableArrayListExtra("lineSects",
                 routes);

@@ -162,10 +162,8 @@ public class Welcome extends Activity implements Runnable{
         	reportParams.deviceId = AppInitializer.getDeviceId();
         	reportParams.screenHeight = String.valueOf(dm.heightPixels);
         	reportParams.operator = getOperatorCode();
-        	reportParams.deviceModel = new StringBuilder(String.valueOf(android.os.Build.MODEL)) .append("_").append(android.os.Build.BRAND)
-					.append("_").append(android.os.Build.BOARD)
-					.append("_").append(android.os.Build.DEVICE)
-					.toString();
+        	reportParams.deviceModel = android.os.Build.MODEL + "_" + android.os.Build.BRAND + "_" + android.os.Build.BOARD + "_"
+					+ android.os.Build.DEVICE;
         	reportParams.osVersion = android.os.Build.VERSION.RELEASE;
         	
         	TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE); 

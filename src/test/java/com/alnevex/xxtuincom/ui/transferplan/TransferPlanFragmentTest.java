@@ -1,6 +1,7 @@
 package com.alnevex.xxtuincom.ui.transferplan;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.alnevex.xxtuincom.ui.AmapNaviActivity;
 import com.alnevex.xxtuincom.ui.MainActivity;
 import com.alnevex.xxtuincom.ui.login.CityServerRule;
 import com.alnevex.xxtuincom.ui.search.MapSearchActivity;
+import com.alnevex.xxtuincom.ui.search.SearchActivity;
 import com.alnevex.xxtuincom.ui.realbus.RealBusActivity;
 import com.alnevex.xxtuincom.widget.BottomBar.BottomBar;
 import com.alnevex.xxtuincom.widget.ConditionRecyclerView;
@@ -23,6 +25,7 @@ import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.NaviLatLng;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -60,10 +64,11 @@ public class TransferPlanFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MyOnceLocationManager.needPermissions);
     }
 
-    /** The next test is a new start of the program, with an engine of its own. */
+    /** The next test is a new start of the program, with an engine of its own and no destination posted. */
     @After
     public void endNavigation() {
         AMapNavi.getInstance(RuntimeEnvironment.getApplication()).destroy();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** The home screen of a passenger. */
@@ -185,13 +190,43 @@ public class TransferPlanFragmentTest {
         waitFor(() -> drivePlans.getAdapter().getItemCount() > 0 && drivePlans.getChildCount() > 0);
 
         tab.findViewById(R.id.lny_guide).performClick();
-        AmapNaviActivity navi = (AmapNaviActivity) CityServerRule.next(main);
+        ActivityController<AmapNaviActivity> navi = Robolectric.buildActivity(AmapNaviActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
         ShadowLooper.idleMainLooper();
         // Still the drive from 太古汇, not a walk from the device.
-        AMapNaviPath path = AMapNavi.getInstance(navi).getNaviPaths().values().iterator().next();
+        AMapNaviPath path = AMapNavi.getInstance(navi.get()).getNaviPaths().values().iterator().next();
         assertEquals(23.1345, path.getCoordList().get(0).getLatitude(), 1e-9);
         assertEquals(Math.round(AMapUtils.calculateLineDistance(new LatLng(23.1345, 113.3320), new LatLng(23.1030, 113.3640))),
                 path.getAllLength());
+
+        // Back closes the navigation; 导航 again runs the same drive.
+        navi.get().onBackPressed();
+        navi.pause().stop().destroy();
+        tab.findViewById(R.id.lny_guide).performClick();
+        AMapNavi again = AMapNavi.getInstance(CityServerRule.next(main));
+        waitFor(() -> !again.getNaviPaths().isEmpty());
+        assertEquals(23.1345, again.getNaviPaths().values().iterator().next().getCoordList().get(0).getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void aPlaceStaysTheDestinationWhenTheHomeScreenIsMadeAnew() throws Exception {
+        DataHelper.setLocalMode(RuntimeEnvironment.getApplication(), 100);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.lny_search).performClick();
+        SearchActivity search = (SearchActivity) CityServerRule.next(home.get());
+        ((EditText) search.findViewById(R.id.search_edit)).setText("广州塔");
+        RecyclerView results = ((ConditionRecyclerView) search.findViewById(R.id.recycler_view)).getmRecycler();
+        waitFor(() -> row(results, R.id.round_description, "海珠区阅江西路222号") != null);
+        row(results, R.id.round_description, "海珠区阅江西路222号").performClick();
+        CityServerRule.next(search).findViewById(R.id.go_map_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // Turning the device makes the home screen anew: it opens on the route tab, to 广州塔.
+        home.recreate();
+        ShadowLooper.idleMainLooper();
+        Fragment route = home.get().getSupportFragmentManager().findFragmentByTag("TransferPlanFragment");
+        assertTrue(route.isVisible());
+        assertEquals("广州塔", ((TextView) route.getView().findViewById(R.id.tv_end)).getText().toString());
     }
 
     /** The first text view under root that shows the text. */

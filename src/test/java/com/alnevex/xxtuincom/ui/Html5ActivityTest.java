@@ -2,6 +2,7 @@ package com.alnevex.xxtuincom.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -23,6 +24,7 @@ import static com.alnevex.xxtuincom.ui.login.CityServerRule.logIn;
 import static com.alnevex.xxtuincom.ui.login.CityServerRule.next;
 import static com.alnevex.xxtuincom.ui.login.CityServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +80,8 @@ public class Html5ActivityTest {
 
         assertEquals("file:///android_asset/index.html", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals("用户注册协议", ((android.widget.TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+        // a volume key leaves the page open
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(page.isFinishing());
     }
 }

@@ -173,5 +173,14 @@ public class RealBusActivityTest {
         RecyclerView stopList = ((ConditionRecyclerView) stops.findViewById(R.id.station_list)).getmRecycler();
         waitFor(() -> stopList.getChildCount() == 8);
         assertEquals("预计发车07:30", ((TextView) stopList.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+
+        // back on the line and turned, 时刻表 shows the other direction's plan
+        stops.onBackPressed();
+        buses.onBackPressed();
+        line.findViewById(R.id.overturn).performClick();
+        waitFor(() -> "广州塔→天河体育中心".equals(title(line)));
+        line.findViewById(R.id.ll_bus_time).performClick();
+        waitFor(() -> shadowOf(line).peekNextStartedActivity() != null);
+        assertEquals("06:10", ((TextView) next(line).findViewById(R.id.first_time_text)).getText().toString());
     }
 }

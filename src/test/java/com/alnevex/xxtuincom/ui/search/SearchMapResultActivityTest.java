@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static com.alnevex.xxtuincom.ui.login.CityServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +70,10 @@ public class SearchMapResultActivityTest {
         AMap map = ((MapView) place.findViewById(R.id.map_view)).getMap();
         waitFor(() -> marker(map, 1, "广州塔") != null);
         assertNotNull(marker(map, 1, "赤岗塔"));
+        // the place's own marker opens nothing
+        map.clickMarker(map.getMapScreenMarkers().stream().filter(m -> m.getObject() == null).findFirst().get());
+        assertFalse(place.isFinishing());
+        assertNull(shadowOf(place).peekNextStartedActivity());
         map.clickMarker(marker(map, 1, "广州塔"));
         Intent station = shadowOf(place).getNextStartedActivity();
         assertEquals(StationMsgActivity.class.getName(), station.getComponent().getClassName());

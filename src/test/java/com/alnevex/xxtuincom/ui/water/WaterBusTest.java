@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +35,6 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static com.alnevex.xxtuincom.ui.login.CityServerRule.logIn;
-import static com.alnevex.xxtuincom.ui.login.CityServerRule.next;
 import static com.alnevex.xxtuincom.ui.login.CityServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,10 +57,13 @@ public class WaterBusTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static Activity openRoute(Activity from) throws Exception {
-        Activity detail = next(from);
+    private static ActivityController<RouteDetailActivity> openRoute(Activity from) throws Exception {
+        Intent route = shadowOf(from).getNextStartedActivity();
+        assertEquals(RouteDetailActivity.class.getName(), route.getComponent().getClassName());
+        ActivityController<RouteDetailActivity> screen = Robolectric.buildActivity(RouteDetailActivity.class, route).setup();
+        Activity detail = screen.get();
         waitFor(() -> list(detail, R.id.route_list).getAdapter().getItemCount() > 0 && list(detail, R.id.route_list).getChildCount() > 0);
-        return detail;
+        return screen;
     }
 
     private static int favouriteIcon(Activity detail) {
@@ -81,8 +84,8 @@ public class WaterBusTest {
         assertEquals("天字码头——猎德码头", text(first, R.id.route_text));
 
         first.performClick();
-        Activity detail = openRoute(routes);
-        assertTrue(detail instanceof RouteDetailActivity);
+        ActivityController<RouteDetailActivity> screen = openRoute(routes);
+        Activity detail = screen.get();
         RecyclerView piers = list(detail, R.id.route_list);
         assertEquals(5, piers.getAdapter().getItemCount());
         assertEquals("天字码头", text(piers.getChildAt(0), R.id.station_name_text));
@@ -116,10 +119,14 @@ public class WaterBusTest {
         detail.findViewById(R.id.favorite_button).performClick();
         waitFor(() -> favouriteIcon(detail) == R.drawable.ic_favorites_press);
 
+        // turned, the screen is made anew and still shows the route on its map
+        AMap turned = ((MapView) screen.recreate().get().findViewById(R.id.map_view)).getMap();
+        assertEquals(1, turned.getPolylines().size());
+
         Activity again = Channels.open(100, "水上巴士");
         waitFor(() -> list(again, R.id.lv_all_route).getChildCount() == 4);
         list(again, R.id.lv_all_route).getChildAt(0).performClick();
-        Activity reopened = openRoute(again);
+        Activity reopened = openRoute(again).get();
         waitFor(() -> favouriteIcon(reopened) == R.drawable.ic_favorites_press);
     }
 

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,11 @@ public class ParkingTest {
 	@Test
 	public void parksNearTypedPlaceWithFreeSpaces() throws Exception {
 		Parking parking = open();
+		// no location fix: 附近 with the box empty asks to wait, each time it is pressed
+		parking.findViewById(R.id.parking_near_button).performClick();
+		parking.findViewById(R.id.parking_near_button).performClick();
+		assertEquals("正在获取当前位置，请稍等...", ShadowToast.getTextOfLatestToast());
+
 		tap(parking.searchBox, 1, 1);
 		((EditText) parking.poiSearcher.getInputView()).setText("天河路");
 		((ListView) parking.poiSearcher.getResultView()).performItemClick(null, 0, 0);
@@ -59,11 +65,19 @@ public class ParkingTest {
 		list.performItemClick(null, 0, 0);
 		Intent detail = shadowOf(parking).getNextStartedActivity();
 		assertEquals("2", detail.getStringExtra("flag"));
-		ParkFavorDetial favor = Robolectric.buildActivity(ParkFavorDetial.class, detail).setup().get();
+		ActivityController<ParkFavorDetial> shown = Robolectric.buildActivity(ParkFavorDetial.class, detail).setup();
+		ParkFavorDetial favor = shown.get();
 		assertEquals("120", ((TextView) favor.findViewById(R.id.pdl_freecount)).getText().toString());
 		final TextView firstHour = (TextView) favor.findViewById(R.id.mall_rate_1);
 		ServerRule.waitFor(() -> "首小时".equals(firstHour.getText().toString()));
 		assertEquals("10元", ((TextView) favor.findViewById(R.id.mall_detail_3)).getText().toString());
+
+		// 去这里 covers the detail with the route; back on the detail, 收藏 keeps the park
+		favor.findViewById(R.id.pdl_way).performClick();
+		assertEquals(ParkingRoute.class.getName(), shadowOf(favor).getNextStartedActivity().getComponent().getClassName());
+		shown.pause().stop().restart().start().resume();
+		favor.findViewById(R.id.pdl_favor_icon).performClick();
+		assertEquals("新增收藏记录", ShadowToast.getTextOfLatestToast());
 		assertEquals("天河路", open().searchBox.getText().toString());
 	}
 

@@ -63,5 +63,11 @@ public class TaxiTest {
 		taxi.mapManager.poiLayer.tap(0);
 		AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("粤A56789", ((java.util.Map) info.getListView().getAdapter().getItem(1)).get("itemRight"));
+
+		// 我的位置 with no location fix: the warning
+		info.cancel();
+		taxi.findViewById(R.id.taxi_list_alt).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("提示信息：无法定位您当前的位置，请输入地址或从地图上选点", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -33,6 +33,7 @@ import xxt.com.cn.ui.share.ShareByWeibo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,15 +52,19 @@ public class RealtimeBusTest {
 		return String.valueOf(((HashMap) list.getAdapter().getItem(position)).get(key));
 	}
 
-	/** Searches a line by name in the line tab and opens the first result */
-	static RealtimeBusLine openLine(RealBusMain main, String name) throws Exception {
+	/** Searches a line by name in the line tab and taps the first result: what that opens */
+	static Intent tapLine(RealBusMain main, String name) throws Exception {
 		final ListView lines = (ListView) main.findViewById(R.id.line_listview);
 		((EditText) main.findViewById(R.id.line_relativelayout).findViewById(R.id.query_input)).setText(name);
 		main.submitLine(null);
 		ServerRule.waitFor(() -> lines.getCount() > 0 && !"查询历史".equals(row(lines, 0, "detail")));
 		lines.performItemClick(null, 0, 0);
-		Intent opened = shadowOf(main).getNextStartedActivity();
-		final RealtimeBusLine line = Robolectric.buildActivity(RealtimeBusLine.class, opened).setup().get();
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	/** Searches a line by name in the line tab and opens the first result */
+	static RealtimeBusLine openLine(RealBusMain main, String name) throws Exception {
+		final RealtimeBusLine line = Robolectric.buildActivity(RealtimeBusLine.class, tapLine(main, name)).setup().get();
 		ServerRule.waitFor(() -> line.hasUpData && line.hasDownData);
 		return line;
 	}
@@ -85,6 +90,18 @@ public class RealtimeBusTest {
 		assertEquals("广州东站", row(stops, 0, "station"));
 		assertEquals("1", line.lineDirection);
 		assertTrue(((TextView) line.findViewById(R.id.schedule_info)).getText().toString().contains("终点站：员村"));
+	}
+
+	/** 到站提醒 tapped on a line from the line tab (no direction given) before the server has answered */
+	@Test
+	public void alarmBeforeTheLineHasComeAsksToWait() throws Exception {
+		// the screen is up, its looper not yet run: the line's answer waits there
+		RealtimeBusLine line = Robolectric.buildActivity(RealtimeBusLine.class, tapLine(openMain(), "B1"))
+				.create().start().resume().get();
+		ServerRule.tap(line, "到站提醒");
+		assertEquals("正在查询中，请稍等...", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(line).getNextStartedActivity());
+		assertFalse(line.isFinishing());
 	}
 
 	@Test

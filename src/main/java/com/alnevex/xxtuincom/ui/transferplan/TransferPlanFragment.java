@@ -148,11 +148,6 @@ public class TransferPlanFragment extends AmapBaseFragment implements Permission
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public void onDetach() {
         super.onDetach();
         EventBus.getDefault().unregister(this);

@@ -164,8 +164,7 @@ public class DriveEdu extends BasicActivity {
     }
 
     public void drvEduCreditOnClick(View view) {
-        // 8 is View.GONE and 0 is View.VISIBLE. Every tap starts a new CreditQuery without
-        // checking for one already running.
+        // Every tap starts a new CreditQuery without checking for one already running.
         this.schLayout.setVisibility(View.GONE);
         this.resultLayout.setVisibility(View.GONE);
         this.creditLayout.setVisibility(View.VISIBLE);

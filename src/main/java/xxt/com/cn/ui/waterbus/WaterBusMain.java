@@ -107,7 +107,7 @@ public class WaterBusMain extends BasicActivity
     default:
       break;
     case 1:
-      // 0 is View.VISIBLE and 8 is View.GONE, so hidden pages take no space.
+      // Hidden pages are View.GONE, so they take no space.
       this.lineLayout.setVisibility(View.VISIBLE);
       this.stationLayout.setVisibility(View.GONE);
       this.transferLayout.setVisibility(View.GONE);

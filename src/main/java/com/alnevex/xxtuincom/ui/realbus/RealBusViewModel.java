@@ -436,7 +436,7 @@ public class RealBusViewModel extends BaseViewModel {
     public void loadTimePlan() {
         // The plan is requested at most once per direction. Loading, success and error all leave a
         // non-null value, so a failed request is not retried here.
-        if (getTimePlanListLiveData().getValue() == null || !TextUtils.equals(direction, timePlanDirection)) {
+        if (getTimePlanListLiveData().getValue() == null || !isTimePlanOfDirection()) {
             timePlanDirection = direction;
             GetTimePlanByRouteIdAndDirectionQuery gq = new GetTimePlanByRouteIdAndDirectionQuery(routeId, direction);
             BaseRequest<GetTimePlanByRouteIdAndDirectionQuery> request = new BaseRequest<>(gq);

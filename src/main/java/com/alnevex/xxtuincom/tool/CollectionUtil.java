@@ -42,6 +42,15 @@ public class CollectionUtil
         return instance;
     }
 
+    /**
+     * Forgets both caches at logout, so the next user's collections are loaded afresh.
+     */
+    public void clearCache()
+    {
+        stopCollections = null;
+        lineCollections = null;
+    }
+
 
     /**
      * 加载站点收藏

@@ -26,6 +26,7 @@ import com.alnevex.xxtuincom.sharePreference.HistoryPreference;
 import com.alnevex.xxtuincom.sharePreference.LoginResultPreference;
 import com.alnevex.xxtuincom.tool.AppTool;
 import com.alnevex.xxtuincom.tool.ClearCacheUtil;
+import com.alnevex.xxtuincom.tool.CollectionUtil;
 import com.alnevex.xxtuincom.tool.PictureUtil;
 import com.alnevex.xxtuincom.ui.AppActivity;
 import com.alnevex.xxtuincom.widget.EditDialog;
@@ -424,6 +425,7 @@ public class AuthPersonalInfoActivity extends AppActivity {
         HistoryPreference.getInstance().clearHistory().apply();
         LoginResultPreference.getInstance().clearLoginResult().apply();
         AuthPreference.getInstance().clear();
+        CollectionUtil.getInstance().clearCache();
         binding.tvQuit2.setVisibility(View.GONE);
         finish();
     }

@@ -24,6 +24,7 @@ import com.alnevex.xxtuincom.sharePreference.HistoryPreference;
 import com.alnevex.xxtuincom.sharePreference.LoginResultPreference;
 import com.alnevex.xxtuincom.sharePreference.UserPreference;
 import com.alnevex.xxtuincom.tool.ClearCacheUtil;
+import com.alnevex.xxtuincom.tool.CollectionUtil;
 import com.alnevex.xxtuincom.tool.PictureUtil;
 import com.alnevex.xxtuincom.ui.AppActivity;
 import com.alnevex.xxtuincom.widget.EditDialog;
@@ -440,6 +441,7 @@ public class PersonalInfoActivity extends AppActivity {
         HistoryPreference.getInstance().clearHistory().apply();
         LoginResultPreference.getInstance().clearLoginResult().apply();
         AuthPreference.getInstance().clear();
+        CollectionUtil.getInstance().clearCache();
 
         binding.tvQuit2.setVisibility(View.GONE);
         finish();

@@ -13,6 +13,7 @@ import com.alnevex.xxtuincom.sharePreference.AuthPreference;
 import com.alnevex.xxtuincom.sharePreference.HistoryPreference;
 import com.alnevex.xxtuincom.sharePreference.LoginResultPreference;
 import com.alnevex.xxtuincom.tool.ClearCacheUtil;
+import com.alnevex.xxtuincom.tool.CollectionUtil;
 import com.alnevex.xxtuincom.tool.GetNewsAppUtil;
 import com.alnevex.xxtuincom.tool.down.AppDownLoadTool;
 import com.alnevex.xxtuincom.tool.down.DownloadInfo;
@@ -132,6 +133,7 @@ public class SettingsActivity extends AppActivity {
         // button would still show the old state.
         LoginResultPreference.getInstance().clearLoginResult().apply();
         AuthPreference.getInstance().clear();
+        CollectionUtil.getInstance().clearCache();
         // loggedIn is read back from the preference instead of being set to false, so the button
         // shows what is actually stored.
         loggedIn = LoginResultPreference.getInstance().isLoggedIn();

@@ -1,8 +1,10 @@
 package com.alnevex.xxtuincom.ui.realbus;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import com.alnevex.xxtuincom.data.resultData.LoginResult;
 import com.alnevex.xxtuincom.databinding.ItemRealbusBinding;
 import com.alnevex.xxtuincom.sharePreference.LoginResultPreference;
 import com.alnevex.xxtuincom.ui.login.CityServerRule;
+import com.alnevex.xxtuincom.ui.person.SettingsActivity;
 import com.alnevex.xxtuincom.ui.realbus.scheduling.SchedulingActivity;
 import com.alnevex.xxtuincom.ui.realbus.schedulingdetail.SchedulingDetailActivity;
 import com.alnevex.xxtuincom.ui.realbus.timetable.TimeTableActivity;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -69,6 +73,12 @@ public class RealBusActivityTest {
             views.add(((ItemRealbusBinding) DataBindingUtil.getBinding(list.getChildAt(i))).realBusView);
         }
         return views;
+    }
+
+    private static void logInAs(int id) {
+        LoginResult user = new LoginResult();
+        user.id = id;
+        LoginResultPreference.getInstance().setLoginResult(user).apply();
     }
 
     private static String title(RealBusActivity line) {
@@ -119,9 +129,7 @@ public class RealBusActivityTest {
 
     @Test
     public void aFavouriteIsKeptAmongTheCollectedLinesUntilTakenBack() throws Exception {
-        LoginResult user = new LoginResult();
-        user.id = 1;
-        LoginResultPreference.getInstance().setLoginResult(user).apply();
+        logInAs(1);
         RealBusActivity line = openFromTheStop(2);
         ImageView favourite = line.findViewById(R.id.collect_iv);
         waitFor(() -> stations(line).size() == 7);
@@ -133,6 +141,25 @@ public class RealBusActivityTest {
         line.findViewById(R.id.collect).performClick();
         waitFor(() -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.drawable.ic_favorites);
         assertEquals("[B1路]", collectedLines().toString());
+    }
+
+    @Test
+    public void theNextUserSeesOnlyTheirOwnFavourites() throws Exception {
+        logInAs(1);
+        RealBusActivity line = openFromTheStop(0);
+        waitFor(() -> shadowOf(((ImageView) line.findViewById(R.id.collect_iv)).getDrawable()).getCreatedFromResId() == R.drawable.ic_favorites_press);
+
+        // 设置's 退出登录, then another user logs in
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.logout_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(settings::isFinishing);
+        logInAs(2);
+        RealBusActivity again = openFromTheStop(0);
+        ImageView favourite = again.findViewById(R.id.collect_iv);
+        waitFor(() -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.drawable.ic_favorites
+                || shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.drawable.ic_favorites_press);
+        assertEquals(R.drawable.ic_favorites, shadowOf(favourite.getDrawable()).getCreatedFromResId());
     }
 
     /** The hub's collected lines, as the home screen's 全部收藏 opens them. */

@@ -19,6 +19,7 @@ import com.alnevex.nutil.http.net.model.ResponseSync;
 import com.alnevex.xxtuincom.data.api.BaseRequest;
 import com.alnevex.xxtuincom.data.api.BaseRxSubscriber;
 import com.alnevex.xxtuincom.data.api.HttpDataController;
+import com.alnevex.xxtuincom.data.model.SubWayLineNameModel;
 import com.alnevex.xxtuincom.data.request.GetSubWayByIdQuery;
 import com.alnevex.xxtuincom.data.request.GetSubWayByIdResult;
 import com.alnevex.xxtuincom.data.request.GetSubWayLineByIdQuery;
@@ -37,6 +38,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -157,7 +159,8 @@ public class SubWayUtil {
      * For each title, queries the AMap line for its gid on the io scheduler. For stations whose
      * names match, it fills in coordinates and the distance from the current location, marks the
      * nearest station, and stores the line in subwayMap. The model is emitted only once subwayMap
-     * has one entry per title, so a failed lookup means nothing is emitted.
+     * has one entry per title, so a line that AMap does not return means nothing is emitted. A
+     * failed search ends the stream with its error.
      */
     private Observable<SubWayModel> attachBusLines(Context context, SubWayModel model) {
         return Observable.create((Observable.OnSubscribe<SubWayModel>) subscriber -> {
@@ -176,11 +179,8 @@ public class SubWayUtil {
                         return queryBusLine(context, subWayTitle.gid);
                     } catch (AMapException e) {
                         ThrowableExtension.printStackTrace(e);
-                        Observable.error(e);
+                        throw Exceptions.propagate(e);
                     }
-                    // The null is dropped by the next filter, so that line never reaches
-                    // subwayMap.
-                    return null;
                 })
                 .filter(busLine -> busLine != null)
                 .map((busLine) -> {
@@ -274,10 +274,13 @@ public class SubWayUtil {
 
             public void bindResult(GetSubWayLineByIdResult result) {
 
-                // Counts every returned line, including those with lid 0 that are filtered out
-                // below. For example, with 3 lines of which one has lid 0, at most 2 titles are
-                // added and handleResult reports failure.
-                subwayModel.line_number = result.lines.size();
+                // Counts only the lines with a lid, as the filter below keeps them, so that
+                // handleResult can compare its titles with this number.
+                for (SubWayLineNameModel line : result.lines) {
+                    if (line.lid != 0) {
+                        subwayModel.line_number++;
+                    }
+                }
 
                 transferSubscription = Observable.from(result.lines)
                         .filter((linemodel) -> linemodel.lid != 0)

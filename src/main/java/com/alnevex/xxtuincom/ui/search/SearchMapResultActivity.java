@@ -30,6 +30,7 @@ import com.alnevex.xxtuincom.data.api.BaseRequest;
 import com.alnevex.xxtuincom.data.api.BaseRxSubscriber;
 import com.alnevex.xxtuincom.data.api.HttpDataController;
 import com.alnevex.xxtuincom.data.model.MyMessageEvent;
+import com.alnevex.xxtuincom.data.model.SubWayLineNameModel;
 import com.alnevex.xxtuincom.data.request.GetSubWayByIdQuery;
 import com.alnevex.xxtuincom.data.request.GetSubWayByIdResult;
 import com.alnevex.xxtuincom.data.request.GetSubWayLineByIdQuery;
@@ -342,9 +343,13 @@ public class SearchMapResultActivity extends AMapBaseActivity {
             }
 
             public void handleLineResult(GetSubWayLineByIdResult data) {
-                // line_number counts every line returned, including any with lid 0. It is the
+                // line_number counts the lines with a lid, which the filter below keeps. It is the
                 // total that showSubWayModel checks the titles and matches against.
-                model.line_number = data.lines.size();
+                for (SubWayLineNameModel line : data.lines) {
+                    if (line.lid != 0) {
+                        model.line_number++;
+                    }
+                }
                 Observable.from(data.lines)
                         .filter(subWayLineNameModel -> subWayLineNameModel.lid != 0)
                         .observeOn(Schedulers.io())

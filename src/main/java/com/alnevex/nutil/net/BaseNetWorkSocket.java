@@ -105,10 +105,10 @@ public class BaseNetWorkSocket extends Thread {
 
                             }
 
-                        }
-                        if (tempList.size() > 0) {
-                            ackQueue.addAll(tempList);
-                            tempList.clear();
+                            if (tempList.size() > 0) {
+                                ackQueue.addAll(tempList);
+                                tempList.clear();
+                            }
                         }
                     }
                     Thread.sleep(2000);
@@ -135,8 +135,8 @@ public class BaseNetWorkSocket extends Thread {
      */
     public SendMessageModel takeMessageByTag(String tag) {
         SendMessageModel result = null;
-        if (ackQueue.size() > 0) {
-            synchronized (queueLock) {
+        synchronized (queueLock) {
+            if (ackQueue.size() > 0) {
 
                 for (int i = 0; i < ackQueue.size(); i++) {
                     if (ackQueue.get(i).tag.equals(tag)) {
@@ -152,8 +152,8 @@ public class BaseNetWorkSocket extends Thread {
 
     @Override
     public void run() {
-        // i is reset only after a connect. When it exceeds 5, the socket is recreated and
-        // onDisconnected fires.
+        // i counts passes since the last connect or successful read. When it exceeds 5, the
+        // socket is recreated and onDisconnected fires.
         int i = 0;
         while (running) {
             InputStream in;
@@ -167,6 +167,9 @@ public class BaseNetWorkSocket extends Thread {
                 }
                 i += 1;
                 if (needConnect) {
+                    if (socket != null) {
+                        socket.close();
+                    }
                     // If creating the socket fails, the catch sleeps 1 s and tries again on the
                     // next pass.
                     socket = createSocket();
@@ -202,6 +205,7 @@ public class BaseNetWorkSocket extends Thread {
                     // onRead is expected to consume the stream. Any exception it throws, including
                     // a read timeout, marks the link for reconnect.
                     callBack.onRead(in);
+                    i = 0;
                 }
                 sleep(1000);
             } catch (Exception e1) {

@@ -2,6 +2,8 @@ package com.alnevex.nutil.socket;
 
 import android.content.Intent;
 
+import com.alnevex.nutil.base.app.AppApplication;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.CancelledKeyException;
@@ -70,6 +72,7 @@ public class SocketInputThread extends Thread {
                                     .decode(buffer).toString();
                             Intent intent = new Intent("BC");
                             intent.putExtra("response", receivedString);
+                            AppApplication.get().sendBroadcast(intent);
                         } catch (CharacterCodingException e) {
                             e.printStackTrace();
                         }

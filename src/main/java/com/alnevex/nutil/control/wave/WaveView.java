@@ -31,6 +31,8 @@ public class WaveView extends LinearLayout {
     public WaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.attrs = attrs;
+        waveView = new Wave(context, attrs);
+        addView(waveView, widthParam, heightParam);
     }
 
 

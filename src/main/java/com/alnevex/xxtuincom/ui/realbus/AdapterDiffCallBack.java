@@ -17,6 +17,10 @@ public class AdapterDiffCallBack extends DiffUtil.Callback {
     private List<RouteModel> oldList;
     private List<RouteModel> newList;
 
+    public AdapterDiffCallBack(List<RouteModel> oldList, List<RouteModel> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
 
     @Override
     public int getOldListSize() {

@@ -73,6 +73,10 @@ public class ChanelFragment extends BaseFragment {
                 }
 
                 public void onModulesLoaded(List<GetModuleResult> channelsResults) {
+                    // The screen may have been left before the list arrived.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // The list is shown first and then cached, so the next open of this screen
                     // skips the request.
                     data.addAll(channelsResults);

@@ -825,11 +825,10 @@ public class TransferPlanActivity extends AMapBaseActivity implements Permission
             @Override
             public void onLocation(MyLocation myLocation) {
                 if (myLocation.getAMapLocation().getErrorCode() == 0) {
-                    startAndEnd.start = "我的位置";
-                    // The start name always becomes the current-location label, but the coordinate
-                    // is written only when none is set yet. A start passed in by intent therefore
-                    // keeps its position.
+                    // The start becomes the current location only when none is set yet. A start
+                    // passed in by intent or chosen by search therefore keeps its name and position.
                     if (startAndEnd.startLatLng == null) {
+                        startAndEnd.start = "我的位置";
                         startAndEnd.startLatLng = GPSTOAMAP.convertFromAMap(myLocation.getLongitude(), myLocation.getLatitude());
                     }
                     addStartMarker();

@@ -477,10 +477,10 @@ public class RealtimeBusLine extends BasicMapActivity implements
 	public void switchLine(View view) {
 		a_2.a(this, "12007");
 		if (this.upDirection) {
-			this.lineDirection = "1";
 			if (!this.hasDownData) {
 				showToastWithTitle("提示信息", "本条线路没有下行信息。");
 			}else {
+				this.lineDirection = "1";
 				this.upDirection = false;
 				this.busListView.setAdapter(this.downAdapter);
 				showRouteTimes(this.downLineInfo);
@@ -490,12 +490,12 @@ public class RealtimeBusLine extends BasicMapActivity implements
 			if (!this.hasUpData) {
 				showToastWithTitle("提示信息", "本条线路没有上行信息。");
 			}else {
+				this.lineDirection = "0";
 				this.upDirection = true;
 				this.busListView.setAdapter(this.upAdapter);
 				showRouteTimes(this.upLineInfo);
 				showToast("上行");
 			}
-			this.lineDirection = "0";
 		}
 	}
 

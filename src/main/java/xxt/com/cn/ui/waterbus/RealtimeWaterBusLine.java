@@ -509,10 +509,10 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 		// Switches only when the target direction has loaded. Otherwise a notice is shown and the
 		// current list stays.
 		if (upDirection) {
-			lineDirection = "1";
 			if (hasDown == false) {
 				showToastWithTitle("提示信息", "本条线路没有下行信息。");
 			} else {
+				lineDirection = "1";
 				upDirection = false;
 				listView.setAdapter(downAdapter);
 				showFirstLastTime(downInfo);
@@ -523,12 +523,12 @@ public class RealtimeWaterBusLine extends BasicMapActivity implements
 			if (hasUp == false) {
 				showToastWithTitle("提示信息", "本条线路没有上行信息。");
 			} else {
+				lineDirection = "0";
 				upDirection = true;
 				listView.setAdapter(upAdapter);
 				showFirstLastTime(upInfo);
 				showToast("上行");
 			}
-			lineDirection = "0";
 		}
 
 	}

@@ -182,8 +182,8 @@ public class RealBusMain extends BasicActivity {
 	}
 
 	/**
-	 * Opens the ad first. A failure while posting the statistic is only printed and does not
-	 * affect the opened page.
+	 * Opens the ad first, then posts the statistic on its own thread. A failure there is only
+	 * printed and does not affect the opened page.
 	 */
 	public void clickAd(View view) {
 		String url = adProvider.getAdUrl();
@@ -196,12 +196,17 @@ public class RealBusMain extends BasicActivity {
 		long currentTimeMillis = System.currentTimeMillis();
 		Date dt = new Date(currentTimeMillis);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String ts = sdf.format(dt);
-		try {
-			postAdStat("action", "actionTime", ts);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		final String ts = sdf.format(dt);
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					postAdStat("action", "actionTime", ts);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
 	}
 
 	/**

@@ -126,6 +126,9 @@ public class Solutions implements Parcelable{
 		parcel.writeInt(sequence);
 		parcel.writeInt(flag);
 		parcel.writeString(stationNames);
+		parcel.writeString(lineId);
+		parcel.writeInt(passTime);
+		parcel.writeInt(sectorLength);
 	}
 	
 	/**

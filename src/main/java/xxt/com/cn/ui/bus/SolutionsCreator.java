@@ -20,6 +20,9 @@ class SolutionsCreator implements Parcelable.Creator<Solutions> {
 		s.sequence = parcel.readInt();
 		s.flag = parcel.readInt();
 		s.stationNames = parcel.readString();
+		s.lineId = parcel.readString();
+		s.passTime = parcel.readInt();
+		s.sectorLength = parcel.readInt();
 		return s;
 	}
 

@@ -27,6 +27,15 @@ public abstract class ResourceDragSortCursorAdapter extends DragSortCursorAdapte
 	 */
 	private int dropDownLayout;
 
+	/**
+	 * Rows and drop down views both come from layout; the cursor is supplied later through
+	 * changeCursor or swapCursor.
+	 */
+	public ResourceDragSortCursorAdapter(Context context, int layout) {
+		this.layout = dropDownLayout = layout;
+		inflater = LayoutInflater.from(context);
+	}
+
 	/*
 	 * (non-Javadoc)
 	 * 

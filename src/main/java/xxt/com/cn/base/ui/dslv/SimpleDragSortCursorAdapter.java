@@ -24,6 +24,15 @@ public class SimpleDragSortCursorAdapter extends ResourceDragSortCursorAdapter {
 
 	private BindFilter bindFilter;
 
+	/**
+	 * Binds the column named from[i] to the view with id to[i] in each row.
+	 */
+	public SimpleDragSortCursorAdapter(Context context, int layout, String[] from, int[] to) {
+		super(context, layout);
+		columnNames = from;
+		viewIds = to;
+	}
+
 	@Override
 	public void bindView(View view, Context context, Cursor cursor) {
 		final BindFilter binder = bindFilter;		

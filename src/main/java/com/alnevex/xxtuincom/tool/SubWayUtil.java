@@ -120,8 +120,9 @@ public class SubWayUtil {
                         .subscribe(new BaseRxSubscriber<SubWayModel>() {
                             @Override
                             public void onCompleted() {
-                                // Releases this pipeline's own subscription once it has finished.
-                                RxJavaUtil.unsubscribeQuietly(subwaySubscription);
+                                // Releases this pipeline's own subscription once it has finished;
+                                // the field may already hold a newer load.
+                                unsubscribe();
                             }
 
                             @Override
@@ -344,7 +345,7 @@ public class SubWayUtil {
                         .subscribe(new BaseRxSubscriber<SubWayModel>() {
                             @Override
                             public void onCompleted() {
-                                RxJavaUtil.unsubscribeQuietly(transferSubscription);
+                                unsubscribe();
                             }
 
                             @Override

@@ -1,6 +1,7 @@
 package com.alnevex.xxtuincom.ui.search;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import com.alnevex.xxtuincom.sharePreference.HistoryPreference;
 import com.alnevex.xxtuincom.ui.MainActivity;
 import com.alnevex.xxtuincom.ui.login.CityServerRule;
 import com.alnevex.xxtuincom.ui.station.StationMsgActivity;
+import com.alnevex.xxtuincom.ui.subway.SubWayActivity;
+import com.alnevex.xxtuincom.ui.subway.model.SubWayModel;
 import com.alnevex.xxtuincom.ui.transferplan.TransferPlanFragmentTest;
 import com.alnevex.xxtuincom.widget.ConditionRecyclerView;
 
@@ -95,5 +98,30 @@ public class SearchActivityTest {
         assertEquals(Arrays.asList("体育西路", "清空搜索历史"), names(list));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSecondSubwayLineTappedWhileTheFirstLoadsOpensToo() throws Exception {
+        MainActivity main = TransferPlanFragmentTest.home();
+        main.findViewById(R.id.lny_search).performClick();
+        SearchActivity search = (SearchActivity) CityServerRule.next(main);
+        RecyclerView list = ((ConditionRecyclerView) search.findViewById(R.id.recycler_view)).getmRecycler();
+        type(search, "号线");
+        waitFor(() -> names(list).containsAll(Arrays.asList("3号线", "5号线")));
+        List<String> found = names(list);
+        list.findViewHolderForAdapterPosition(found.indexOf("3号线")).itemView.performClick();
+        list.findViewHolderForAdapterPosition(found.indexOf("5号线")).itemView.performClick();
+        // the screen takes up one message at a time, each after the loads have had time to run
+        List<String> opened = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10000;
+        while (opened.size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Intent next = shadowOf(search).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && SubWayActivity.class.getName().equals(next.getComponent().getClassName())) {
+                opened.add(((SubWayModel) next.getParcelableExtra(SubWayActivity.SUBWAY_MODEL)).subwayTitleList.get(0).title);
+            }
+        }
+        assertTrue(opened.toString(), opened.containsAll(Arrays.asList("3号线", "5号线")));
     }
 }

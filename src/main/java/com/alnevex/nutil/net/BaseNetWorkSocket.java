@@ -37,8 +37,9 @@ public class BaseNetWorkSocket extends Thread {
 
                 try {
                     if (sendQueue.size() > 0) {
+                        SendMessageModel item;
                         synchronized (queueLock) {
-                            SendMessageModel item = sendQueue.getFirst();
+                            item = sendQueue.getFirst();
                             sendQueue.removeFirst();
                             if (item != null) {
                                 if (item.needAck) {
@@ -47,8 +48,12 @@ public class BaseNetWorkSocket extends Thread {
                                     item.sendTime = System.currentTimeMillis();
                                     ackQueue.add(item);
                                 }
-                                writeMessage(item);
                             }
+                        }
+                        // The write runs outside the lock, so a stalled socket does not hold up
+                        // enqueue and takeMessageByTag.
+                        if (item != null) {
+                            writeMessage(item);
                         }
                     } else {
                         try {
@@ -309,7 +314,9 @@ public class BaseNetWorkSocket extends Thread {
     public synchronized void stopConnection() {
         running = false;
         try {
-            socket.close();
+            if (socket != null) {
+                socket.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
